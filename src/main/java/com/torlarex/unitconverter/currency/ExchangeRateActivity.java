@@ -1,0 +1,267 @@
+package com.torlarex.unitconverter.currency;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.Convoto.Convoto.R;
+import com.torlarex.apptools.dialogs.NetworkChecker;
+import com.torlarex.apptools.text.TextViewMedium;
+import com.torlarex.apptools.text.TextViewRegular;
+import com.torlarex.unitconverter.ads.AdHelper;
+import java.text.DecimalFormat;
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the exchange rates of all currencies against a selectable base currency.
+ */
+public class ExchangeRateActivity extends AppCompatActivity implements View.OnClickListener, CurrencyCallback {
+
+    // base currency
+    String baseCurrency = "USD";
+    /**
+     * Position of baseCurrency in the parallel code, name and flag arrays.
+     */
+    int baseCurrencyIndex = 0;
+
+    // rate data state
+    boolean fetchSucceeded = false;
+    boolean isLoaded = true;
+    long lastUpdateMillis = 0L;
+
+    // currency data
+    String[] currencyNames;
+    String[] currencyCodes;
+    String[] currencyFlags;
+    /**
+     * Rates show three decimals, e.g. 1.23456 becomes "1.235".
+     */
+    DecimalFormat decimalFormat = new DecimalFormat("0.000");
+
+    // view elements
+    RecyclerView recyclerView;
+    EditText amountInput;
+    TextViewRegular lastUpdateText;
+    ImageView baseCurrencyFlag;
+    TextViewMedium baseCurrencyCodeText;
+    LinearLayout baseCurrencyLayout;
+
+    // rate data
+    JSONObject rateJson;
+    SharedPreferences ratePrefs;
+    SharedPreferences currencyPrefs;
+    SharedPreferences adPrefs;
+    NetworkChecker dataHelper;
+
+    // intents
+    Bundle extras;
+
+    // adapters
+    ExchangeRateActivity.CurrencyAdapter rateAdapter;
+
+    /**
+     * Order matters: views are found before use, preferences are opened in initData before
+     * showLastUpdate and the ad check read them, and setupRateList creates rateAdapter before the
+     * text watcher that calls it is attached.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setTheme(R.style.BatchConvertThemes);
+        setContentView(R.layout.form_exchange_rate);
+        findViews();
+        clearOldPreferences();
+        initData();
+        showLastUpdate();
+        new FetchRatesTask().execute();
+        addAmountTextWatcher();
+        setBaseCurrencyClickListener();
+        // handle ad display
+        if (!adPrefs.getBoolean("is_dg_uc_elite", false)) {
+            setupBannerAd();
+        }
+    }
+
+    /**
+     * setup banner ad
+     */
+    private void setupBannerAd() {
+        try {
+            LinearLayout adLayout = (LinearLayout) findViewById(R.id.ll_banner_ad);
+            AdHelper.showBannerAd(getApplicationContext(), adLayout);
+        } catch (Exception e) {
+            // Hide the container so a failed ad leaves no empty space.
+            e.printStackTrace();
+            ((LinearLayout) findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Displays the "last update" text using the cached timestamp,
+     * then shows the base currency and the rate list.
+     */
+    private void showLastUpdate() {
+        try {
+            // Cached rates and their timestamp are shown first, while FetchRatesTask runs in the
+            // background.
+            loadCachedRates();
+            String dateStr = formatTimestamp(lastUpdateMillis);
+            lastUpdateText.setText(getResources().getString(R.string.last_update_text) + " : " + dateStr);
+            updateBaseCurrency();
+            setupRateList();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void findViews() {
+        recyclerView = (RecyclerView) findViewById(R.id.rec_exchange_rate);
+        amountInput = (EditText) findViewById(R.id.et_base_currency);
+        lastUpdateText = (TextViewRegular) findViewById(R.id.tv_last_update);
+        baseCurrencyFlag = (ImageView) findViewById(R.id.iv_base_currency_flag);
+        baseCurrencyCodeText = (TextViewMedium) findViewById(R.id.tv_base_currency_code);
+        baseCurrencyLayout = (LinearLayout) findViewById(R.id.ll_base_currency_change);
+    }
+
+    /**
+     * Empties preference files that this class no longer reads; the current data lives in the
+     * "2148" files opened in initData.
+     */
+    private void clearOldPreferences() {
+        try {
+            SharedPreferences oldPrefs1 = getSharedPreferences("dgUnitCurrencyFile2133", MODE_PRIVATE);
+            if (oldPrefs1 != null) {
+                oldPrefs1.edit().clear().apply();
+            }
+            SharedPreferences oldPrefs2 = getSharedPreferences("dgExchangeRateFile2133", 0);
+            if (oldPrefs2 != null) {
+                oldPrefs2.edit().clear().apply();
+            }
+            SharedPreferences oldPrefs3 = getSharedPreferences("dgUnitCurrencyFile2130", MODE_PRIVATE);
+            if (oldPrefs3 != null) {
+                oldPrefs3.edit().clear().apply();
+            }
+            SharedPreferences oldPrefs4 = getSharedPreferences("dgUnitCurrencySelectFile2130", MODE_PRIVATE);
+            if (oldPrefs4 != null) {
+                oldPrefs4.edit().clear().apply();
+            }
+            SharedPreferences oldPrefs5 = getSharedPreferences("simpleUnitCurrencyConverterValueDetails", MODE_PRIVATE);
+            if (oldPrefs5 != null) {
+                oldPrefs5.edit().clear().apply();
+            }
+            SharedPreferences oldPrefs6 = getSharedPreferences("unitConverterSelectCurrencyFileName", MODE_PRIVATE);
+            if (oldPrefs6 != null) {
+                oldPrefs6.edit().clear().apply();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void setBaseCurrencyClickListener() {
+        baseCurrencyLayout.setOnClickListener(this);
+    }
+
+    private void initData() {
+        // Set before the watcher is attached, so this initial "1" does not trigger a list refresh.
+        amountInput.setText("1");
+        extras = getIntent().getExtras();
+        // setStatusBarColor exists only from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.unit_dark_currency));
+        }
+        dataHelper = new NetworkChecker(this);
+        try {
+            // A failure in the network check counts as offline.
+            isLoaded = dataHelper.isNetworkAvailable();
+        } catch (Exception e) {
+            isLoaded = false;
+        }
+        currencyPrefs = getSharedPreferences("dgUnitCurrencyFile2148", MODE_PRIVATE);
+        ratePrefs = getSharedPreferences("dgExchangeRateFile2148", MODE_PRIVATE);
+        adPrefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
+        currencyNames = CURRENCY_NAMES;
+        currencyCodes = CURRENCY_CODES;
+        currencyFlags = CURRENCY_FLAGS;
+    }
+
+    private void addAmountTextWatcher() {
+        amountInput.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                rateAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.ll_base_currency_change) {
+            hideKeyboard();
+            Intent currencyIntent = new Intent();
+            currencyIntent.setClass(this, CurrencySelectActivity.class);
+            currencyIntent.putExtras(extras);
+            currencyIntent.putExtra("is_from_flag", true);
+            startActivityForResult(currencyIntent, 165);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Matches the request code used in onClick when opening CurrencySelectActivity.
+        if (requestCode == 165) {
+            if (resultCode == RESULT_OK) {
+                SharedPreferences.Editor currencyEditor = ratePrefs.edit();
+                currencyEditor.putString("base_currency_code", data.getStringExtra("currency_code_value"));
+                // commit writes synchronously, before updateBaseCurrency re-reads the key below.
+                currencyEditor.commit();
+                updateBaseCurrency();
+                rateAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    private void updateBaseCurrency() {
+
+        // Only overwrite when a code was saved, so the "USD" default stays on first run.
+        if (ratePrefs.contains("base_currency_code")) {
+            baseCurrency = ratePrefs.getString("base_currency_code", "USD");
+        }
+        // The stored code must be one of currencyCodes, because indexOf returns -1 for an unknown
+        // code. FLAG_IMAGES must be ordered like currencyCodes so that the same index picks the
+        // matching flag.
+        baseCurrencyIndex = Arrays.asList(currencyCodes).indexOf(baseCurrency);
+        baseCurrencyFlag.setImageResource(FLAG_IMAGES[baseCurrencyIndex]);
+        baseCurrencyCodeText.setText(baseCurrency);
+    }
+
+    private void setupRateList() {
+        rateAdapter = new ExchangeRateActivity.CurrencyAdapter();
+        recyclerView.setAdapter(rateAdapter);
+        // Rates are laid out in three columns.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+    }
+}

@@ -1,0 +1,169 @@
+package com.torlarex.unitconverter.finance;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.Convoto.Convoto.R;
+import com.torlarex.apptools.text.EditTextHelper;
+import com.torlarex.unitconverter.ads.AdHelper;
+import com.torlarex.unitconverter.fonts.FontUtils;
+
+/**
+ * Present-value calculator: discounts a future value once per year at the given rate and sends the
+ * result to FinanceCommonResultActivity.
+ */
+public class FinancePresentValueActivity extends e {
+
+    Toolbar toolbar;
+    EditText futureValueField, interestRateField, numberOfYearsField;
+    Button resultButton;
+    double futureValue, rate, years, ratePerPeriod, result;
+    SharedPreferences prefs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The theme must be set before setContentView so the inflated form picks it up.
+        setTheme(R.style.NewStyleTheme4);
+        setContentView(R.layout.form_finance_present_value);
+
+        // bindViews must run first because initPrefsAndFonts styles the bound fields. prefs, read
+        // below, is only assigned there.
+        bindViews();
+        initPrefsAndFonts();
+        setupToolbar();
+        bindClickListener();
+        // Ads load unless the elite flag is stored as true. A missing key counts as false.
+        if (!prefs.getBoolean("is_dg_uc_elite", false))
+            loadBannerAd();
+    }
+
+    private void loadBannerAd() {
+        try {
+            AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.ll_banner_ad));
+        } catch (Exception e) {
+            // On failure the banner container is removed from the layout instead of leaving an
+            // empty slot.
+            e.printStackTrace();
+            ((LinearLayout) findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
+        }
+    }
+
+    private void initPrefsAndFonts() {
+        prefs = this.getSharedPreferences("dgUcNewInAppAdPrefsFile", 0);
+        futureValueField.setTypeface(FontUtils.getRegularTypeface(this));
+        interestRateField.setTypeface(FontUtils.getRegularTypeface(this));
+        numberOfYearsField.setTypeface(FontUtils.getRegularTypeface(this));
+        resultButton.setTypeface(FontUtils.getBoldTypeface(this));
+    }
+
+    private void bindViews() {
+        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        futureValueField = (EditText) findViewById(R.id.et_future_value);
+        interestRateField = (EditText) findViewById(R.id.et_interest_rate);
+        numberOfYearsField = (EditText) findViewById(R.id.et_number_period_years);
+        resultButton = (Button) findViewById(R.id.bt_result);
+    }
+
+    private void calculate() {
+        try {
+            futureValue = EditTextHelper.getDouble(futureValueField);
+            rate = EditTextHelper.getDouble(interestRateField);
+            years = EditTextHelper.getDouble(numberOfYearsField);
+            ratePerPeriod = rate / 100;
+            // FV / (1 + r)^n. Example: 1000 due in 10 years at 5% is 1000 / 1.05^10 ≈ 613.91. A
+            // rate of -100% with positive years makes the divisor 0, giving Infinity without
+            // throwing.
+            result = futureValue / Math.pow((1 + ratePerPeriod), years);
+            Intent intent = new Intent(FinancePresentValueActivity.this, FinanceCommonResultActivity.class);
+            // This calculator sends 3 under this key.
+            intent.putExtra("result_title", 3);
+            intent.putExtra("result_value", result);
+            startActivity(intent);
+        } catch (Exception e) {
+            // Only failures from reading the fields or starting the result screen land here. They
+            // are logged and nothing opens.
+            e.printStackTrace();
+        }
+    }
+
+    private void setupToolbar() {
+        a(toolbar);
+        try {
+            g().a(FontUtils.createStyledText(getResources().getString(R.string.present_value_text), this));
+        } catch (Exception e) {
+            g().a(getResources().getString(R.string.present_value_text));
+        }
+        g().b(true);
+        g().a(true);
+        g().a(R.drawable.ic_action_back);
+        toolbar.setTitleTextColor(Color.WHITE);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void bindClickListener() {
+        resultButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (validateInputs())
+                    calculate();
+            }
+        });
+    }
+
+    private boolean validateInputs() {
+        // Checked in the order rate, years, future value. Focus goes to the first empty one in
+        // this order, and later fields are not checked.
+        if (!validateInterestRate()) return false;
+        if (!validateNumberOfYears()) return false;
+        if (!validateFutureValue()) return false;
+        return true;
+    }
+
+    private boolean validateFutureValue() {
+        if (EditTextHelper.isEmpty(futureValueField)) {
+            // In touch mode, requestFocus fails unless the view is focusable in touch mode.
+            futureValueField.setFocusableInTouchMode(true);
+            futureValueField.requestFocus();
+            futureValueField.setError(getResources().getString(R.string.validation_finance_hint));
+            return false;
+        } else futureValueField.setError(null);
+        return true;
+    }
+
+    private boolean validateNumberOfYears() {
+        if (EditTextHelper.isEmpty(numberOfYearsField)) {
+            numberOfYearsField.setFocusableInTouchMode(true);
+            numberOfYearsField.requestFocus();
+            numberOfYearsField.setError(getResources().getString(R.string.validation_finance_hint));
+            return false;
+        } else numberOfYearsField.setError(null);
+        return true;
+    }
+
+    private boolean validateInterestRate() {
+        if (EditTextHelper.isEmpty(interestRateField)) {
+            interestRateField.setFocusableInTouchMode(true);
+            interestRateField.requestFocus();
+            interestRateField.setError(getResources().getString(R.string.validation_finance_hint));
+            return false;
+        } else interestRateField.setError(null);
+        return true;
+    }
+}
