@@ -27,7 +27,7 @@ import com.torlarex.unitconverter.ads.AdHelper;
  * Turns the compass image against the heading from the orientation sensor. Shows a banner ad
  * unless the elite flag is set.
  */
-public class CompassFragment extends android.support.v4.app.f implements SensorEventListener {
+public class CompassFragment extends android.support.v4.app.Fragment implements SensorEventListener {
     private ImageView compassImage;
     private float currentAngle = 0;
     private SensorManager sensorManager;
@@ -36,14 +36,14 @@ public class CompassFragment extends android.support.v4.app.f implements SensorE
     SharedPreferences prefs;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.form_tools_compass, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews();
         initSensorAndPrefs();
 
@@ -57,30 +57,30 @@ public class CompassFragment extends android.support.v4.app.f implements SensorE
     private void showBannerAd() {
         try {
             // If loading the ad throws, the banner container is hidden so it leaves no empty gap.
-            LinearLayout layout = g().findViewById(R.id.ll_banner_ad);
-            AdHelper.loadBannerAd(g(), layout);
+            LinearLayout layout = getActivity().findViewById(R.id.ll_banner_ad);
+            AdHelper.loadBanner(getActivity(), layout);
         } catch (Exception e) {
             e.printStackTrace();
-            LinearLayout layout = g().findViewById(R.id.ll_banner_ad);
+            LinearLayout layout = getActivity().findViewById(R.id.ll_banner_ad);
             layout.setVisibility(View.GONE);
         }
     }
 
     private void initSensorAndPrefs() {
-        sensorManager = (SensorManager) g().getSystemService(Context.SENSOR_SERVICE);
-        prefs = g().getSharedPreferences(
+        sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
+        prefs = getActivity().getSharedPreferences(
                 "dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
     }
 
     private void bindViews() {
-        toolbar = g().findViewById(R.id.tool_bar);
-        compassImage = g().findViewById(R.id.iv_compass);
-        degreeText = g().findViewById(R.id.tv_degree);
+        toolbar = getActivity().findViewById(R.id.tool_bar);
+        compassImage = getActivity().findViewById(R.id.iv_compass);
+        degreeText = getActivity().findViewById(R.id.tv_degree);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         // This registration is paired with unregisterListener in q(), so readings arrive only
         // between the two calls.
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(
@@ -88,21 +88,21 @@ public class CompassFragment extends android.support.v4.app.f implements SensorE
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
             case android.R.id.home:
                 Intent intent = new Intent();
-                g().setResult(Activity.RESULT_OK, intent);
-                g().finish();
+                getActivity().setResult(Activity.RESULT_OK, intent);
+                getActivity().finish();
                 break;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
         sensorManager.unregisterListener(this);
     }
 

@@ -3,7 +3,7 @@ package com.torlarex.unitconverter.tools;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -18,7 +18,7 @@ import android.widget.Spinner;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.apptools.dialogs.DialogUtils;
-import com.torlarex.apptools.text.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
@@ -28,7 +28,7 @@ import java.text.DecimalFormat;
  * Fuel cost form. The unit spinners only record indexes, and the Calculate button does all the
  * conversion and shows the result in a dialog.
  */
-public class FuelCostFragment extends f implements View.OnClickListener
+public class FuelCostFragment extends Fragment implements View.OnClickListener
 {
 	SharedPreferences preferences;
 	DecimalFormat wholeFormat;
@@ -53,15 +53,15 @@ public class FuelCostFragment extends f implements View.OnClickListener
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		return inflater.inflate(R.layout.form_tools_fuel_cost, container, false);
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState)
+	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		super.a(view, savedInstanceState);
+		super.onViewCreated(view, savedInstanceState);
 		// Views must be bound before initData, which styles calculateButton. initData must run
 		// before the spinner setup, which needs the unit arrays, and before the preference read
 		// below.
@@ -81,26 +81,26 @@ public class FuelCostFragment extends f implements View.OnClickListener
 	{
 		try
 		{
-			LinearLayout bannerAdLayout = (LinearLayout) g().findViewById(R.id.ll_banner_ad);
-			AdHelper.showBannerAd(g(), bannerAdLayout);
+			LinearLayout bannerAdLayout = (LinearLayout) getActivity().findViewById(R.id.ll_banner_ad);
+			AdHelper.loadBanner(getActivity(), bannerAdLayout);
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			LinearLayout bannerAdLayout = (LinearLayout) g().findViewById(R.id.ll_banner_ad);
+			LinearLayout bannerAdLayout = (LinearLayout) getActivity().findViewById(R.id.ll_banner_ad);
 			bannerAdLayout.setVisibility(View.GONE);
 		}
 	}
 
 	private void initData()
 	{
-		preferences = g().getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
+		preferences = getActivity().getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
 		// The array order defines the indexes that calculate() switches on, so reordering or
 		// inserting entries changes which formula each choice runs.
 		distanceUnits = new String[] { "kilometers - km", "Miles - mi" };
 		fuelEfficiencyUnits = new String[] { "kilometers / liter", "miles / gallon", "liters / 100 km" };
 		gasPriceUnits = new String[] { "per liter", "per gallon" };
-		calculateButton.setTypeface(FontUtils.getBoldTypeface(g()));
+		calculateButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
 	}
 
 	private void setupListeners()
@@ -110,14 +110,14 @@ public class FuelCostFragment extends f implements View.OnClickListener
 
 	private void bindViews()
 	{
-		distanceEditText = (EditText) g().findViewById(R.id.et_distance);
-		gasPriceEditText = (EditText) g().findViewById(R.id.et_gas_price);
-		fuelEfficiencyEditText = (EditText) g().findViewById(R.id.et_fuel_efficiency);
-		toolbar = (Toolbar) g().findViewById(R.id.tool_bar);
-		calculateButton = (Button) g().findViewById(R.id.bt_calculate);
-		distanceSpinner = (Spinner) g().findViewById(R.id.spinner_distance);
-		fuelEfficiencySpinner = (Spinner) g().findViewById(R.id.spinner_fuel_efficiency);
-		gasPriceSpinner = (Spinner) g().findViewById(R.id.spinner_gas_price);
+		distanceEditText = (EditText) getActivity().findViewById(R.id.et_distance);
+		gasPriceEditText = (EditText) getActivity().findViewById(R.id.et_gas_price);
+		fuelEfficiencyEditText = (EditText) getActivity().findViewById(R.id.et_fuel_efficiency);
+		toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
+		calculateButton = (Button) getActivity().findViewById(R.id.bt_calculate);
+		distanceSpinner = (Spinner) getActivity().findViewById(R.id.spinner_distance);
+		fuelEfficiencySpinner = (Spinner) getActivity().findViewById(R.id.spinner_fuel_efficiency);
+		gasPriceSpinner = (Spinner) getActivity().findViewById(R.id.spinner_gas_price);
 	}
 
 	@Override
@@ -129,8 +129,8 @@ public class FuelCostFragment extends f implements View.OnClickListener
 			if(validateInputs())
 				calculate();
 			else
-				DialogUtils.showMessageDialog(g(), h().getString(R.string.validation_finance_title), h()
-						.getString(R.string.validation_finance_hint), h().getString(R.string.common_go_back_text));
+				DialogUtils.showMessageDialog(getActivity(), getResources().getString(R.string.validation_finance_title), getResources()
+						.getString(R.string.validation_finance_hint), getResources().getString(R.string.common_go_back_text));
 			break;
 		}
 	}
@@ -147,9 +147,9 @@ public class FuelCostFragment extends f implements View.OnClickListener
 	{
 		// All three inputs are read again on every click, so the in-place per-gallon division of
 		// gasPrice never builds up across clicks.
-		distance = EditTextHelper.getDoubleValue(distanceEditText);
-		gasPrice = EditTextHelper.getDoubleValue(gasPriceEditText);
-		fuelEfficiency = EditTextHelper.getDoubleValue(fuelEfficiencyEditText);
+		distance = EditTextHelper.getDouble(distanceEditText);
+		gasPrice = EditTextHelper.getDouble(gasPriceEditText);
+		fuelEfficiency = EditTextHelper.getDouble(fuelEfficiencyEditText);
 		StringBuilder result = new StringBuilder();
 		switch(distanceUnitIndex)
 		{
@@ -166,11 +166,11 @@ public class FuelCostFragment extends f implements View.OnClickListener
 				estimatedCost = distance * gasPrice / fuelEfficiency;
 				double fuelNeeded = distance / fuelEfficiency;
 				// The " $" label is always appended, whatever currency the price was typed in.
-				result.append(h().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
-				result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " liters" + "\n");
+				result.append(getResources().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
+				result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " liters" + "\n");
 				result.append(" or " + "\n");
 				// 0.264172 US gallons per liter.
-				result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * .264172) + " gallons");
+				result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * .264172) + " gallons");
 				break;
 			case 1:
 				// km_mpg
@@ -181,10 +181,10 @@ public class FuelCostFragment extends f implements View.OnClickListener
 				double kmPerLiter = fuelEfficiency * .425144; // from mpg to km_L(natural units)
 				estimatedCost = distance * gasPrice / kmPerLiter;
 				fuelNeeded = distance / kmPerLiter;
-				result.append(h().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
-				result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " liters" + "\n");
+				result.append(getResources().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
+				result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " liters" + "\n");
 				result.append(" or " + "\n");
-				result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * .264172) + " gallons");
+				result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * .264172) + " gallons");
 				break;
 			case 2:
 				// km_L per(100 km)
@@ -195,10 +195,10 @@ public class FuelCostFragment extends f implements View.OnClickListener
 				kmPerLiter = 100 / fuelEfficiency; // from l/100km to km_L
 				estimatedCost = distance * gasPrice / kmPerLiter;
 				fuelNeeded = distance / kmPerLiter;
-				result.append(h().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
-				result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " liters" + "\n");
+				result.append(getResources().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
+				result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " liters" + "\n");
 				result.append(" or " + "\n");
-				result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * .264172) + " gallons");
+				result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * .264172) + " gallons");
 				break;
 			}
 			break;
@@ -213,10 +213,10 @@ public class FuelCostFragment extends f implements View.OnClickListener
 				// efficiency.
 				estimatedCost = distance * 1.60934 * gasPrice / fuelEfficiency;
 				double fuelNeeded = distance * 1.60934 / fuelEfficiency;
-				result.append(h().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
-				result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " liters" + "\n");
+				result.append(getResources().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
+				result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " liters" + "\n");
 				result.append(" or " + "\n");
-				result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * .264172) + " gallons");
+				result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * .264172) + " gallons");
 				break;
 			case 1:
 				// mi_mpg
@@ -225,10 +225,10 @@ public class FuelCostFragment extends f implements View.OnClickListener
 					// per gallon-> gallons
 					estimatedCost = distance * gasPrice / fuelEfficiency;
 					fuelNeeded = distance / fuelEfficiency;
-					result.append(h().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
-					result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " Gallons" + "\n");
+					result.append(getResources().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
+					result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " Gallons" + "\n");
 					result.append(" or " + "\n");
-					result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * 3.78541) + " liters");
+					result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * 3.78541) + " liters");
 				}
 				else
 				{
@@ -236,10 +236,10 @@ public class FuelCostFragment extends f implements View.OnClickListener
 					double kmPerLiter = fuelEfficiency * .425144; // mpg_km_L
 					estimatedCost = distance * 1.60934 * gasPrice / kmPerLiter;
 					fuelNeeded = distance * 1.60934 / kmPerLiter;
-					result.append(h().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
-					result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " liters" + "\n");
+					result.append(getResources().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
+					result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " liters" + "\n");
 					result.append(" or " + "\n");
-					result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * .264172) + " gallons");
+					result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * .264172) + " gallons");
 				}
 				break;
 			case 2:
@@ -249,10 +249,10 @@ public class FuelCostFragment extends f implements View.OnClickListener
 				double kmPerLiter = 100 / fuelEfficiency; // l/100km_km_L
 				estimatedCost = distance * 1.60934 * gasPrice / kmPerLiter;
 				fuelNeeded = distance * 1.60934 / kmPerLiter;
-				result.append(h().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
-				result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " liters" + "\n");
+				result.append(getResources().getString(R.string.estimated_cost_text) + " : " + preciseFormat.format(estimatedCost) + " $" + "\n");
+				result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded) + " liters" + "\n");
 				result.append(" or " + "\n");
-				result.append(h().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * .264172) + " gallons");
+				result.append(getResources().getString(R.string.fuel_required_text) + " : " + preciseFormat.format(fuelNeeded * .264172) + " gallons");
 				break;
 			}
 			break;
@@ -262,20 +262,20 @@ public class FuelCostFragment extends f implements View.OnClickListener
 
 	private void showResult(String message)
 	{
-		DialogUtils.showMessageDialog(g(), h().getString(R.string.result_text), message, h().getString(R.string.common_go_back_text));
+		DialogUtils.showMessageDialog(getActivity(), getResources().getString(R.string.result_text), message, getResources().getString(R.string.common_go_back_text));
 	}
 
 	@Override
-	public boolean a(MenuItem item)
+	public boolean onOptionsItemSelected(MenuItem item)
 	{
 		switch(item.getItemId())
 		{
 		// Respond to the action bar's Up/Home button
 		case android.R.id.home:
 			// The host is finished on Up/Home, and the item is still passed to super afterwards.
-			g().finish();
+			getActivity().finish();
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	private void setupSpinnerListeners()
@@ -329,15 +329,15 @@ public class FuelCostFragment extends f implements View.OnClickListener
 
 	private void setupAdapters()
 	{
-		fuelEfficiencyAdapter = new ArrayAdapter<String>(g(),
+		fuelEfficiencyAdapter = new ArrayAdapter<String>(getActivity(),
 				R.layout.textviewspinner, fuelEfficiencyUnits);
 		fuelEfficiencyAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		fuelEfficiencySpinner.setAdapter(fuelEfficiencyAdapter);
-		distanceAdapter = new ArrayAdapter<String>(g(),
+		distanceAdapter = new ArrayAdapter<String>(getActivity(),
 				R.layout.textviewspinner, distanceUnits);
 		distanceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		distanceSpinner.setAdapter(distanceAdapter);
-		gasPriceAdapter = new ArrayAdapter<String>(g(),
+		gasPriceAdapter = new ArrayAdapter<String>(getActivity(),
 				R.layout.textviewspinner, gasPriceUnits);
 		gasPriceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		gasPriceSpinner.setAdapter(gasPriceAdapter);
@@ -354,7 +354,7 @@ public class FuelCostFragment extends f implements View.OnClickListener
 
 	private boolean isDistanceZero()
 	{
-		return EditTextHelper.getDoubleValue(distanceEditText) == 0;
+		return EditTextHelper.getDouble(distanceEditText) == 0;
 	}
 
 	private boolean isGasPriceEmpty()
@@ -368,7 +368,7 @@ public class FuelCostFragment extends f implements View.OnClickListener
 
 	private boolean isGasPriceZero()
 	{
-		return EditTextHelper.getDoubleValue(gasPriceEditText) == 0;
+		return EditTextHelper.getDouble(gasPriceEditText) == 0;
 	}
 
 	private boolean isFuelEfficiencyEmpty()
@@ -382,6 +382,6 @@ public class FuelCostFragment extends f implements View.OnClickListener
 
 	private boolean isFuelEfficiencyZero()
 	{
-		return EditTextHelper.getDoubleValue(fuelEfficiencyEditText) == 0;
+		return EditTextHelper.getDouble(fuelEfficiencyEditText) == 0;
 	}
 }

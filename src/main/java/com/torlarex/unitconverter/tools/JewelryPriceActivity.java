@@ -74,7 +74,7 @@ public class JewelryPriceActivity extends AppCompatActivity {
         // area.
         try {
             LinearLayout llBannerAds = findViewById(R.id.ll_banner_ad);
-            AdHelper.loadBannerAd(getApplicationContext(), llBannerAds);
+            AdHelper.loadBanner(getApplicationContext(), llBannerAds);
         } catch (Exception localException) {
             localException.printStackTrace();
             LinearLayout llBannerAds = findViewById(R.id.ll_banner_ad);
@@ -159,15 +159,15 @@ public class JewelryPriceActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         try {
-            getSupportActionBar().a(FontUtils.createStyledText(
+            getSupportActionBar().setTitle(FontUtils.createStyledText(
                     getResources().getString(R.string.jewelry_price_text),
                     JewelryPriceActivity.this));
         } catch (Exception e) {
-            getSupportActionBar().a(getResources().getString(R.string.jewelry_price_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.jewelry_price_text));
         }
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

@@ -69,7 +69,7 @@ public class PasswordActivity extends AppCompatActivity {
 
         try {
             LinearLayout llBannerAds = findViewById(R.id.ll_banner_ad);
-            AdHelper.loadBannerAd(getApplicationContext(), llBannerAds);
+            AdHelper.loadBanner(getApplicationContext(), llBannerAds);
         } catch (Exception localException) {
             localException.printStackTrace();
             LinearLayout llBannerAds = findViewById(R.id.ll_banner_ad);
@@ -82,16 +82,16 @@ public class PasswordActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         try {
-            getSupportActionBar().a(FontUtils.createStyledText(
+            getSupportActionBar().setTitle(FontUtils.createStyledText(
                 getResources().getString(R.string.password_generator_text),
                 PasswordActivity.this));
         } catch (Exception e) {
-            getSupportActionBar().a(getResources().getString(R.string.password_generator_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.password_generator_text));
         }
 
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

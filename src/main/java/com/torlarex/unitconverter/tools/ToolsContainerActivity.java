@@ -18,7 +18,7 @@ import com.torlarex.unitconverter.tools.timezone.TimeZoneFragment;
  * Hosts one tool screen, picked by the "tools_category" extra, with toolbar title and colours
  * taken from the launching intent.
  */
-public class ToolsContainerActivity extends android.support.v7.app.e implements ToolsData {
+public class ToolsContainerActivity extends android.support.v7.app.AppCompatActivity implements ToolsData {
     String toolBarTitle = "";
     int toolBarColor = 0;
     int statusBarColor = 0;
@@ -52,7 +52,7 @@ public class ToolsContainerActivity extends android.support.v7.app.e implements 
     }
 
     private void showToolFragment() {
-        android.support.v4.app.f currentFragment = null;
+        android.support.v4.app.Fragment currentFragment = null;
 
         // Pick the fragment that matches the requested tools category
         switch (toolsCategory) {
@@ -60,7 +60,7 @@ public class ToolsContainerActivity extends android.support.v7.app.e implements 
                 currentFragment = new CompassFragment();
                 break;
             case 12:
-                currentFragment = new ToolCategory12Fragment();
+                currentFragment = new FuelCostFragment();
                 break;
             case 3:
                 currentFragment = new ResistorCodeFragment();
@@ -96,7 +96,7 @@ public class ToolsContainerActivity extends android.support.v7.app.e implements 
 
         // A category with no matching case leaves the container empty instead of failing.
         if (currentFragment != null)
-            f().a().a(R.id.frame_fragment_container, currentFragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment_container, currentFragment).commit();
     }
 
     private void bindViews() {
@@ -104,22 +104,22 @@ public class ToolsContainerActivity extends android.support.v7.app.e implements 
     }
 
     private void setupActionBar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // If building the styled title throws, the plain title is set so the toolbar is never left
         // without one.
         try {
-            g().a(FontUtils.createStyledText(toolBarTitle, this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(toolBarTitle, this));
         } catch (Exception e) {
-            g().a(toolBarTitle);
+            getSupportActionBar().setTitle(toolBarTitle);
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
         //Toolbar title color change
         toolbar.setTitleTextColor(Color.WHITE);
-        toolbar.setBackgroundColor(android.support.v4.a.a_2.c(this, toolBarColor));
+        toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, toolBarColor));
     }
 
     // Setting the status bar color
@@ -127,7 +127,7 @@ public class ToolsContainerActivity extends android.support.v7.app.e implements 
         // Window.setStatusBarColor exists only from Lollipop (API 21). Older devices keep the
         // theme's status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(android.support.v4.a.a_2.c(ToolsContainerActivity.this, statusBarColor));
+            getWindow().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(ToolsContainerActivity.this, statusBarColor));
         }
     }
 

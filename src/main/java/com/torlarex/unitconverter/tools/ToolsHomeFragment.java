@@ -26,7 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * allowed, a tap shows the ad first and the tool opens from onAdClosed; otherwise the tool opens
  * straight away.
  */
-public class ToolsHomeFragment extends android.support.v4.app.f implements ToolsData{
+public class ToolsHomeFragment extends android.support.v4.app.Fragment implements ToolsData{
     RecyclerView toolsList;
     ToolsAdapter adapter;
     InterstitialAd interstitialAd;
@@ -45,15 +45,15 @@ public class ToolsHomeFragment extends android.support.v4.app.f implements Tools
     Context context;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.form_tools_home, container, false);
-        b(true);
+        setHasOptionsMenu(true);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Order matters: setupList uses toolsList, and loadInterstitialAd reads prefs and
         // adHelper, which setupList creates.
         bindRecyclerView();
@@ -87,38 +87,38 @@ public class ToolsHomeFragment extends android.support.v4.app.f implements Tools
     }
 
     private void bindRecyclerView() {
-        toolsList = (RecyclerView) n().findViewById(R.id.rec_tool_home);
+        toolsList = (RecyclerView) getView().findViewById(R.id.rec_tool_home);
     }
 
     private void setupList() {
         // Fallback chain: application context first, then g(), then e(). Later steps run only when
         // the earlier ones return null.
         context = UnitConverterApplication.getAppContext();
-        if (context == null) context = g();
+        if (context == null) context = getActivity();
         if (context == null) {
-            context = e();
+            context = getContext();
         }
         adHelper = new NetworkChecker(context);
         prefs = context.getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
-        adapter = new ToolsAdapter(g());
+        adapter = new ToolsAdapter(getActivity());
         toolsList.setAdapter(adapter);
         toolsList.setNestedScrollingEnabled(false);
         // The 2 here is the column count.
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         toolsList.setLayoutManager(layoutManager);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         try {
             // Resolves context again only if it is still null. Any exception is printed and the
             // fragment carries on.
             if (context == null) {
                 context = UnitConverterApplication.getAppContext();
-                if (context == null) context = g();
+                if (context == null) context = getActivity();
                 if (context == null) {
-                    context = e();
+                    context = getContext();
                 }
             }
         } catch (Exception e) {
@@ -135,19 +135,19 @@ public class ToolsHomeFragment extends android.support.v4.app.f implements Tools
         try {
             Intent intent = ToolIntents.getToolIntent(context, index);
             AdHelper.setToolLaunched(context, true);
-            a(intent, 99);
+            startActivityForResult(intent, 99);
         } catch (Exception e) {
             try {
-                context = g();
+                context = getActivity();
                 Intent intent = ToolIntents.getToolIntent(context, index);
                 AdHelper.setToolLaunched(context, true);
-                a(intent, 99);
+                startActivityForResult(intent, 99);
             } catch (Exception e1) {
                 try {
-                    context = e();
+                    context = getContext();
                     Intent intent = ToolIntents.getToolIntent(context, index);
                     AdHelper.setToolLaunched(context, true);
-                    a(intent, 99);
+                    startActivityForResult(intent, 99);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
@@ -161,8 +161,8 @@ public class ToolsHomeFragment extends android.support.v4.app.f implements Tools
      * @param data        Intent containing data emitted by the started activity.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from a tool started here resets waitingForAd and may fetch a new ad.
         // It uses the same preference and connection checks as the first load, plus
         // shouldReloadAd.
@@ -192,18 +192,18 @@ public class ToolsHomeFragment extends android.support.v4.app.f implements Tools
         }
     }
 
-    public class ToolsAdapter extends RecyclerView.a_2 {
+    public class ToolsAdapter extends RecyclerView.Adapter {
         private LayoutInflater inflater;
         Context context;
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindViewHolder((ToolViewHolder) holder, position);
         }
 
         @Override
-        public RecyclerView.x b(ViewGroup viewGroup, int viewType) {
-            return createViewHolder(viewGroup, viewType);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return createToolViewHolder(viewGroup, viewType);
         }
 
         public ToolsAdapter(Context context) {
@@ -211,7 +211,7 @@ public class ToolsHomeFragment extends android.support.v4.app.f implements Tools
             this.context = context;
         }
 
-        public ToolViewHolder createViewHolder(ViewGroup viewGroup, int i) {
+        public ToolViewHolder createToolViewHolder(ViewGroup viewGroup, int i) {
             View view = inflater.inflate(R.layout.row_tools_home, viewGroup, false);
             return new ToolViewHolder(view);
         }
@@ -219,20 +219,20 @@ public class ToolsHomeFragment extends android.support.v4.app.f implements Tools
         public void bindViewHolder(ToolViewHolder vh, int i) {
             // Title, icon and tint all use the same position. This works only because the
             // ToolsData arrays share one index order.
-            vh.titleView.setText(ToolsHomeFragment.this.h().getString(toolTitles[i]));
+            vh.titleView.setText(ToolsHomeFragment.this.getResources().getString(toolTitles[i]));
             vh.iconView.setImageResource(toolIcons[i]);
-            vh.iconView.setColorFilter(android.support.v4.a.a_2.c(context, toolColors[i]));
+            vh.iconView.setColorFilter(android.support.v4.content.ContextCompat.getColor(context, toolColors[i]));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The item count comes from toolTitles alone, so toolIcons and toolColors must be at
             // least as long.
             return toolTitles.length;
         }
 
 
-        class ToolViewHolder extends RecyclerView.x implements View.OnClickListener {
+        class ToolViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             TextViewRegular titleView;
             ImageView iconView;
             RelativeLayout container;
@@ -249,7 +249,7 @@ public class ToolsHomeFragment extends android.support.v4.app.f implements Tools
             public void onClick(View view) {
                 waitingForAd = true;
                 // Stored before any ad is shown so the listener opens this row's tool.
-                pendingToolIndex = e();
+                pendingToolIndex = getAdapterPosition();
                 // Show the interstitial first when it is loaded and allowed; the tool opens when the ad closes
                 if (interstitialAd != null && interstitialAd.isLoaded() && AdHelper.isAdAllowed(context)) {
                     // When an ad is due, the first one is always shown regardless of shouldSkipAd.
@@ -261,20 +261,20 @@ public class ToolsHomeFragment extends android.support.v4.app.f implements Tools
                             AdHelper.setFirstAdShown(context, true);
                             AdHelper.setAdShown(context, true);
                         } else if (AdHelper.shouldSkipAd(context)) {
-                            launchTool(e());
+                            launchTool(getAdapterPosition());
                         } else {
                             interstitialAd.show();
                             AdHelper.recordAdShown(context);
                             AdHelper.setAdShown(context, true);
                         }
                     } else {
-                        launchTool(e());
+                        launchTool(getAdapterPosition());
                     }
                 } else {
                     // No ad is loaded or allowed, so the ad-ready flag is cleared and the tool
                     // opens without an ad.
                     AdHelper.setAdReady(context, false);
-                    launchTool(e());
+                    launchTool(getAdapterPosition());
                 }
             }
 

@@ -35,7 +35,7 @@ import java.util.TimeZone;
  * Lists every TimeZone ID with its display name and current local time, filtered as the user types
  * in the search view.
  */
-public class WorldTimeActivity extends android.support.v7.app.e implements SearchView.c_2 {
+public class WorldTimeActivity extends android.support.v7.app.AppCompatActivity implements SearchView.OnQueryTextListener {
 
     RecyclerView timeZoneList;
     Toolbar toolbar;
@@ -65,15 +65,15 @@ public class WorldTimeActivity extends android.support.v7.app.e implements Searc
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.world_time_text),this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.world_time_text),this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.world_time_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.world_time_text));
         }
     }
 
@@ -100,7 +100,7 @@ public class WorldTimeActivity extends android.support.v7.app.e implements Searc
     // Color for status bar in Lollipop and above
     private void applyStatusBarColor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(android.support.v4.a.a_2.c(
+            getWindow().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(
                     WorldTimeActivity.this, R.color.purple_dark));
         }
     }
@@ -145,7 +145,7 @@ public class WorldTimeActivity extends android.support.v7.app.e implements Searc
 
         // The search view is expanded and focused at once, and this activity gets both query
         // callbacks.
-        SearchView searchView = (SearchView) android.support.v4.view.h.a(menu.findItem(R.id.action_search));
+        SearchView searchView = (SearchView) android.support.v4.view.MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
         searchView.setIconifiedByDefault(false);
         searchView.requestFocus();
         searchView.setOnQueryTextListener(this);
@@ -174,18 +174,18 @@ public class WorldTimeActivity extends android.support.v7.app.e implements Searc
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // Filtering always starts from the full timeZones list, not from what the adapter shows,
         // so deleting characters brings rows back.
         List<TimeZoneItem> filteredModelList = filterTimeZones(timeZones, newText);
         adapter.updateItems(filteredModelList);
         // Scrolls back to the first row after every change so the best matches are visible.
-        timeZoneList.b(0);
+        timeZoneList.scrollToPosition(0);
         return true;
     }
 
@@ -220,7 +220,7 @@ public class WorldTimeActivity extends android.support.v7.app.e implements Searc
     /**
      * Holds its own copy of the list, so the edits made by updateItems never change timeZones.
      */
-    class TimeZoneAdapter extends RecyclerView.a_2<WorldTimeActivity.TimeZoneViewHolder> {
+    class TimeZoneAdapter extends RecyclerView.Adapter<WorldTimeActivity.TimeZoneViewHolder> {
 
         private final List<TimeZoneItem> items;
         private final LayoutInflater inflater;
@@ -231,12 +231,12 @@ public class WorldTimeActivity extends android.support.v7.app.e implements Searc
         }
 
         @Override
-        public WorldTimeActivity.TimeZoneViewHolder b(ViewGroup parent, int viewType) {
+        public WorldTimeActivity.TimeZoneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
         @Override
-        public void a(WorldTimeActivity.TimeZoneViewHolder holder, int position) {
+        public void onBindViewHolder(WorldTimeActivity.TimeZoneViewHolder holder, int position) {
             bindHolder(holder, position);
         }
 
@@ -251,7 +251,7 @@ public class WorldTimeActivity extends android.support.v7.app.e implements Searc
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -296,23 +296,23 @@ public class WorldTimeActivity extends android.support.v7.app.e implements Searc
 
         public TimeZoneItem removeItem(int position) {
             final TimeZoneItem model = items.remove(position);
-            d(position);
+            notifyItemRemoved(position);
             return model;
         }
 
         public void insertItem(int position, TimeZoneItem model) {
             items.add(position, model);
-            c(position);
+            notifyItemInserted(position);
         }
 
         public void moveItem(int fromPosition, int toPosition) {
             final TimeZoneItem model = items.remove(fromPosition);
             items.add(toPosition, model);
-            a(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
         }
     }
 
-    class TimeZoneViewHolder extends RecyclerView.x {
+    class TimeZoneViewHolder extends RecyclerView.ViewHolder {
 
         final TextViewRegular idText;
         final TextViewLight nameText, countryHead;

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Menu;
@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.Convoto.Convoto.R;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
-public class RulerActivity extends e {
+public class RulerActivity extends AppCompatActivity {
     protected SharedPreferences preferences;
 
     @Override
@@ -42,16 +42,16 @@ public class RulerActivity extends e {
         setContentView(R.layout.activity_ruler);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // If building the styled title throws, the plain string is used instead.
-        a(toolbar);
+        setSupportActionBar(toolbar);
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.ruler),
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.ruler),
                     this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.ruler));
+            getSupportActionBar().setTitle(getResources().getString(R.string.ruler));
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.blue_grey_dark));

@@ -10,14 +10,14 @@ import android.preference.Preference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
-public class SettingsActivity extends e {
+public class SettingsActivity extends AppCompatActivity {
 
     /**
      * A preference value change listener that updates the preference's summary
@@ -62,16 +62,16 @@ public class SettingsActivity extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.settings),
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.settings),
                     this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.settings));
+            getSupportActionBar().setTitle(getResources().getString(R.string.settings));
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.blue_grey_dark));

@@ -88,37 +88,37 @@ public class AwgActivity extends AppCompatActivity implements AwgContract {
         setSupportActionBar(toolbar);
         try {
 			// If building the styled text throws, the plain resource string is passed instead.
-			getSupportActionBar().a(FontUtils.createStyledText(getResources().getString(R.string.awg_size_text), this));
+			getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.awg_size_text), this));
 		} catch (Exception e) {
-			getSupportActionBar().a(getResources().getString(R.string.awg_size_text));
+			getSupportActionBar().setTitle(getResources().getString(R.string.awg_size_text));
 		}
         // Show the Up button in the action bar.
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 		toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.new_purple_500));
     }
 
     private void setupTable() {
 
-		LegacyTableView.b("AWG","inch", "mm", "Kcmil", "mm2");
+		LegacyTableView.insertLegacyTitle("AWG","inch", "mm", "Kcmil", "mm2");
 
         // Index i reads the same position from all five arrays, so each one must be at least as
         // long as AWG_GAUGES. A shorter array throws ArrayIndexOutOfBoundsException while the
         // screen is being built.
         for(int i = 0; i < AWG_GAUGES.length; i++){
-            LegacyTableView.a(AWG_GAUGES[i], INCH_DIAMETERS[i], MM_DIAMETERS[i], KCMIL_AREAS[i], MM2_AREAS[i]);
+            LegacyTableView.insertLegacyContent(AWG_GAUGES[i], INCH_DIAMETERS[i], MM_DIAMETERS[i], KCMIL_AREAS[i], MM2_AREAS[i]);
         }
 
         LegacyTableView legacyTableView = (LegacyTableView) findViewById(R.id.legacy_table_view);
-        legacyTableView.setTitle(LegacyTableView.b());
-        legacyTableView.setContent(LegacyTableView.c());
+        legacyTableView.setTitle(LegacyTableView.readLegacyTitle());
+        legacyTableView.setContent(LegacyTableView.readLegacyContent());
         legacyTableView.setTablePadding(5);
         legacyTableView.setTheme(LegacyTableView.e);
         legacyTableView.setTitleFont(LegacyTableView.s);
         legacyTableView.setZoomEnabled(true);
         legacyTableView.setShowZoomControls(true);
-        legacyTableView.a();
+        legacyTableView.build();
     }
 }

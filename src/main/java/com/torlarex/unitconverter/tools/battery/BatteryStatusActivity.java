@@ -170,14 +170,14 @@ public class BatteryStatusActivity extends AppCompatActivity {
     private void setupActionBar() {
         setSupportActionBar(toolbar);
         try {
-            getSupportActionBar().a(FontUtils.createStyledText(getResources().getString(R.string.battery_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.battery_text), this));
         } catch (Exception e) {
-            getSupportActionBar().a(getResources().getString(R.string.battery_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.battery_text));
         }
         // Show the Up button in the action bar.
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.battery_primary_color));
     }

@@ -21,7 +21,7 @@ import android.widget.Spinner;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.apptools.utils.NumberFormatter;
-import com.torlarex.apptools.inputs.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.ads.AdHelper;
@@ -156,18 +156,18 @@ public class BmiActivity extends AppCompatActivity {
             bmiValue = 0.00;
 
             if(isMetricWeight) {
-                weightValue = EditTextHelper.readDouble(weightEdit);
+                weightValue = EditTextHelper.getDouble(weightEdit);
             } else {
                 // Pounds are converted to kilograms first, so the formula below always receives
                 // kg.
-                weightValue = EditTextHelper.convertPoundsToKg(EditTextHelper.readDouble(weightEdit));
+                weightValue = EditTextHelper.convertPoundsToKg(EditTextHelper.getDouble(weightEdit));
             }
 
             if(isMetricHeight) {
-                heightValue = EditTextHelper.readDouble(heightCmEdit);
+                heightValue = EditTextHelper.getDouble(heightCmEdit);
             } else {
                 // Both the feet and inches fields are read and combined into centimetres.
-                heightValue = EditTextHelper.convertFeetInchesToCm(EditTextHelper.readDouble(heightFeetEdit), EditTextHelper.readDouble(heightInchesEdit));
+                heightValue = EditTextHelper.convertFeetInchesToCm(EditTextHelper.getDouble(heightFeetEdit), EditTextHelper.getDouble(heightInchesEdit));
             }
 
             // BMI is kg divided by metres squared. Evaluated left to right this is weight /
@@ -212,14 +212,14 @@ public class BmiActivity extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         try {
-            getSupportActionBar().a(FontUtils.createStyledText(getResources().getString(R.string.bmi_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.bmi_text), this));
         } catch (Exception e) {
-            getSupportActionBar().a(getResources().getString(R.string.bmi_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.bmi_text));
         }
         // Show the Up button in the action bar.
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

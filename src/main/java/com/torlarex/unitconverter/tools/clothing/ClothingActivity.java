@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
  * Hosts the men's and women's size tables as two tabs, with a back arrow in the toolbar and a
  * banner that is shown only when the elite flag is unset.
  */
-public class ClothingActivity extends e {
+public class ClothingActivity extends AppCompatActivity {
     Toolbar toolbar;
     String[] tabTitles;
     TabLayout tabLayout;
@@ -80,26 +80,26 @@ public class ClothingActivity extends e {
      */
     private void setupTabs() {
         ClothingPagerAdapter adapter = new ClothingPagerAdapter(
-                f(), tabTitles, this);
+                getSupportFragmentManager(), tabTitles, this);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setSelectedTabIndicatorColor(a_2.c(this, R.color.white));
-        tabLayout.a(0).a(getResources().getString(R.string.clothing_men_text));
-        tabLayout.a(1).a(getResources().getString(R.string.clothing_women_text));
-        tabLayout.setBackgroundColor(a_2.c(this, R.color.crane_purple_700));
-        viewPager.a(new ViewPager.f() {
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.white));
+        tabLayout.getTabAt(0).setText(getResources().getString(R.string.clothing_men_text));
+        tabLayout.getTabAt(1).setText(getResources().getString(R.string.clothing_women_text));
+        tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.crane_purple_700));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
 
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -117,16 +117,16 @@ public class ClothingActivity extends e {
     }
 
     private void setupToolbar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // If the styled title throws, the plain string is used so the toolbar always gets a title.
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.cloths_size_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.cloths_size_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.cloths_size_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.cloths_size_text));
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -135,7 +135,7 @@ public class ClothingActivity extends e {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
             window.setStatusBarColor(
-                    a_2.c(this, R.color.crane_purple_800));
+                    ContextCompat.getColor(this, R.color.crane_purple_800));
         }
     }
 }

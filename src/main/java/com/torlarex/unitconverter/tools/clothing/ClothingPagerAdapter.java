@@ -1,19 +1,19 @@
 package com.torlarex.unitconverter.tools.clothing;
 
 import android.content.Context;
-import android.support.v4.app.f;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Exactly two pages. Position 0 is MenSizeFragment and position 1 is WomenSizeFragment. Any other
  * position yields null.
  */
-public class ClothingPagerAdapter extends o {
+public class ClothingPagerAdapter extends FragmentPagerAdapter {
     String[] tabTitles;
     Context context;
 
-    public ClothingPagerAdapter(k fm, String[] tabTitles,
+    public ClothingPagerAdapter(FragmentManager fm, String[] tabTitles,
                                 Context context) {
         super(fm);
         this.tabTitles = tabTitles;
@@ -21,8 +21,8 @@ public class ClothingPagerAdapter extends o {
     }
 
     @Override
-    public f a(int position) {
-        f clothingFragment = null;
+    public Fragment getItem(int position) {
+        Fragment clothingFragment = null;
         if (position == 0)
             clothingFragment = new MenSizeFragment();
         if (position == 1)
@@ -31,7 +31,7 @@ public class ClothingPagerAdapter extends o {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 

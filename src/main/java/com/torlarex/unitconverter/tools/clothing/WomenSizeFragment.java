@@ -1,7 +1,7 @@
 package com.torlarex.unitconverter.tools.clothing;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +13,15 @@ import com.levitnudi.legacytableview.LegacyTableView;
  * Shows women's sizes in five columns: US, UK, FR, DE and SML. The fourth column is DE here, where
  * the men's table uses IT.
  */
-public class WomenSizeFragment extends f implements SizeTable {
+public class WomenSizeFragment extends Fragment implements SizeTable {
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.form_tools_cloths_women, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadWomenTable();
     }
 
@@ -30,20 +30,20 @@ public class WomenSizeFragment extends f implements SizeTable {
      * must be at least that long.
      */
     private void loadWomenTable() {
-        LegacyTableView.b("US", "UK", "FR", "DE", "SML");
+        LegacyTableView.insertLegacyTitle("US", "UK", "FR", "DE", "SML");
         for (int i = 0; i < WOMEN_US.length; i++)
-            LegacyTableView.a(WOMEN_US[i], WOMEN_UK[i], WOMEN_FR[i], WOMEN_DE[i], WOMEN_SML[i]);
-        LegacyTableView legacyTableView = (LegacyTableView) g()
+            LegacyTableView.insertLegacyContent(WOMEN_US[i], WOMEN_UK[i], WOMEN_FR[i], WOMEN_DE[i], WOMEN_SML[i]);
+        LegacyTableView legacyTableView = (LegacyTableView) getActivity()
                 .findViewById(R.id.table_view_women);
         legacyTableView
-                .setTitle(LegacyTableView.b());
+                .setTitle(LegacyTableView.readLegacyTitle());
         legacyTableView
-                .setContent(LegacyTableView.c());
+                .setContent(LegacyTableView.readLegacyContent());
         legacyTableView
                 .setTablePadding(5);
         legacyTableView.setTheme(R.style.NewStyleTheme2);
         legacyTableView.setZoomEnabled(false);
         legacyTableView.setShowZoomControls(false);
-        legacyTableView.a();
+        legacyTableView.build();
     }
 }

@@ -1,19 +1,19 @@
 package com.torlarex.unitconverter.tools.cryptography;
 
 import android.content.Context;
-import android.support.v4.app.f;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * Exactly two pages. Position 0 is EncryptFragment and position 1 is DecryptFragment, matching the
  * ENCRYPT and DECRYPT tab labels. Any other position yields null.
  */
-public class CryptographyPagerAdapter extends o {
+public class CryptographyPagerAdapter extends FragmentPagerAdapter {
     String[] tabTitles;
     Context context;
 
-    public CryptographyPagerAdapter(k fm, String[] tabTitles,
+    public CryptographyPagerAdapter(FragmentManager fm, String[] tabTitles,
                                     Context context) {
         super(fm);
         this.tabTitles = tabTitles;
@@ -21,8 +21,8 @@ public class CryptographyPagerAdapter extends o {
     }
 
     @Override
-    public f a(int position) {
-        f cryptographyFragment = null;
+    public Fragment getItem(int position) {
+        Fragment cryptographyFragment = null;
         if (position == 0)
             cryptographyFragment = new EncryptFragment();
         if (position == 1)
@@ -31,7 +31,7 @@ public class CryptographyPagerAdapter extends o {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 

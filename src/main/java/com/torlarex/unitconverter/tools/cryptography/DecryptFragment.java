@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.f;
-import android.support.v7.app.d;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,27 +16,27 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.apptools.text.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
-import com.b.a.a.a_2;
+import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 /**
  * Decrypts pasted text with a key the user enters and shows the result in a dialog with copy and
  * share actions.
  */
-public class DecryptFragment extends f {
+public class DecryptFragment extends Fragment {
     EditText inputField, keyField;
     Button decryptButton;
     String decryptedText = "Welcome";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.form_cryptography_decrypt, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // bindViews must run before applyTypeface and setListeners, which dereference the fields
         // it fills.
         bindViews();
@@ -45,15 +45,15 @@ public class DecryptFragment extends f {
     }
 
     private void applyTypeface() {
-        inputField.setTypeface(FontUtils.getRegularTypeface(g()));
-        keyField.setTypeface(FontUtils.getRegularTypeface(g()));
-        decryptButton.setTypeface(FontUtils.getBoldTypeface(g()));
+        inputField.setTypeface(FontUtils.getRegularTypeface(getActivity()));
+        keyField.setTypeface(FontUtils.getRegularTypeface(getActivity()));
+        decryptButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
     }
 
     private void bindViews() {
-        inputField = (EditText) g().findViewById(R.id.et_paste_encrypt);
-        keyField = (EditText) g().findViewById(R.id.et_decryption_key);
-        decryptButton = (Button) g().findViewById(R.id.bt_decryption_text);
+        inputField = (EditText) getActivity().findViewById(R.id.et_paste_encrypt);
+        keyField = (EditText) getActivity().findViewById(R.id.et_decryption_key);
+        decryptButton = (Button) getActivity().findViewById(R.id.bt_decryption_text);
     }
 
     private void setListeners() {
@@ -66,8 +66,8 @@ public class DecryptFragment extends f {
                     decryptedText = decryptText();
                     showResultDialog();
                 } else {
-                    Toast.makeText(g(),
-                            h().getString(R.string.decryption_hint),
+                    Toast.makeText(getActivity(),
+                            getResources().getString(R.string.decryption_hint),
                             Toast.LENGTH_SHORT).show();
                 }
             }
@@ -84,8 +84,8 @@ public class DecryptFragment extends f {
             ClipData clip = ClipData.newPlainText(context
                     .getResources().getString(R.string.decryption_text), copyString);
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(g(),
-                    h().getString(R.string.copy_success_text),
+            Toast.makeText(getActivity(),
+                    getResources().getString(R.string.copy_success_text),
                     Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,7 +93,7 @@ public class DecryptFragment extends f {
     }
 
     private void copyDecrypted(String stringToCopy) {
-        copyToClipboard(g(), stringToCopy);
+        copyToClipboard(getActivity(), stringToCopy);
     }
 
     /**
@@ -102,12 +102,12 @@ public class DecryptFragment extends f {
      */
     private void shareText(String stringToShare) {
         String cryptogram = stringToShare
-                + "\n\nhttps://play.google.com/store/apps/details?id=com.example.tools";
+                + "\n\nhttps://play.google.com/store/apps/details?id=com.torlarex.unitconverter";
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, h().getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
         shareIntent.putExtra(Intent.EXTRA_TEXT, cryptogram);
-        a(Intent.createChooser(shareIntent, h().getString(R.string.share_result_text)));
+        startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_result_text)));
     }
 
     /**
@@ -117,9 +117,9 @@ public class DecryptFragment extends f {
     private String decryptText() {
         String decString = null;
         try {
-            decString = a_2.a(
-                    new a_2.a_3(inputField.getText().toString()),
-                    a_2.a(keyField.getText().toString()));
+            decString = AesCbcWithIntegrity.decryptString(
+                    new AesCbcWithIntegrity.CipherTextIvMac(inputField.getText().toString()),
+                    AesCbcWithIntegrity.keys(keyField.getText().toString()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,25 +132,25 @@ public class DecryptFragment extends f {
      */
     public void showResultDialog() {
         try {
-            d.a_2 builder = new d.a_2(
-                    g());
-            String titleText = g().getResources().getString(R.string.decryption_text_hint);
-            builder.a(titleText);
-            builder.b(decryptedText);
-            builder.a(g().getResources().getString(R.string.copy_text),
+            AlertDialog.Builder builder = new AlertDialog.Builder(
+                    getActivity());
+            String titleText = getActivity().getResources().getString(R.string.decryption_text_hint);
+            builder.setTitle(titleText);
+            builder.setMessage(decryptedText);
+            builder.setPositiveButton(getActivity().getResources().getString(R.string.copy_text),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             copyDecrypted(decryptedText);
                         }
                     });
-            builder.b(g().getResources().getString(R.string.share_text),
+            builder.setNegativeButton(getActivity().getResources().getString(R.string.share_text),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int which) {
                             shareText(decryptedText);
                         }
                     });
-            builder.c();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.f;
-import android.support.v7.app.d;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,15 +17,15 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.apptools.text.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
-import com.b.a.a.a_2;
+import com.tozny.crypto.android.AesCbcWithIntegrity;
 
 /**
  * Encrypts text with either a generated key, which is kept across launches, or a typed key.
  * Separate buttons copy and share the key and the result.
  */
-public class EncryptFragment extends f {
+public class EncryptFragment extends Fragment {
     EditText plainInput, keyInput;
     Button generateKeyButton, encryptButton, copyKeyButton, shareKeyButton;
     SharedPreferences prefs;
@@ -37,29 +37,29 @@ public class EncryptFragment extends f {
     String generatedKey = "", encryptedText = "";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.form_cryptography_encrypt, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews();
         applyTypeface();
         setListeners();
     }
 
     private void applyTypeface() {
-        plainInput.setTypeface(FontUtils.getRegularTypeface(g()));
-        keyInput.setTypeface(FontUtils.getRegularTypeface(g()));
-        generateKeyButton.setTypeface(FontUtils.getBoldTypeface(g()));
-        encryptButton.setTypeface(FontUtils.getBoldTypeface(g()));
-        copyKeyButton.setTypeface(FontUtils.getBoldTypeface(g()));
-        shareKeyButton.setTypeface(FontUtils.getBoldTypeface(g()));
+        plainInput.setTypeface(FontUtils.getRegularTypeface(getActivity()));
+        keyInput.setTypeface(FontUtils.getRegularTypeface(getActivity()));
+        generateKeyButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
+        encryptButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
+        copyKeyButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
+        shareKeyButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
         // Restores the last generated key from "key_prefs". An empty stored value means no key, so
         // the user must type or generate one. prefs is assigned here and later used by saveKey.
         try {
-            prefs = g().getSharedPreferences("key_prefs", Context.MODE_PRIVATE);
+            prefs = getActivity().getSharedPreferences("key_prefs", Context.MODE_PRIVATE);
             generatedKey = prefs.getString("stored_key", "");
             if (generatedKey != null && !generatedKey.equalsIgnoreCase("")) {
                 keyGenerated = true;
@@ -69,12 +69,12 @@ public class EncryptFragment extends f {
     }
 
     private void bindViews() {
-        plainInput = (EditText) g().findViewById(R.id.et_encrypt);
-        keyInput = (EditText) g().findViewById(R.id.et_existing_key);
-        generateKeyButton = (Button) g().findViewById(R.id.bt_generate_key);
-        encryptButton = (Button) g().findViewById(R.id.bt_encrypt_text);
-        copyKeyButton = (Button) g().findViewById(R.id.bt_copy_key);
-        shareKeyButton = (Button) g().findViewById(R.id.bt_share_key);
+        plainInput = (EditText) getActivity().findViewById(R.id.et_encrypt);
+        keyInput = (EditText) getActivity().findViewById(R.id.et_existing_key);
+        generateKeyButton = (Button) getActivity().findViewById(R.id.bt_generate_key);
+        encryptButton = (Button) getActivity().findViewById(R.id.bt_encrypt_text);
+        copyKeyButton = (Button) getActivity().findViewById(R.id.bt_copy_key);
+        shareKeyButton = (Button) getActivity().findViewById(R.id.bt_share_key);
     }
 
     private void setListeners() {
@@ -102,8 +102,8 @@ public class EncryptFragment extends f {
                         encryptedText = encryptText(keyInput.getText().toString());
                         showResultDialog();
                     } else {
-                        Toast.makeText(g(),
-                                h().getString(R.string.existing_key_hint),
+                        Toast.makeText(getActivity(),
+                                getResources().getString(R.string.existing_key_hint),
                                 Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -138,7 +138,7 @@ public class EncryptFragment extends f {
         // A null value becomes an empty string before copying.
         String copyString = (encryptedText == null) ? ""
                 : encryptedText;
-        copyToClipboard(g(), copyString);
+        copyToClipboard(getActivity(), copyString);
     }
 
     private void copyToClipboard(Context context, String copyString) {
@@ -147,8 +147,8 @@ public class EncryptFragment extends f {
             ClipData clip = ClipData.newPlainText(context
                     .getResources().getString(R.string.encryption_text), copyString);
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(g(),
-                    h().getString(R.string.copy_success_text),
+            Toast.makeText(getActivity(),
+                    getResources().getString(R.string.copy_success_text),
                     Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,9 +162,9 @@ public class EncryptFragment extends f {
                 + "\n\nhttps://play.google.com/store/apps/details?id=com.torlarex.unitconverter";
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, h().getString(R.string.app_name));
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
         shareIntent.putExtra(Intent.EXTRA_TEXT, cryptogram);
-        a(Intent.createChooser(shareIntent, h().getString(R.string.share_result_text)));
+        startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_result_text)));
     }
 
     /**
@@ -173,7 +173,7 @@ public class EncryptFragment extends f {
     private String generateKey() {
         String generatedKey = null;
         try {
-            generatedKey = a_2.a(a_2.a());
+            generatedKey = AesCbcWithIntegrity.keyString(AesCbcWithIntegrity.generateKey());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,8 +187,8 @@ public class EncryptFragment extends f {
     private String encryptText(String key) {
         String encString = null;
         try {
-            a_2.c_2 k = a_2.a(key);
-            encString = a_2.a(
+            AesCbcWithIntegrity.SecretKeys k = AesCbcWithIntegrity.keys(key);
+            encString = AesCbcWithIntegrity.encrypt(
                     plainInput.getText().toString(), k).toString();
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,25 +203,25 @@ public class EncryptFragment extends f {
      */
     public void showResultDialog() {
         try {
-            d.a_2 builder = new d.a_2(
-                    g());
-            String titleText = g().getResources().getString(R.string.encrypted_text);
-            builder.a(titleText);
-            builder.b(encryptedText);
-            builder.a(g().getResources().getString(R.string.copy_text),
+            AlertDialog.Builder builder = new AlertDialog.Builder(
+                    getActivity());
+            String titleText = getActivity().getResources().getString(R.string.encrypted_text);
+            builder.setTitle(titleText);
+            builder.setMessage(encryptedText);
+            builder.setPositiveButton(getActivity().getResources().getString(R.string.copy_text),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             copyEncrypted(encryptedText);
                         }
                     });
-            builder.b(g().getResources().getString(R.string.share_text),
+            builder.setNegativeButton(getActivity().getResources().getString(R.string.share_text),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog,
                                             int which) {
                             shareText(encryptedText);
                         }
                     });
-            builder.c();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -95,19 +95,19 @@ public class HatActivity extends AppCompatActivity implements HatSizeTable {
 
         // Setting the title, styled if possible
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.hat_size_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.hat_size_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.hat_size_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.hat_size_text));
         }
 
         // Showing the back arrow
-        g().b(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Show the icon
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Setting the icon as a back arrow
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
         // Title color of the toolbar
         toolbar.setTitleTextColor(Color.WHITE);
@@ -126,7 +126,7 @@ public class HatActivity extends AppCompatActivity implements HatSizeTable {
 
     private void setupTable() {
 
-        LegacyTableView.b("US",
+        LegacyTableView.insertLegacyTitle("US",
                 "UK",
                 "FR",
                 "inch",
@@ -136,7 +136,7 @@ public class HatActivity extends AppCompatActivity implements HatSizeTable {
         // The bound comes from the US array alone, so every other array must be at least as long.
         // Each index i supplies one row, in the same column order as the headers above.
         for (int i = 0; i < hatSizesUs.length; i++) {
-            LegacyTableView.a(
+            LegacyTableView.insertLegacyContent(
                     hatSizesUs[i],
                     hatSizesUk[i],
                     hatSizesFr[i],
@@ -148,8 +148,8 @@ public class HatActivity extends AppCompatActivity implements HatSizeTable {
         LegacyTableView legacyTableView = (LegacyTableView) findViewById(R.id.legacy_table_view);
 
         // Header row and cell contents
-        legacyTableView.setTitle(LegacyTableView.b());
-        legacyTableView.setContent(LegacyTableView.c());
+        legacyTableView.setTitle(LegacyTableView.readLegacyTitle());
+        legacyTableView.setContent(LegacyTableView.readLegacyContent());
 
         legacyTableView.setTablePadding(5);
         legacyTableView.setTheme(LegacyTableView.k);
@@ -159,7 +159,7 @@ public class HatActivity extends AppCompatActivity implements HatSizeTable {
         legacyTableView.setShowZoomControls(true);
 
         // ready to build
-        legacyTableView.a();
+        legacyTableView.build();
     }
 
 }
