@@ -19,7 +19,7 @@ import com.torlarex.apptools.dialogs.NetworkChecker;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.application.UnitConverterApplication;
-import com.torlarex.unitconverter.units.search.SearchQueryListener;
+import com.torlarex.unitconverter.units.common.SearchQueryListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.form_home, container, false);
-        this.b(true);
+        this.setHasOptionsMenu(true);
         return view;
     }
 
@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
     }
 
     private void bindViews() {
-        unitList = (RecyclerView) n().findViewById(R.id.rec_home_all_units);
+        unitList = (RecyclerView) getView().findViewById(R.id.rec_home_all_units);
     }
 
     private void setupAdapter() {
@@ -88,34 +88,34 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
         // get a non-null context where possible.
         context = UnitConverterApplication.getAppContext();
         if (context == null) {
-            context = g();
+            context = getActivity();
         }
         if (context == null) {
-            context = e();
+            context = getContext();
         }
         adGate = new NetworkChecker(context);
         // Same prefs file and "is_dg_uc_elite" key that RetirementFragment checks for its banner.
         prefs = context.getSharedPreferences("dgUcNewInAppAdPrefsFile", 0);
-        adapter = new UnitAdapter(g());
+        adapter = new UnitAdapter(getActivity());
         unitList.setAdapter(adapter);
         unitList.setNestedScrollingEnabled(false);
         // Three columns per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         unitList.setLayoutManager(layoutManager);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         try {
             // Re-resolves only when context is missing, in the same order as setupAdapter.
             if (context == null) {
                 context = UnitConverterApplication.getAppContext();
                 if (context == null) {
-                    context = g();
+                    context = getActivity();
                 }
                 if (context == null) {
-                    context = e();
+                    context = getContext();
                 }
             }
         } catch (Exception e) {
@@ -137,13 +137,13 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
             startActivityForResult(intent, 99);
         } catch (Exception e) {
             try {
-                context = g();
+                context = getActivity();
                 intent = UnitConvertIntentFactory.createConverterIntent(context, position, 0, false, false, 0);
                 AdHelper.setConverterOpened(context, true);
                 startActivityForResult(intent, 99);
             } catch (Exception es) {
                 try {
-                    context = e();
+                    context = getContext();
                     intent = UnitConvertIntentFactory.createConverterIntent(context, position, 0, false, false, 0);
                     AdHelper.setConverterOpened(context, true);
                     startActivityForResult(intent, 99);
@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
                     break;
 
                 default:
-                    holder.nameText.setText(h().getString(UNIT_TITLES[position]));
+                    holder.nameText.setText(getResources().getString(UNIT_TITLES[position]));
                     break;
             }
             // UNIT_ICONS must be at least as long as UNIT_TITLES, since the item count comes from
@@ -268,11 +268,11 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
                 // Both fields are set before any ad is shown, because the listener reads them when
                 // the ad closes or fails.
                 awaitingAd = true;
-                pendingUnit = e();
+                pendingUnit = getAdapterPosition();
                 // No interstitial ready to show -> open directly
                 if (interstitialAd == null || !interstitialAd.isLoaded() || !com.torlarex.unitconverter.ads.AdHelper.canShowInterstitial(context)) {
                     com.torlarex.unitconverter.ads.AdHelper.setInterstitialReady(context, false);
-                    openUnit(e());
+                    openUnit(getAdapterPosition());
                     return;
                 }
                 // When an ad is due, the first one is always shown. Later ones may be skipped by
@@ -284,14 +284,14 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
                         com.torlarex.unitconverter.ads.AdHelper.setFirstInterstitialShown(context,true);
                         com.torlarex.unitconverter.ads.AdHelper.setInterstitialShown(context,true);
                     } else if (com.torlarex.unitconverter.ads.AdHelper.shouldSkipInterstitial(context)) {
-                        openUnit(e());
+                        openUnit(getAdapterPosition());
                     } else {
                         interstitialAd.show();
                         com.torlarex.unitconverter.ads.AdHelper.countInterstitialShown(context);
                         com.torlarex.unitconverter.ads.AdHelper.setInterstitialShown(context,true);
                     }
                 } else {
-                    openUnit(e());
+                    openUnit(getAdapterPosition());
                 }
             }
         }

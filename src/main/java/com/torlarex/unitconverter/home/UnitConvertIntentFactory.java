@@ -24,8 +24,8 @@ import com.torlarex.unitconverter.units.data.CurrentUnits;
 import com.torlarex.unitconverter.units.data.DensityUnits;
 import com.torlarex.unitconverter.units.data.ElectricPotentialUnits;
 import com.torlarex.unitconverter.units.data.EnergyUnits;
-import com.torlarex.unitconverter.units.data.FactorTable22;
-import com.torlarex.unitconverter.units.data.FactorTable42;
+import com.torlarex.unitconverter.units.data.FlowUnits;
+import com.torlarex.unitconverter.units.data.SolutionUnits;
 import com.torlarex.unitconverter.units.data.ForceUnits;
 import com.torlarex.unitconverter.units.data.FrequencyUnits;
 import com.torlarex.unitconverter.units.data.FuelEfficiencyUnits;
@@ -89,9 +89,9 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 bundle.putInt("tool_bar_color", TOOL_BAR_COLORS[0]);
                 bundle.putInt("status_color", STATUS_COLORS[0]);
                 bundle.putInt("toolbar_title", R.string.temperature_text);
-                bundle.putStringArray("array_unit_code", TemperatureUnits.unitCodes);
-                bundle.putStringArray("array_unit_name", TemperatureUnits.unitNames);
-                bundle.putIntArray("array_translated_unit_name", TemperatureUnits.translatedUnitNames);
+                bundle.putStringArray("array_unit_code", TemperatureUnits.symbols);
+                bundle.putStringArray("array_unit_name", TemperatureUnits.names);
+                bundle.putIntArray("array_translated_unit_name", TemperatureUnits.nameResIds);
                 bundle.putInt("from_unit_number", from_unit_number);
                 // Written as the literal 0 rather than from the parameter, so it matches the case
                 // label only while this branch stays at position 0.
@@ -152,7 +152,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 // its position, the category's code, name and translated-name arrays, and a
                 // distinct last-from/last-to key pair. Then the same Intent target and flag rule
                 // apply as in case 0.
-                bundle = buildUnitBundle(STATUS_COLORS[1], TOOL_BAR_COLORS[1], WeightUnits.unitCodes, WeightUnits.unitNames, WeightUnits.translatedUnitNames, R.string.weight_text, FAB_COLORS[1], context, from_unit_number, isSearch, 1, "weight_last_from_unit", "weight_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[1], TOOL_BAR_COLORS[1], WeightUnits.symbols, WeightUnits.names, WeightUnits.nameResIds, R.string.weight_text, FAB_COLORS[1], context, from_unit_number, isSearch, 1, "weight_last_from_unit", "weight_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -160,7 +160,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 2:
-                bundle = buildUnitBundle(STATUS_COLORS[2], TOOL_BAR_COLORS[2], LengthUnits.unitCodes, LengthUnits.unitNames, LengthUnits.translatedUnitNames, R.string.length_text, FAB_COLORS[2], context, from_unit_number, isSearch, 2, "length_last_from_unit", "length_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[2], TOOL_BAR_COLORS[2], LengthUnits.symbols, LengthUnits.names, LengthUnits.nameResIds, R.string.length_text, FAB_COLORS[2], context, from_unit_number, isSearch, 2, "length_last_from_unit", "length_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -168,7 +168,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 3:
-                bundle = buildUnitBundle(STATUS_COLORS[3], TOOL_BAR_COLORS[3], SpeedUnits.unitCodes, SpeedUnits.unitNames, SpeedUnits.translatedUnitNames, R.string.speed_text, FAB_COLORS[3], context, from_unit_number, isSearch, 3, "speed_last_from_unit", "speed_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[3], TOOL_BAR_COLORS[3], SpeedUnits.symbols, SpeedUnits.names, SpeedUnits.nameResIds, R.string.speed_text, FAB_COLORS[3], context, from_unit_number, isSearch, 3, "speed_last_from_unit", "speed_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -217,7 +217,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 return unit_intent;
 
             case 5:
-                bundle = buildUnitBundle(STATUS_COLORS[5], TOOL_BAR_COLORS[5], VolumeUnits.unitCodes, VolumeUnits.unitNames, VolumeUnits.translatedUnitNames, R.string.volume_text, FAB_COLORS[5], context, from_unit_number, isSearch, 5, "volume_last_from_unit", "volume_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[5], TOOL_BAR_COLORS[5], VolumeUnits.symbols, VolumeUnits.names, VolumeUnits.nameResIds, R.string.volume_text, FAB_COLORS[5], context, from_unit_number, isSearch, 5, "volume_last_from_unit", "volume_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -225,7 +225,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 6:
-                bundle = buildUnitBundle(STATUS_COLORS[6], TOOL_BAR_COLORS[6], TimeUnits.unitCodes, TimeUnits.unitNames, TimeUnits.translatedUnitNames, R.string.time_text, FAB_COLORS[6], context, from_unit_number, isSearch, 6, "time_last_from_unit", "time_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[6], TOOL_BAR_COLORS[6], TimeUnits.symbols, TimeUnits.names, TimeUnits.nameResIds, R.string.time_text, FAB_COLORS[6], context, from_unit_number, isSearch, 6, "time_last_from_unit", "time_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -233,7 +233,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 7:
-                bundle = buildUnitBundle(STATUS_COLORS[7], TOOL_BAR_COLORS[7], AreaUnits.unitCodes, AreaUnits.unitNames, AreaUnits.translatedUnitNames, R.string.area_text, FAB_COLORS[7], context, from_unit_number, isSearch, 7, "area_last_from_unit", "area_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[7], TOOL_BAR_COLORS[7], AreaUnits.symbols, AreaUnits.names, AreaUnits.nameResIds, R.string.area_text, FAB_COLORS[7], context, from_unit_number, isSearch, 7, "area_last_from_unit", "area_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -241,7 +241,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 8:
-                bundle = buildUnitBundle(STATUS_COLORS[8], TOOL_BAR_COLORS[8], FuelUnits.unitCodes, FuelUnits.unitNames, FuelUnits.translatedUnitNames, R.string.fuel_text, FAB_COLORS[8], context, from_unit_number, isSearch, 8, "fuel_last_from_unit", "fuel_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[8], TOOL_BAR_COLORS[8], FuelUnits.symbols, FuelUnits.names, FuelUnits.nameResIds, R.string.fuel_text, FAB_COLORS[8], context, from_unit_number, isSearch, 8, "fuel_last_from_unit", "fuel_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -249,7 +249,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 9:
-                bundle = buildUnitBundle(STATUS_COLORS[9], TOOL_BAR_COLORS[9], PressureUnits.unitCodes, PressureUnits.unitNames, PressureUnits.translatedUnitNames, R.string.pressure_text, FAB_COLORS[9], context, from_unit_number, isSearch, 9, "pressure_last_from_unit", "pressure_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[9], TOOL_BAR_COLORS[9], PressureUnits.symbols, PressureUnits.names, PressureUnits.nameResIds, R.string.pressure_text, FAB_COLORS[9], context, from_unit_number, isSearch, 9, "pressure_last_from_unit", "pressure_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -257,7 +257,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 10:
-                bundle = buildUnitBundle(STATUS_COLORS[10], TOOL_BAR_COLORS[10], EnergyUnits.unitCodes, EnergyUnits.unitNames, EnergyUnits.translatedUnitNames, R.string.energy_text, FAB_COLORS[10], context, from_unit_number, isSearch, 10, "energy_last_from_unit", "energy_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[10], TOOL_BAR_COLORS[10], EnergyUnits.symbols, EnergyUnits.names, EnergyUnits.nameResIds, R.string.energy_text, FAB_COLORS[10], context, from_unit_number, isSearch, 10, "energy_last_from_unit", "energy_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -265,7 +265,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 11:
-                bundle = buildUnitBundle(STATUS_COLORS[11], TOOL_BAR_COLORS[11], StorageUnits.unitCodes, StorageUnits.unitNames, StorageUnits.translatedUnitNames, R.string.storage_text, FAB_COLORS[11], context, from_unit_number, isSearch, 11, "storage_last_from_unit", "storage_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[11], TOOL_BAR_COLORS[11], StorageUnits.symbols, StorageUnits.names, StorageUnits.nameResIds, R.string.storage_text, FAB_COLORS[11], context, from_unit_number, isSearch, 11, "storage_last_from_unit", "storage_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -273,7 +273,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 12:
-                bundle = buildUnitBundle(STATUS_COLORS[12], TOOL_BAR_COLORS[12], LuminanceUnits.unitCodes, LuminanceUnits.unitNames, LuminanceUnits.translatedUnitNames, R.string.luminance_text, FAB_COLORS[12], context, from_unit_number, isSearch, 12, "luminance_last_from_unit", "luminance_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[12], TOOL_BAR_COLORS[12], LuminanceUnits.symbols, LuminanceUnits.names, LuminanceUnits.nameResIds, R.string.luminance_text, FAB_COLORS[12], context, from_unit_number, isSearch, 12, "luminance_last_from_unit", "luminance_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -281,7 +281,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 13:
-                bundle = buildUnitBundle(STATUS_COLORS[13], TOOL_BAR_COLORS[13], CurrentUnits.unitCodes, CurrentUnits.unitNames, CurrentUnits.translatedUnitNames, R.string.current_text, FAB_COLORS[13], context, from_unit_number, isSearch, 13, "current_last_from_unit", "current_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[13], TOOL_BAR_COLORS[13], CurrentUnits.symbols, CurrentUnits.names, CurrentUnits.nameResIds, R.string.current_text, FAB_COLORS[13], context, from_unit_number, isSearch, 13, "current_last_from_unit", "current_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -289,7 +289,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 14:
-                bundle = buildUnitBundle(STATUS_COLORS[14], TOOL_BAR_COLORS[14], ForceUnits.unitCodes, ForceUnits.unitNames, ForceUnits.translatedUnitNames, R.string.force_text, FAB_COLORS[14], context, from_unit_number, isSearch, 14, "force_last_from_unit", "force_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[14], TOOL_BAR_COLORS[14], ForceUnits.symbols, ForceUnits.names, ForceUnits.nameResIds, R.string.force_text, FAB_COLORS[14], context, from_unit_number, isSearch, 14, "force_last_from_unit", "force_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -297,7 +297,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 15:
-                bundle = buildUnitBundle(STATUS_COLORS[15], TOOL_BAR_COLORS[15], SoundUnits.unitCodes, SoundUnits.unitNames, SoundUnits.translatedUnitNames, R.string.sound_text, FAB_COLORS[15], context, from_unit_number, isSearch, 15, "sound_last_from_unit", "sound_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[15], TOOL_BAR_COLORS[15], SoundUnits.symbols, SoundUnits.names, SoundUnits.nameResIds, R.string.sound_text, FAB_COLORS[15], context, from_unit_number, isSearch, 15, "sound_last_from_unit", "sound_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -305,7 +305,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 16:
-                bundle = buildUnitBundle(STATUS_COLORS[16], TOOL_BAR_COLORS[16], FrequencyUnits.unitCodes, FrequencyUnits.unitNames, FrequencyUnits.translatedUnitNames, R.string.frequency_text, FAB_COLORS[16], context, from_unit_number, isSearch, 16, "frequency_last_from_unit", "frequency_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[16], TOOL_BAR_COLORS[16], FrequencyUnits.symbols, FrequencyUnits.names, FrequencyUnits.nameResIds, R.string.frequency_text, FAB_COLORS[16], context, from_unit_number, isSearch, 16, "frequency_last_from_unit", "frequency_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -313,7 +313,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 17:
-                bundle = buildUnitBundle(STATUS_COLORS[17], TOOL_BAR_COLORS[17], ImageUnits.unitCodes, ImageUnits.unitNames, ImageUnits.translatedUnitNames, R.string.image_text, FAB_COLORS[17], context, from_unit_number, isSearch, 17, "image_last_from_unit", "image_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[17], TOOL_BAR_COLORS[17], ImageUnits.symbols, ImageUnits.names, ImageUnits.nameResIds, R.string.image_text, FAB_COLORS[17], context, from_unit_number, isSearch, 17, "image_last_from_unit", "image_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -321,7 +321,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 18:
-                bundle = buildUnitBundle(STATUS_COLORS[18], TOOL_BAR_COLORS[18], CookingUnits.unitCodes, CookingUnits.unitNames, CookingUnits.translatedUnitNames, R.string.cooking_text, FAB_COLORS[18], context, from_unit_number, isSearch, 18, "cooking_last_from_unit", "cooking_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[18], TOOL_BAR_COLORS[18], CookingUnits.symbols, CookingUnits.names, CookingUnits.nameResIds, R.string.cooking_text, FAB_COLORS[18], context, from_unit_number, isSearch, 18, "cooking_last_from_unit", "cooking_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -329,7 +329,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 19:
-                bundle = buildUnitBundle(STATUS_COLORS[19], TOOL_BAR_COLORS[19], RadiationUnits.unitCodes, RadiationUnits.unitNames, RadiationUnits.translatedUnitNames, R.string.radiation_text, FAB_COLORS[19], context, from_unit_number, isSearch, 19, "radiation_last_from_unit", "radiation_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[19], TOOL_BAR_COLORS[19], RadiationUnits.symbols, RadiationUnits.names, RadiationUnits.nameResIds, R.string.radiation_text, FAB_COLORS[19], context, from_unit_number, isSearch, 19, "radiation_last_from_unit", "radiation_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -337,7 +337,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 20:
-                bundle = buildUnitBundle(STATUS_COLORS[20], TOOL_BAR_COLORS[20], ResistanceUnits.unitCodes, ResistanceUnits.unitNames, ResistanceUnits.translatedUnitNames, R.string.resistance_text, FAB_COLORS[20], context, from_unit_number, isSearch, 20, "resistance_last_from_unit", "resistance_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[20], TOOL_BAR_COLORS[20], ResistanceUnits.symbols, ResistanceUnits.names, ResistanceUnits.nameResIds, R.string.resistance_text, FAB_COLORS[20], context, from_unit_number, isSearch, 20, "resistance_last_from_unit", "resistance_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -345,7 +345,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 21:
-                bundle = buildUnitBundle(STATUS_COLORS[21], TOOL_BAR_COLORS[21], PowerUnits.unitCodes, PowerUnits.unitNames, PowerUnits.translatedUnitNames, R.string.power_text, FAB_COLORS[21], context, from_unit_number, isSearch, 21, "power_last_from_unit", "power_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[21], TOOL_BAR_COLORS[21], PowerUnits.symbols, PowerUnits.names, PowerUnits.nameResIds, R.string.power_text, FAB_COLORS[21], context, from_unit_number, isSearch, 21, "power_last_from_unit", "power_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -353,9 +353,9 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 22:
-                // FactorTable22 supplies the arrays for position 22, under the flow title and
+                // FlowUnits supplies the arrays for position 22, under the flow title and
                 // flow_* key names. Those names must stay paired with this position.
-                bundle = buildUnitBundle(STATUS_COLORS[22], TOOL_BAR_COLORS[22], FactorTable22.unitCodes, FactorTable22.unitNames, FactorTable22.translatedUnitNames, R.string.flow_text, FAB_COLORS[22], context, from_unit_number, isSearch, 22, "flow_last_from_unit", "flow_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[22], TOOL_BAR_COLORS[22], FlowUnits.symbols, FlowUnits.names, FlowUnits.nameResIds, R.string.flow_text, FAB_COLORS[22], context, from_unit_number, isSearch, 22, "flow_last_from_unit", "flow_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -363,7 +363,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 23:
-                bundle = buildUnitBundle(STATUS_COLORS[23], TOOL_BAR_COLORS[23], ConcentrationUnits.unitCodes, ConcentrationUnits.unitNames, ConcentrationUnits.translatedUnitNames, R.string.concentration_text, FAB_COLORS[23], context, from_unit_number, isSearch, 23, "concentration_last_from_unit", "concentration_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[23], TOOL_BAR_COLORS[23], ConcentrationUnits.symbols, ConcentrationUnits.names, ConcentrationUnits.nameResIds, R.string.concentration_text, FAB_COLORS[23], context, from_unit_number, isSearch, 23, "concentration_last_from_unit", "concentration_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -371,7 +371,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 24:
-                bundle = buildUnitBundle(STATUS_COLORS[24], TOOL_BAR_COLORS[24], AngleUnits.unitCodes, AngleUnits.unitNames, AngleUnits.translatedUnitNames, R.string.angle_text, FAB_COLORS[24], context, from_unit_number, isSearch, 24, "angle_last_from_unit", "angle_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[24], TOOL_BAR_COLORS[24], AngleUnits.symbols, AngleUnits.names, AngleUnits.nameResIds, R.string.angle_text, FAB_COLORS[24], context, from_unit_number, isSearch, 24, "angle_last_from_unit", "angle_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -379,7 +379,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 25:
-                bundle = buildUnitBundle(STATUS_COLORS[25], TOOL_BAR_COLORS[25], MagnetUnits.unitCodes, MagnetUnits.unitNames, MagnetUnits.translatedUnitNames, R.string.magnet_text, FAB_COLORS[25], context, from_unit_number, isSearch, 25, "magnet_last_from_unit", "magnet_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[25], TOOL_BAR_COLORS[25], MagnetUnits.symbols, MagnetUnits.names, MagnetUnits.nameResIds, R.string.magnet_text, FAB_COLORS[25], context, from_unit_number, isSearch, 25, "magnet_last_from_unit", "magnet_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -387,7 +387,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 26:
-                bundle = buildUnitBundle(STATUS_COLORS[26], TOOL_BAR_COLORS[26], ViscosityUnits.unitCodes, ViscosityUnits.unitNames, ViscosityUnits.translatedUnitNames, R.string.viscosity_text, FAB_COLORS[26], context, from_unit_number, isSearch, 26, "viscosity_last_from_unit", "viscosity_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[26], TOOL_BAR_COLORS[26], ViscosityUnits.symbols, ViscosityUnits.names, ViscosityUnits.nameResIds, R.string.viscosity_text, FAB_COLORS[26], context, from_unit_number, isSearch, 26, "viscosity_last_from_unit", "viscosity_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -395,7 +395,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 27:
-                bundle = buildUnitBundle(STATUS_COLORS[27], TOOL_BAR_COLORS[27], TorqueUnits.unitCodes, TorqueUnits.unitNames, TorqueUnits.translatedUnitNames, R.string.torque_text, FAB_COLORS[27], context, from_unit_number, isSearch, 27, "torque_last_from_unit", "torque_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[27], TOOL_BAR_COLORS[27], TorqueUnits.symbols, TorqueUnits.names, TorqueUnits.nameResIds, R.string.torque_text, FAB_COLORS[27], context, from_unit_number, isSearch, 27, "torque_last_from_unit", "torque_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -403,7 +403,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 28:
-                bundle = buildUnitBundle(STATUS_COLORS[28], TOOL_BAR_COLORS[28], DensityUnits.unitCodes, DensityUnits.unitNames, DensityUnits.translatedUnitNames, R.string.density_text, FAB_COLORS[28], context, from_unit_number, isSearch, 28, "density_last_from_unit", "density_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[28], TOOL_BAR_COLORS[28], DensityUnits.symbols, DensityUnits.names, DensityUnits.nameResIds, R.string.density_text, FAB_COLORS[28], context, from_unit_number, isSearch, 28, "density_last_from_unit", "density_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -411,7 +411,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 29:
-                bundle = buildUnitBundle(STATUS_COLORS[29], TOOL_BAR_COLORS[29], FuelEfficiencyUnits.unitCodes, FuelEfficiencyUnits.unitNames, FuelEfficiencyUnits.translatedUnitNames, R.string.fuel_efficiency_text, FAB_COLORS[29], context, from_unit_number, isSearch, 29, "fuel_efficiency_last_from_unit", "fuel_efficiency_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[29], TOOL_BAR_COLORS[29], FuelEfficiencyUnits.symbols, FuelEfficiencyUnits.names, FuelEfficiencyUnits.nameResIds, R.string.fuel_efficiency_text, FAB_COLORS[29], context, from_unit_number, isSearch, 29, "fuel_efficiency_last_from_unit", "fuel_efficiency_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -419,7 +419,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 30:
-                bundle = buildUnitBundle(STATUS_COLORS[30], TOOL_BAR_COLORS[30], ConductanceUnits.unitCodes, ConductanceUnits.unitNames, ConductanceUnits.translatedUnitNames, R.string.conductance_text, FAB_COLORS[30], context, from_unit_number, isSearch, 30, "conductance_last_from_unit", "conductance_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[30], TOOL_BAR_COLORS[30], ConductanceUnits.symbols, ConductanceUnits.names, ConductanceUnits.nameResIds, R.string.conductance_text, FAB_COLORS[30], context, from_unit_number, isSearch, 30, "conductance_last_from_unit", "conductance_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -427,7 +427,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 31:
-                bundle = buildUnitBundle(STATUS_COLORS[31], TOOL_BAR_COLORS[31], InductanceUnits.unitCodes, InductanceUnits.unitNames, InductanceUnits.translatedUnitNames, R.string.inductance_text, FAB_COLORS[31], context, from_unit_number, isSearch, 31, "inductance_last_from_unit", "inductance_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[31], TOOL_BAR_COLORS[31], InductanceUnits.symbols, InductanceUnits.names, InductanceUnits.nameResIds, R.string.inductance_text, FAB_COLORS[31], context, from_unit_number, isSearch, 31, "inductance_last_from_unit", "inductance_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -435,7 +435,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 32:
-                bundle = buildUnitBundle(STATUS_COLORS[32], TOOL_BAR_COLORS[32], CapacitanceUnits.unitCodes, CapacitanceUnits.unitNames, CapacitanceUnits.translatedUnitNames, R.string.capacitance_text, FAB_COLORS[32], context, from_unit_number, isSearch, 32, "capacitance_last_from_unit", "capacitance_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[32], TOOL_BAR_COLORS[32], CapacitanceUnits.symbols, CapacitanceUnits.names, CapacitanceUnits.nameResIds, R.string.capacitance_text, FAB_COLORS[32], context, from_unit_number, isSearch, 32, "capacitance_last_from_unit", "capacitance_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -443,7 +443,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 33:
-                bundle = buildUnitBundle(STATUS_COLORS[33], TOOL_BAR_COLORS[33], HeatDensityUnits.unitCodes, HeatDensityUnits.unitNames, HeatDensityUnits.translatedUnitNames, R.string.heat_density_text, FAB_COLORS[33], context, from_unit_number, isSearch, 33, "heat_density_last_from_unit", "heat_density_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[33], TOOL_BAR_COLORS[33], HeatDensityUnits.symbols, HeatDensityUnits.names, HeatDensityUnits.nameResIds, R.string.heat_density_text, FAB_COLORS[33], context, from_unit_number, isSearch, 33, "heat_density_last_from_unit", "heat_density_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -451,7 +451,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 34:
-                bundle = buildUnitBundle(STATUS_COLORS[34], TOOL_BAR_COLORS[34], SurfaceTensionUnits.unitCodes, SurfaceTensionUnits.unitNames, SurfaceTensionUnits.translatedUnitNames, R.string.surface_tension_text, FAB_COLORS[34], context, from_unit_number, isSearch, 34, "surface_tension_last_from_unit", "surface_tension_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[34], TOOL_BAR_COLORS[34], SurfaceTensionUnits.symbols, SurfaceTensionUnits.names, SurfaceTensionUnits.nameResIds, R.string.surface_tension_text, FAB_COLORS[34], context, from_unit_number, isSearch, 34, "surface_tension_last_from_unit", "surface_tension_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -459,7 +459,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 35:
-                bundle = buildUnitBundle(STATUS_COLORS[35], TOOL_BAR_COLORS[35], ResolutionUnits.unitCodes, ResolutionUnits.unitNames, ResolutionUnits.translatedUnitNames, R.string.resolution_text, FAB_COLORS[35], context, from_unit_number, isSearch, 35, "resolution_last_from_unit", "resolution_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[35], TOOL_BAR_COLORS[35], ResolutionUnits.symbols, ResolutionUnits.names, ResolutionUnits.nameResIds, R.string.resolution_text, FAB_COLORS[35], context, from_unit_number, isSearch, 35, "resolution_last_from_unit", "resolution_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -467,7 +467,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 36:
-                bundle = buildUnitBundle(STATUS_COLORS[36], TOOL_BAR_COLORS[36], PermeabilityUnits.unitCodes, PermeabilityUnits.unitNames, PermeabilityUnits.translatedUnitNames, R.string.permeability_text, FAB_COLORS[36], context, from_unit_number, isSearch, 36, "permeability_last_from_unit", "permeability_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[36], TOOL_BAR_COLORS[36], PermeabilityUnits.symbols, PermeabilityUnits.names, PermeabilityUnits.nameResIds, R.string.permeability_text, FAB_COLORS[36], context, from_unit_number, isSearch, 36, "permeability_last_from_unit", "permeability_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -475,7 +475,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 37:
-                bundle = buildUnitBundle(STATUS_COLORS[37], TOOL_BAR_COLORS[37], InertiaUnits.unitCodes, InertiaUnits.unitNames, InertiaUnits.translatedUnitNames, R.string.inertia_text, FAB_COLORS[37], context, from_unit_number, isSearch, 37, "inertia_last_from_unit", "inertia_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[37], TOOL_BAR_COLORS[37], InertiaUnits.symbols, InertiaUnits.names, InertiaUnits.nameResIds, R.string.inertia_text, FAB_COLORS[37], context, from_unit_number, isSearch, 37, "inertia_last_from_unit", "inertia_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -483,7 +483,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 38:
-                bundle = buildUnitBundle(STATUS_COLORS[38], TOOL_BAR_COLORS[38], ChargeUnits.unitCodes, ChargeUnits.unitNames, ChargeUnits.translatedUnitNames, R.string.charge_text, FAB_COLORS[38], context, from_unit_number, isSearch, 38, "charge_last_from_unit", "charge_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[38], TOOL_BAR_COLORS[38], ChargeUnits.symbols, ChargeUnits.names, ChargeUnits.nameResIds, R.string.charge_text, FAB_COLORS[38], context, from_unit_number, isSearch, 38, "charge_last_from_unit", "charge_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -491,7 +491,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 39:
-                bundle = buildUnitBundle(STATUS_COLORS[39], TOOL_BAR_COLORS[39], IlluminationUnits.unitCodes, IlluminationUnits.unitNames, IlluminationUnits.translatedUnitNames, R.string.illumination_text, FAB_COLORS[39], context, from_unit_number, isSearch, 39, "illumination_last_from_unit", "illumination_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[39], TOOL_BAR_COLORS[39], IlluminationUnits.symbols, IlluminationUnits.names, IlluminationUnits.nameResIds, R.string.illumination_text, FAB_COLORS[39], context, from_unit_number, isSearch, 39, "illumination_last_from_unit", "illumination_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -499,7 +499,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 40:
-                bundle = buildUnitBundle(STATUS_COLORS[40], TOOL_BAR_COLORS[40], HeatCapacityUnits.unitCodes, HeatCapacityUnits.unitNames, HeatCapacityUnits.translatedUnitNames, R.string.heat_capacity_text, FAB_COLORS[40], context, from_unit_number, isSearch, 40, "heat_capacity_last_from_unit", "heat_capacity_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[40], TOOL_BAR_COLORS[40], HeatCapacityUnits.symbols, HeatCapacityUnits.names, HeatCapacityUnits.nameResIds, R.string.heat_capacity_text, FAB_COLORS[40], context, from_unit_number, isSearch, 40, "heat_capacity_last_from_unit", "heat_capacity_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -507,7 +507,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 41:
-                bundle = buildUnitBundle(STATUS_COLORS[41], TOOL_BAR_COLORS[41], PrefixUnits.unitCodes, PrefixUnits.unitNames, PrefixUnits.translatedUnitNames, R.string.prefix_text, FAB_COLORS[41], context, from_unit_number, isSearch, 41, "prefix_last_from_unit", "prefix_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[41], TOOL_BAR_COLORS[41], PrefixUnits.symbols, PrefixUnits.names, PrefixUnits.nameResIds, R.string.prefix_text, FAB_COLORS[41], context, from_unit_number, isSearch, 41, "prefix_last_from_unit", "prefix_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -515,10 +515,10 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 42:
-                // FactorTable42 supplies the arrays for position 42. Its title resource is
+                // SolutionUnits supplies the arrays for position 42. Its title resource is
                 // solution_concentration, and its key pair uses the solution_ prefix rather than
                 // the title's name.
-                bundle = buildUnitBundle(STATUS_COLORS[42], TOOL_BAR_COLORS[42], FactorTable42.unitCodes, FactorTable42.unitNames, FactorTable42.translatedUnitNames, R.string.solution_concentration, FAB_COLORS[42], context, from_unit_number, isSearch, 42, "solution_last_from_unit", "solution_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[42], TOOL_BAR_COLORS[42], SolutionUnits.symbols, SolutionUnits.names, SolutionUnits.nameResIds, R.string.solution_concentration, FAB_COLORS[42], context, from_unit_number, isSearch, 42, "solution_last_from_unit", "solution_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -526,7 +526,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 43:
-                bundle = buildUnitBundle(STATUS_COLORS[43], TOOL_BAR_COLORS[43], ConductivityUnits.unitCodes, ConductivityUnits.unitNames, ConductivityUnits.translatedUnitNames, R.string.conductivity_text, FAB_COLORS[43], context, from_unit_number, isSearch, 43, "conductivity_last_from_unit", "conductivity_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[43], TOOL_BAR_COLORS[43], ConductivityUnits.symbols, ConductivityUnits.names, ConductivityUnits.nameResIds, R.string.conductivity_text, FAB_COLORS[43], context, from_unit_number, isSearch, 43, "conductivity_last_from_unit", "conductivity_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -534,7 +534,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 44:
-                bundle = buildUnitBundle(STATUS_COLORS[44], TOOL_BAR_COLORS[44], CurrentDensityUnits.unitCodes, CurrentDensityUnits.unitNames, CurrentDensityUnits.translatedUnitNames, R.string.current_density_text, FAB_COLORS[44], context, from_unit_number, isSearch, 44, "current_density_last_from_unit", "current_density_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[44], TOOL_BAR_COLORS[44], CurrentDensityUnits.symbols, CurrentDensityUnits.names, CurrentDensityUnits.nameResIds, R.string.current_density_text, FAB_COLORS[44], context, from_unit_number, isSearch, 44, "current_density_last_from_unit", "current_density_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -542,7 +542,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 45:
-                bundle = buildUnitBundle(STATUS_COLORS[45], TOOL_BAR_COLORS[45], AngularVelocityUnits.unitCodes, AngularVelocityUnits.unitNames, AngularVelocityUnits.translatedUnitNames, R.string.angular_velocity_text, FAB_COLORS[45], context, from_unit_number, isSearch, 45, "angular_velocity_last_from_unit", "angular_velocity_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[45], TOOL_BAR_COLORS[45], AngularVelocityUnits.symbols, AngularVelocityUnits.names, AngularVelocityUnits.nameResIds, R.string.angular_velocity_text, FAB_COLORS[45], context, from_unit_number, isSearch, 45, "angular_velocity_last_from_unit", "angular_velocity_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -550,7 +550,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 46:
-                bundle = buildUnitBundle(STATUS_COLORS[46], TOOL_BAR_COLORS[46], AngularAccelerationUnits.unitCodes, AngularAccelerationUnits.unitNames, AngularAccelerationUnits.translatedUnitNames, R.string.angular_acceleration_text, FAB_COLORS[46], context, from_unit_number, isSearch, 46, "angular_acceleration_last_from_unit", "angular_acceleration_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[46], TOOL_BAR_COLORS[46], AngularAccelerationUnits.symbols, AngularAccelerationUnits.names, AngularAccelerationUnits.nameResIds, R.string.angular_acceleration_text, FAB_COLORS[46], context, from_unit_number, isSearch, 46, "angular_acceleration_last_from_unit", "angular_acceleration_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -558,7 +558,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 47:
-                bundle = buildUnitBundle(STATUS_COLORS[47], TOOL_BAR_COLORS[47], ElectricPotentialUnits.unitCodes, ElectricPotentialUnits.unitNames, ElectricPotentialUnits.translatedUnitNames, R.string.electric_potential_text, FAB_COLORS[47], context, from_unit_number, isSearch, 47, "electric_potential_last_from_unit", "electric_potential_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[47], TOOL_BAR_COLORS[47], ElectricPotentialUnits.symbols, ElectricPotentialUnits.names, ElectricPotentialUnits.nameResIds, R.string.electric_potential_text, FAB_COLORS[47], context, from_unit_number, isSearch, 47, "electric_potential_last_from_unit", "electric_potential_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -566,7 +566,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 48:
-                bundle = buildUnitBundle(STATUS_COLORS[48], TOOL_BAR_COLORS[48], RadiationActivityUnits.unitCodes, RadiationActivityUnits.unitNames, RadiationActivityUnits.translatedUnitNames, R.string.radiation_activity_text, FAB_COLORS[48], context, from_unit_number, isSearch, 48, "radiation_activity_last_from_unit", "radiation_activity_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[48], TOOL_BAR_COLORS[48], RadiationActivityUnits.symbols, RadiationActivityUnits.names, RadiationActivityUnits.nameResIds, R.string.radiation_activity_text, FAB_COLORS[48], context, from_unit_number, isSearch, 48, "radiation_activity_last_from_unit", "radiation_activity_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -574,7 +574,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
                 unit_intent.putExtras(bundle);
                 return unit_intent;
             case 49:
-                bundle = buildUnitBundle(STATUS_COLORS[49], TOOL_BAR_COLORS[49], RadiationAbsorptionUnits.unitCodes, RadiationAbsorptionUnits.unitNames, RadiationAbsorptionUnits.translatedUnitNames, R.string.radiation_absorption_text, FAB_COLORS[49], context, from_unit_number, isSearch, 49, "radiation_absorption_last_from_unit", "radiation_absorption_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[49], TOOL_BAR_COLORS[49], RadiationAbsorptionUnits.symbols, RadiationAbsorptionUnits.names, RadiationAbsorptionUnits.nameResIds, R.string.radiation_absorption_text, FAB_COLORS[49], context, from_unit_number, isSearch, 49, "radiation_absorption_last_from_unit", "radiation_absorption_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -584,7 +584,7 @@ public class UnitConvertIntentFactory implements SearchQueryListener {
             case 50:
                 // Position 50 is the highest handled. Adding a category means adding a case, a
                 // matching position value and an entry in each colour table.
-                bundle = buildUnitBundle(STATUS_COLORS[50], TOOL_BAR_COLORS[50], RadiationExposureUnits.unitCodes, RadiationExposureUnits.unitNames, RadiationExposureUnits.translatedUnitNames, R.string.radiation_exposure_text, FAB_COLORS[50], context, from_unit_number, isSearch, 50, "radiation_exposure_last_from_unit", "radiation_exposure_last_to_unit", is_from_widget, to_unit_number);
+                bundle = buildUnitBundle(STATUS_COLORS[50], TOOL_BAR_COLORS[50], RadiationExposureUnits.symbols, RadiationExposureUnits.names, RadiationExposureUnits.nameResIds, R.string.radiation_exposure_text, FAB_COLORS[50], context, from_unit_number, isSearch, 50, "radiation_exposure_last_from_unit", "radiation_exposure_last_to_unit", is_from_widget, to_unit_number);
                 unit_intent = new Intent(context, UnitConvertActivity.class);
                 if (isSearch || is_from_widget) {
                     unit_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

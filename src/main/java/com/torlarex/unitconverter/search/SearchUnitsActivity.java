@@ -11,9 +11,9 @@ import android.graphics.drawable.ShapeDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.d.g;
-import android.support.v4.view.h;
-import android.support.v7.app.e;
+import android.os.ResultReceiver;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -45,8 +45,8 @@ import java.util.List;
  * Searches all units by name, English name or symbol; the chosen item's category and position go
  * back under "searched_unit_category" and "searched_unit_position" with RESULT_OK.
  */
-public class SearchUnitsActivity extends e implements
-        SearchView.c_2 {
+public class SearchUnitsActivity extends AppCompatActivity implements
+        SearchView.OnQueryTextListener {
     NetworkChecker adHelper;
     Toolbar toolbar;
     SharedPreferences prefs;
@@ -129,10 +129,10 @@ public class SearchUnitsActivity extends e implements
             // Without extras or colors the exception is swallowed and the toolbar and status bar
             // keep the theme colors.
             Bundle bundle = getIntent().getExtras();
-            toolbar.setBackgroundColor(android.support.v4.a.a_2.c(SearchUnitsActivity.this, bundle.getInt("tool_bar_color")));
+            toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(SearchUnitsActivity.this, bundle.getInt("tool_bar_color")));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                getWindow().setStatusBarColor(android.support.v4.a.a_2.c(SearchUnitsActivity.this, bundle.getInt("status_color")));
+                getWindow().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(SearchUnitsActivity.this, bundle.getInt("status_color")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -200,16 +200,16 @@ public class SearchUnitsActivity extends e implements
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(
                     R.string.search_hint), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.search_hint));
+            getSupportActionBar().setTitle(getResources().getString(R.string.search_hint));
         }
     }
 
@@ -224,7 +224,7 @@ public class SearchUnitsActivity extends e implements
             try {
                 // If the method is absent or the call fails, the keyboard is simply not opened;
                 // only an unexpected outer failure closes the screen.
-                method = imm.getClass().getMethod("showSoftInputUnchecked", int.class, g.class);
+                method = imm.getClass().getMethod("showSoftInputUnchecked", int.class, ResultReceiver.class);
             } catch (NoSuchMethodException nsme) {
             }
 
@@ -249,7 +249,7 @@ public class SearchUnitsActivity extends e implements
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_search, menu);
 
-        SearchView searchView = (SearchView) h.a(menu.findItem(R.id.action_search));
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
         // Keeps the search field expanded so it can take focus and typing at once.
         searchView.setIconifiedByDefault(false);
         searchView.requestFocus();
@@ -281,20 +281,20 @@ public class SearchUnitsActivity extends e implements
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         // Returning false leaves submit to the default handling; filtering happens on every text
         // change instead.
         return false;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         try {
             // Always filters the full searchItems list, so deleting characters brings earlier
             // matches back.
             List<SearchItem> filteredModelList = filterUnits(searchItems, newText);
             adapter.updateItems(filteredModelList);
-            recyclerView.b(0);
+            recyclerView.scrollToPosition(0);
             return true;
         } catch (Exception e) {
             return false;
@@ -319,7 +319,7 @@ public class SearchUnitsActivity extends e implements
         return filteredModelList;
     }
 
-    class SearchAdapter extends RecyclerView.a_2<SearchViewHolder> {
+    class SearchAdapter extends RecyclerView.Adapter<SearchViewHolder> {
         private final LayoutInflater inflater;
         private final List<SearchItem> units;
 
@@ -330,18 +330,18 @@ public class SearchUnitsActivity extends e implements
         }
 
         @Override
-        public SearchViewHolder b(ViewGroup parent, int viewType) {
+        public SearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.row_search_units, parent, false);
             return new SearchViewHolder(view);
         }
 
         @Override
-        public void a(SearchViewHolder holder, int position) {
+        public void onBindViewHolder(SearchViewHolder holder, int position) {
             holder.bindUnit(units.get(position));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return units.size();
         }
 
@@ -388,23 +388,23 @@ public class SearchUnitsActivity extends e implements
 
         public SearchItem removeAt(int position) {
             final SearchItem model = units.remove(position);
-            d(position);
+            notifyItemRemoved(position);
             return model;
         }
 
         public void addAt(int position, SearchItem model) {
             units.add(position, model);
-            c(position);
+            notifyItemInserted(position);
         }
 
         public void moveItem(int fromPosition, int toPosition) {
             final SearchItem model = units.remove(fromPosition);
             units.add(toPosition, model);
-            a(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
         }
     }
 
-    class SearchViewHolder extends RecyclerView.x {
+    class SearchViewHolder extends RecyclerView.ViewHolder {
         final RelativeLayout rowLayout;
         final ImageView icon;
         final TextViewRegular nameText;
@@ -425,13 +425,13 @@ public class SearchUnitsActivity extends e implements
             Drawable roundBackground = icon.getBackground();
 
             if (roundBackground instanceof ShapeDrawable)
-                ((ShapeDrawable) roundBackground).getPaint().setColor(android.support.v4.a.a_2.c(
+                ((ShapeDrawable) roundBackground).getPaint().setColor(android.support.v4.content.ContextCompat.getColor(
                         SearchUnitsActivity.this, item.getColorRes()));
             else if (roundBackground instanceof GradientDrawable)
-                ((GradientDrawable) roundBackground).setColor(android.support.v4.a.a_2.c(
+                ((GradientDrawable) roundBackground).setColor(android.support.v4.content.ContextCompat.getColor(
                         SearchUnitsActivity.this, item.getColorRes()));
             else if (roundBackground instanceof ColorDrawable) {
-                ((ColorDrawable) roundBackground).setColor(android.support.v4.a.a_2.c(
+                ((ColorDrawable) roundBackground).setColor(android.support.v4.content.ContextCompat.getColor(
                         SearchUnitsActivity.this, item.getColorRes()));
             }
 

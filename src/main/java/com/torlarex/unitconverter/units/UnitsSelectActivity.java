@@ -9,8 +9,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.h;
-import android.support.v7.app.e;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -28,7 +28,7 @@ import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.unitconverter.fonts.FontUtils;
-import com.torlarex.unitconverter.units.search.SearchQueryListener;
+import com.torlarex.unitconverter.units.common.SearchQueryListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ import java.util.List;
  * Lists the units passed in through the launching intent, filters them as the user types and
  * returns the chosen unit's index to the caller.
  */
-public class UnitsSelectActivity extends e implements SearchView.c_2, SearchQueryListener {
+public class UnitsSelectActivity extends AppCompatActivity implements SearchView.OnQueryTextListener, SearchQueryListener {
     String[] unitNames;
     int[] translatedNameIds;
     String[] unitCodes;
@@ -76,10 +76,10 @@ public class UnitsSelectActivity extends e implements SearchView.c_2, SearchQuer
     private void readExtras() {
         extras = getIntent().getExtras();
         isFromFlag = getIntent().getBooleanExtra("is_from_flag", true);
-        toolbar.setBackgroundColor(android.support.v4.a.a_2.c(this, extras.getInt("tool_bar_color")));
+        toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, extras.getInt("tool_bar_color")));
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setStatusBarColor(
-                    android.support.v4.a.a_2.c(this, extras.getInt("status_color")));
+                    android.support.v4.content.ContextCompat.getColor(this, extras.getInt("status_color")));
         }
         unitNames = extras.getStringArray("array_unit_name");
         translatedNameIds = extras.getIntArray("array_translated_unit_name");
@@ -104,17 +104,17 @@ public class UnitsSelectActivity extends e implements SearchView.c_2, SearchQuer
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(-1);
         toolbar.setTitle(getResources().getString(R.string.select_unit_text));
         // If the styled title cannot be built, the plain string is used instead.
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.select_unit_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.select_unit_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.select_unit_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.select_unit_text));
         }
     }
 
@@ -131,7 +131,7 @@ public class UnitsSelectActivity extends e implements SearchView.c_2, SearchQuer
         searchMenuItem = menu.findItem(R.id.action_search);
         // The search field is shown expanded and focused as soon as the menu is built, so the user
         // can type straight away.
-        searchView = (SearchView) h.a(searchMenuItem);
+        searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
         searchView.setIconifiedByDefault(false);
         searchView.requestFocus();
         searchView.setOnQueryTextListener(this);
@@ -148,17 +148,17 @@ public class UnitsSelectActivity extends e implements SearchView.c_2, SearchQuer
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // The full list is filtered every time, not the current result, so deleting characters
         // brings hidden units back.
         List<UnitItem> filteredModelList = filterUnits(units, newText);
         adapter.updateList(filteredModelList);
-        recyclerView.b(0);
+        recyclerView.scrollToPosition(0);
         return true;
     }
 
@@ -190,7 +190,7 @@ public class UnitsSelectActivity extends e implements SearchView.c_2, SearchQuer
         }
     }
 
-    class UnitViewHolder extends RecyclerView.x {
+    class UnitViewHolder extends RecyclerView.ViewHolder {
         final RelativeLayout parent;
         final TextViewLight head;
         final TextViewRegular name;
@@ -217,11 +217,11 @@ public class UnitsSelectActivity extends e implements SearchView.c_2, SearchQuer
             Drawable drawable = head.getBackground();
 
             if (drawable instanceof ShapeDrawable) {
-                ((ShapeDrawable) drawable).getPaint().setColor(android.support.v4.a.a_2.c(UnitsSelectActivity.this, extras.getInt("fab_color")));
+                ((ShapeDrawable) drawable).getPaint().setColor(android.support.v4.content.ContextCompat.getColor(UnitsSelectActivity.this, extras.getInt("fab_color")));
             } else if (drawable instanceof GradientDrawable) {
-                ((GradientDrawable) drawable).setColor(android.support.v4.a.a_2.c(UnitsSelectActivity.this, extras.getInt("fab_color")));
+                ((GradientDrawable) drawable).setColor(android.support.v4.content.ContextCompat.getColor(UnitsSelectActivity.this, extras.getInt("fab_color")));
             } else if (drawable instanceof ColorDrawable && Build.VERSION.SDK_INT >= 11) {
-                ((ColorDrawable) drawable).setColor(android.support.v4.a.a_2.c(UnitsSelectActivity.this, extras.getInt("fab_color")));
+                ((ColorDrawable) drawable).setColor(android.support.v4.content.ContextCompat.getColor(UnitsSelectActivity.this, extras.getInt("fab_color")));
             }
             name.setText(item.getName());
             translatedName.setText(item.getTranslatedName());
@@ -244,7 +244,7 @@ public class UnitsSelectActivity extends e implements SearchView.c_2, SearchQuer
     /**
      * Keeps its own copy of the list, so updates never change the activity's full list.
      */
-    class UnitsAdapter extends RecyclerView.a_2<UnitViewHolder> {
+    class UnitsAdapter extends RecyclerView.Adapter<UnitViewHolder> {
         private final LayoutInflater inflater;
         private final List<UnitItem> items;
 
@@ -254,18 +254,18 @@ public class UnitsSelectActivity extends e implements SearchView.c_2, SearchQuer
         }
 
         @Override
-        public UnitViewHolder b(ViewGroup parent, int viewType) {
+        public UnitViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.row_common_units_select, parent, false);
             return new UnitViewHolder(view);
         }
 
         @Override
-        public void a(UnitViewHolder holder, int position) {
+        public void onBindViewHolder(UnitViewHolder holder, int position) {
             holder.bind(items.get(position));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -315,19 +315,19 @@ public class UnitsSelectActivity extends e implements SearchView.c_2, SearchQuer
 
         public UnitItem removeAt(int position) {
             final UnitItem model = items.remove(position);
-            d(position);
+            notifyItemRemoved(position);
             return model;
         }
 
         public void addAt(int position, UnitItem model) {
             items.add(position, model);
-            c(position);
+            notifyItemInserted(position);
         }
 
         public void moveItem(int fromPosition, int toPosition) {
             final UnitItem model = items.remove(fromPosition);
             items.add(toPosition, model);
-            a(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
         }
     }
 }

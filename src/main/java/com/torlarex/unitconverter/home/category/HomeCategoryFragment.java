@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.application.UnitConverterApplication;
-import com.torlarex.unitconverter.home.UnitIntentFactory;
+import com.torlarex.unitconverter.home.UnitConvertIntentFactory;
 import com.torlarex.unitconverter.units.common.SearchQueryListener;
 import com.torlarex.unitconverter.units.common.UnitCategories;
 import com.google.android.gms.ads.InterstitialAd;
@@ -30,7 +30,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Shows the unit categories as a sectioned grid. A tap opens the converter either at once or, when
  * an interstitial is shown first, from the ad listener after it closes or fails to load.
  */
-public class HomeCategoryFragment extends f
+public class HomeCategoryFragment extends Fragment
         implements SearchQueryListener, UnitCategories {
 
     RecyclerView recyclerView;
@@ -53,16 +53,16 @@ public class HomeCategoryFragment extends f
     Context context;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.form_home_category_units, container, false);
-        b(true);
+        setHasOptionsMenu(true);
 
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The order matters: setupAdapter needs recyclerView, and it sets prefs and adPolicy,
         // which setupInterstitialAd reads. Any other order fails with a NullPointerException.
@@ -78,7 +78,7 @@ public class HomeCategoryFragment extends f
      */
     private void setupInterstitialAd() {
 
-        if (!prefs.getBoolean("is_dg_uc_elite", false) && adPolicy.isNetworkAvailable()) {
+        if (!prefs.getBoolean("is_dg_uc_elite", false) && adPolicy.isConnected()) {
             interstitialAd = AdHelper.getInterstitialAd(context);
             if (interstitialAd != null) {
                 interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -99,18 +99,18 @@ public class HomeCategoryFragment extends f
     }
 
     private void bindRecyclerView() {
-        recyclerView = n().findViewById(R.id.rec_home_category_units);
+        recyclerView = getView().findViewById(R.id.rec_home_category_units);
     }
 
     private void setupAdapter() {
         context= UnitConverterApplication.getAppContext();
-        adPolicy=new NetworkChecker(e());
+        adPolicy=new NetworkChecker(getContext());
         prefs =
                 context.getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
 
-        adapter = new CategoryAdapter(g());
+        adapter = new CategoryAdapter(getActivity());
         // Three columns per row.
-        GridLayoutManager llm = new GridLayoutManager(g(), 3);
+        GridLayoutManager llm = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(llm);
         adapter.setGridLayoutManager(llm);
         recyclerView.setAdapter(adapter);
@@ -126,26 +126,26 @@ public class HomeCategoryFragment extends f
         // blocks.
         try {
 
-            Intent intent = UnitIntentFactory.createIntent(context, UNIT_IDS[section][position]
+            Intent intent = UnitConvertIntentFactory.createConverterIntent(context, UNIT_IDS[section][position]
                     , 0, false, false, 0);
             AdHelper.setUnitScreenOpened(context, true);
             // Request code 99 is the one the result handler checks.
-            a(intent, 99);
+            startActivityForResult(intent, 99);
         }
         catch (Exception e) {
             try {
-                context = g();
-                Intent intent = UnitIntentFactory.createIntent(context, UNIT_IDS[section][position]
+                context = getActivity();
+                Intent intent = UnitConvertIntentFactory.createConverterIntent(context, UNIT_IDS[section][position]
                         , 0, false, false, 0);
                 AdHelper.setUnitScreenOpened(context, true);
-                a(intent, 99);
+                startActivityForResult(intent, 99);
             }catch (Exception e2){
                 try {
-                    context = e();
-                    Intent intent = UnitIntentFactory.createIntent(context, UNIT_IDS[section][position]
+                    context = getContext();
+                    Intent intent = UnitConvertIntentFactory.createConverterIntent(context, UNIT_IDS[section][position]
                             , 0, false, false, 0);
                     AdHelper.setUnitScreenOpened(context, true);
-                    a(intent, 99);
+                    startActivityForResult(intent, 99);
                 }catch (Exception e3){
                     e3.printStackTrace();
                 }
@@ -155,18 +155,18 @@ public class HomeCategoryFragment extends f
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         try {
             // The context is restored only when it is null. The order is application context, then
             // g(), then e().
             if (context == null) {
                 context = UnitConverterApplication.getAppContext();
                 if (context == null) {
-                    context = g();
+                    context = getActivity();
                 }
                 if (context == null) {
-                    context = e();
+                    context = getContext();
                 }
             }
         } catch (Exception e) {
@@ -175,13 +175,13 @@ public class HomeCategoryFragment extends f
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Only a RESULT_OK return from a request-99 launch refreshes the ad. The new listener
         // repeats the one from setupInterstitialAd, so a tap after returning behaves the same way.
         if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
-            if (!prefs.getBoolean("is_dg_uc_elite", false) && adPolicy.isNetworkAvailable()
+            if (!prefs.getBoolean("is_dg_uc_elite", false) && adPolicy.isConnected()
                     && AdHelper.isAdReloadNeeded(context)) {
 
                 interstitialAd = AdHelper.getInterstitialAd(context);
@@ -252,7 +252,7 @@ public class HomeCategoryFragment extends f
 
         @Override
         public void
-        onBindHeader(CategoryViewHolder holder, int section) {
+        onBindHeaderViewHolder(CategoryViewHolder holder, int section) {
             holder.headerIcon.setImageResource(CATEGORY_ICONS[section]);
             holder.headerName
                     .setText(context.getResources().getString(CATEGORY_NAMES[section]));
@@ -260,7 +260,7 @@ public class HomeCategoryFragment extends f
 
         @Override
         public void
-        onBindItem(CategoryViewHolder holder, final int section, final int position, int absolutePosition) {
+        onBindItemViewHolder(CategoryViewHolder holder, final int section, final int position, int absolutePosition) {
             holder.itemName
                     .setText(context.getResources().getString(UNIT_NAMES[section][position]));
             holder.itemIcon.setImageResource(UNIT_ICONS[section][position]);
@@ -275,7 +275,7 @@ public class HomeCategoryFragment extends f
 
                     // show the interstitial first when one is ready, otherwise open the converter directly
                     if (interstitialAd != null && interstitialAd.isLoaded()
-                            && AdHelper.isAdAllowed(HomeCategoryFragment.this.e())) {
+                            && AdHelper.isAdAllowed(HomeCategoryFragment.this.getContext())) {
 
                         // The first ad is always shown while ads are enabled. After that,
                         // shouldSkipAd decides whether this tap skips it. isAdAllowed takes the
@@ -320,7 +320,7 @@ public class HomeCategoryFragment extends f
         }
 
         @Override
-        public CategoryViewHolder createViewHolder(ViewGroup parent, int headerOrFooterResourceId) {
+        public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int headerOrFooterResourceId) {
             // Every type except -2 uses the item row layout.
             int layout = R.layout.row_home_category_unit_items;
             switch (headerOrFooterResourceId) {
@@ -344,7 +344,7 @@ public class HomeCategoryFragment extends f
          * the inflated layout, so only the header fields are set on header rows and only the item
          * fields on item rows.
          */
-        class CategoryViewHolder extends RecyclerView.x {
+        class CategoryViewHolder extends RecyclerView.ViewHolder {
 
             TextViewMedium headerName;
 
