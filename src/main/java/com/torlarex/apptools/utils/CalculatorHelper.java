@@ -155,6 +155,8 @@ public class CalculatorHelper {
                         }
                     }
                 }
+                // With no operator yet, the number typed is itself the result that Accept returns.
+                lastResult = expression;
             }
             editText1.setText(lastString);
             if(lastString.length()==0 || lastString.equalsIgnoreCase("")){

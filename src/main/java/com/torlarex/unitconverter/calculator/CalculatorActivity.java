@@ -242,13 +242,13 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
         setSupportActionBar(toolBar);
         // If the styled title cannot be built, the plain string is used instead.
         try {
-            getSupportActionBar().a(FontUtils.createStyledText(getResources().getString(R.string.common_calculate_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.common_calculate_text), this));
         } catch (Exception e) {
-            getSupportActionBar().a(getResources().getString(R.string.common_calculate_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.common_calculate_text));
         }
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolBar.setTitleTextColor(Color.WHITE);
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.h;
-import android.support.v7.app.e;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists every currency, filters the list as the search text changes, and returns the picked code
  * to the caller with RESULT_OK.
  */
-public class CurrencySelectActivity extends e implements android.support.v7.widget.SearchView.c_2, CurrencyCallback {
+public class CurrencySelectActivity extends AppCompatActivity implements android.support.v7.widget.SearchView.OnQueryTextListener, CurrencyCallback {
 
     private List<CurrencyItem> allCurrencies;
     String[] codes, symbols, englishNames;
@@ -61,10 +61,10 @@ public class CurrencySelectActivity extends e implements android.support.v7.widg
         Bundle bundle = getIntent().getExtras();
         isFromFlag = getIntent().getBooleanExtra("is_from_flag", true);
         // Both colors come from the caller's extras, and getInt gives 0 when a key is absent.
-        toolbar.setBackgroundColor(android.support.v4.a.a_2.c(CurrencySelectActivity.this,
+        toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(CurrencySelectActivity.this,
                 bundle.getInt("tool_bar_color")));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(android.support.v4.a.a_2.c(CurrencySelectActivity.this,
+            getWindow().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(CurrencySelectActivity.this,
                     bundle.getInt("status_color")));
         }
 
@@ -98,16 +98,16 @@ public class CurrencySelectActivity extends e implements android.support.v7.widg
      * Creates the toolbar and sets color
      */
     private void setupToolbar() {
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         // Falls back to the plain hint string if the styled title cannot be built.
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.search_hint), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.search_hint), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.search_hint));
+            getSupportActionBar().setTitle(getResources().getString(R.string.search_hint));
         }
     }
 
@@ -120,7 +120,7 @@ public class CurrencySelectActivity extends e implements android.support.v7.widg
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_search, menu);
-        android.support.v7.widget.SearchView searchView = (android.support.v7.widget.SearchView) h.a(menu.findItem
+        android.support.v7.widget.SearchView searchView = (android.support.v7.widget.SearchView) MenuItemCompat.getActionView(menu.findItem
                 (R.id.action_search));
         // Shown expanded and focused at once, so typing can start without tapping the icon first.
         searchView.setIconifiedByDefault(false);
@@ -140,17 +140,17 @@ public class CurrencySelectActivity extends e implements android.support.v7.widg
     }
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean b(String newText) {
+    public boolean onQueryTextChange(String newText) {
         // Always filters the full list rather than what is shown, so deleting characters brings
         // items back.
         final List<CurrencyItem> filteredModelList = filter(allCurrencies, newText);
         adapter.updateItems(filteredModelList);
-        recyclerView.b(0);
+        recyclerView.scrollToPosition(0);
         return true;
     }
 
@@ -184,7 +184,7 @@ public class CurrencySelectActivity extends e implements android.support.v7.widg
         }
     }
 
-    class CurrencyAdapter extends RecyclerView.a_2<CurrencyViewHolder> {
+    class CurrencyAdapter extends RecyclerView.Adapter<CurrencyViewHolder> {
         private final List<CurrencyItem> items;
         private final LayoutInflater inflater;
 
@@ -197,19 +197,19 @@ public class CurrencySelectActivity extends e implements android.support.v7.widg
         }
 
         @Override
-        public CurrencyViewHolder b(ViewGroup parent, int viewType) {
+        public CurrencyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.row_currency_select, parent, false);
             return new CurrencyViewHolder(view);
         }
 
         @Override
-        public void a(CurrencyViewHolder holder, int position) {
+        public void onBindViewHolder(CurrencyViewHolder holder, int position) {
             CurrencyItem item = items.get(position);
             holder.bind(item);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -259,23 +259,23 @@ public class CurrencySelectActivity extends e implements android.support.v7.widg
 
         public CurrencyItem removeAt(int position) {
             final CurrencyItem model = items.remove(position);
-            d(position);
+            notifyItemRemoved(position);
             return model;
         }
 
         public void insertItem(int position, CurrencyItem model) {
             items.add(position, model);
-            c(position);
+            notifyItemInserted(position);
         }
 
         public void moveItem(int fromPosition, int toPosition) {
             final CurrencyItem model = items.remove(fromPosition);
             items.add(toPosition, model);
-            a(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
         }
     }
 
-    class CurrencyViewHolder extends RecyclerView.x {
+    class CurrencyViewHolder extends RecyclerView.ViewHolder {
         final ImageView flagView;
         final TextViewLight nameView;
         final RelativeLayout rowParent;

@@ -79,7 +79,7 @@ public class SettingsActivity extends AppCompatActivity {
         // All four checks must pass before an interstitial is requested. Otherwise interstitialAd
         // stays null and save stores and closes directly.
         if (!adPrefs.getBoolean("is_dg_uc_elite", false)) {
-            if (networkChecker.isNetworkAvailable()) {
+            if (networkChecker.isConnected()) {
                 if (AdHelper.shouldLoadInterstitial(this)) {
                     if (!AdHelper.isInterstitialSuppressed(this)) {
                         interstitialAd = AdHelper.loadInterstitial(getApplicationContext());
@@ -327,18 +327,18 @@ public class SettingsActivity extends AppCompatActivity {
     private void setupToolbar() {
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         // If the styled title cannot be built, the plain string is used instead.
         try {
-            getSupportActionBar().a(FontUtils.createStyledText(
+            getSupportActionBar().setTitle(FontUtils.createStyledText(
                     getResources().getString(R.string.common_settings_text),
                     SettingsActivity.this));
         } catch (Exception e) {
-            getSupportActionBar().a(getResources().getString(R.string.common_settings_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.common_settings_text));
         }
     }
 
