@@ -43,7 +43,7 @@ public class FinanceCommonResultActivity extends AppCompatActivity {
 
     private void loadBannerAd() {
         try {
-            AdHelper.showBanner(this, (LinearLayout) findViewById(R.id.ll_banner_ad));
+            AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.ll_banner_ad));
         } catch (Exception e) {
             e.printStackTrace();
             ((LinearLayout) findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
@@ -100,13 +100,13 @@ public class FinanceCommonResultActivity extends AppCompatActivity {
     private void setupToolbar() {
         setSupportActionBar(toolbar);
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.financial_calculators_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.financial_calculators_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.financial_calculators_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.financial_calculators_text));
         }
-        g().b(true);//enable toolbar back button
-        g().a(true);
-        g().a(R.drawable.ic_action_back);//set icon
+        getSupportActionBar().setDisplayShowHomeEnabled(true);//enable toolbar back button
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);//set icon
         toolbar.setTitleTextColor(Color.WHITE);//make title white to be compatible with colored toolbar
     }
 

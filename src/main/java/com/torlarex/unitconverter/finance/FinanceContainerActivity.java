@@ -111,7 +111,7 @@ public class FinanceContainerActivity extends AppCompatActivity implements Finan
                 break;
         }
         if (fragment != null) {
-            f().a().a(R.id.frame_fragment_container, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment_container, fragment).commit();
         }
     }
 
@@ -127,16 +127,16 @@ public class FinanceContainerActivity extends AppCompatActivity implements Finan
      */
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        g().a(toolbarTitle);//set the title
+        getSupportActionBar().setTitle(toolbarTitle);//set the title
         try {
             // If createStyledText throws, the plain title string is used instead.
-            g().a(FontUtils.createStyledText(getResources().getString(getIntent().getIntExtra("tool_bar_title", R.string.finance_text)), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(getIntent().getIntExtra("tool_bar_title", R.string.finance_text)), this));
         } catch (Exception e) {
-            g().a(getResources().getString(getIntent().getIntExtra("tool_bar_title", R.string.finance_text)));
+            getSupportActionBar().setTitle(getResources().getString(getIntent().getIntExtra("tool_bar_title", R.string.finance_text)));
         }
-        g().b(true);//enable toolbar back button
-        g().a(true);
-        g().a(R.drawable.ic_action_back);//set icon
+        getSupportActionBar().setDisplayShowHomeEnabled(true);//enable toolbar back button
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);//set icon
         toolbar.setTitleTextColor(Color.WHITE);//make title white to be compatible with colored toolbar
         toolbar.setBackgroundColor(ContextCompat.getColor(this, toolbarColor));
     }

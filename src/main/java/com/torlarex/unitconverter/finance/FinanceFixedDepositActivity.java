@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.apptools.text.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
@@ -21,7 +21,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
  * Fixed-deposit calculator: reads principal, annual rate, compoundings per year and years, then
  * sends the compounded amount to FinanceCommonResultActivity.
  */
-public class FinanceFixedDepositActivity extends e {
+public class FinanceFixedDepositActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     EditText principalField, interestRateField, numberPerYearField, timeField;
@@ -103,15 +103,15 @@ public class FinanceFixedDepositActivity extends e {
     }
 
     private void setupToolbar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.fixed_deposit_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.fixed_deposit_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.fixed_deposit_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.fixed_deposit_text));
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

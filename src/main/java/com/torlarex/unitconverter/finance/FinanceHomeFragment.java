@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
-import android.support.v4.app.f;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Grid of finance tools. The tool index comes from the FinanceToolData arrays. A tap may show an
  * interstitial ad first, and the tool then opens from the ad listener rather than from the click.
  */
-public class FinanceHomeFragment extends f implements FinanceToolData {
+public class FinanceHomeFragment extends Fragment implements FinanceToolData {
     FinanceHomeAdapter adapter;
     RecyclerView recyclerView;
     InterstitialAd interstitialAd;
@@ -48,15 +48,15 @@ public class FinanceHomeFragment extends f implements FinanceToolData {
     public FinanceHomeFragment(){
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Defines the layout for the fragment
         View tempView = inflater.inflate(R.layout.form_home_finance, container, false);
-        b(true);
+        setHasOptionsMenu(true);
         return tempView;
     }
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Order matters: recyclerView must be bound before it is configured. setupRecyclerView
         // also fills context, connectivityHelper and prefs, which setupAdListener reads.
         bindRecyclerView();
@@ -88,7 +88,7 @@ public class FinanceHomeFragment extends f implements FinanceToolData {
         }
     }
     private void bindRecyclerView(){
-        recyclerView =  (RecyclerView) n().findViewById(R.id.rec_maths_home);
+        recyclerView =  (RecyclerView) getView().findViewById(R.id.rec_maths_home);
 
     }
 
@@ -98,26 +98,26 @@ public class FinanceHomeFragment extends f implements FinanceToolData {
         // Mode 0 is Context.MODE_PRIVATE.
         prefs = context.getSharedPreferences("dgUcNewInAppAdPrefsFile", 0);
 
-        adapter = new FinanceHomeAdapter(g());
+        adapter = new FinanceHomeAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
         // Two columns. Each cell is one entry of the FinanceToolData arrays.
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
     }
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         try {
             // Fills context only if it is still null, trying the fallbacks in turn. Any exception
             // is just printed, so context can stay null.
             if(context==null){
                 context = UnitConverterApplication.getAppContext();
                 if(context==null){
-                    context=g();
+                    context=getActivity();
                 }
                 if(context==null){
-                    context=e();
+                    context=getContext();
                 }
             }
         }catch (Exception e){
@@ -126,8 +126,8 @@ public class FinanceHomeFragment extends f implements FinanceToolData {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 99 is the request code launchCategory uses. Only a RESULT_OK return fetches a new ad for
         // the next tap.
         if(requestCode==99 && resultCode==Activity.RESULT_OK){
@@ -165,19 +165,19 @@ public class FinanceHomeFragment extends f implements FinanceToolData {
      * the same position. All three arrays must stay the same length, or binding throws
      * ArrayIndexOutOfBoundsException.
      */
-    public class FinanceHomeAdapter extends RecyclerView.a_2 {
+    public class FinanceHomeAdapter extends RecyclerView.Adapter {
 
         private LayoutInflater inflater;
         Context context;
 
 
         @Override
-        public RecyclerView.x b(ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return createHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindItem((FinanceHomeAdapter.FinanceViewHolder) holder, position);
 
         }
@@ -188,7 +188,7 @@ public class FinanceHomeFragment extends f implements FinanceToolData {
         }
 
 
-        public FinanceHomeAdapter.FinanceViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        public FinanceHomeAdapter.FinanceViewHolder createHolder(ViewGroup parent, int viewType) {
             View view;
             FinanceHomeAdapter.FinanceViewHolder holder;
             view = inflater.inflate(R.layout.row_finance_home, parent, false);
@@ -198,18 +198,18 @@ public class FinanceHomeFragment extends f implements FinanceToolData {
         }
 
         public void bindItem(FinanceHomeAdapter.FinanceViewHolder holder, final int position) {
-            holder.titleText.setText(FinanceHomeFragment.this.h().getString(titleResIds[position]));
+            holder.titleText.setText(FinanceHomeFragment.this.getResources().getString(titleResIds[position]));
             holder.iconView.setImageResource(iconResIds[position]);
             holder.iconView.setColorFilter(
-                    a_2.c(context, colorResIds[position]));
+                    ContextCompat.getColor(context, colorResIds[position]));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return titleResIds.length;
         }
 
-        class FinanceViewHolder extends RecyclerView.x implements View.OnClickListener  {
+        class FinanceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener  {
             TextViewRegular titleText;
             ImageView iconView;
             RelativeLayout rowLayout;
@@ -227,10 +227,10 @@ public class FinanceHomeFragment extends f implements FinanceToolData {
                 // Set before any show() so that if the ad fails, onAdFailedToLoad still opens the
                 // tool.
                 pendingLaunch = true;
-                selectedCategory = e();
+                selectedCategory = getAdapterPosition();
                 // When show() is called, the tool opens from onAdClosed, not here. In every other
                 // branch it opens at once.
-                if(interstitialAd!=null && interstitialAd.isLoaded() && AdHelper.canShowAd(context)) {
+                if(interstitialAd!=null && interstitialAd.isLoaded() && AdHelper.isAdAllowed(context)) {
                     if(AdHelper.isAdEnabled(context)) {
                         // The first ad skips the shouldSkipAd check. Later ads are shown only when
                         // AdHelper does not ask to skip.
@@ -241,7 +241,7 @@ public class FinanceHomeFragment extends f implements FinanceToolData {
                             AdHelper.setAdShown(context, true);
                         }else{
                             if(AdHelper.shouldSkipAd(context)){
-                                launchCategory(e());
+                                launchCategory(getAdapterPosition());
                             }else{
                                 interstitialAd.show();
                                 AdHelper.recordAdShown(context);
@@ -250,12 +250,12 @@ public class FinanceHomeFragment extends f implements FinanceToolData {
                         }
 
                     }else{
-                        launchCategory(e());
+                        launchCategory(getAdapterPosition());
                     }
                 }else{
                     // ad not ready
-                    AdHelper.setAdReady(context, false);
-                    launchCategory(e());
+                    AdHelper.setAdShown(context, false);
+                    launchCategory(getAdapterPosition());
                 }
 
             }
@@ -273,21 +273,21 @@ public class FinanceHomeFragment extends f implements FinanceToolData {
             Intent intent = FinanceIntentFactory.createIntent(context, selectedCategory,false);
             // Flagged before the start, in the same order on every retry.
             AdHelper.setToolOpened(context,true);
-            a(intent, 99);
+            startActivityForResult(intent, 99);
 
         }catch (Exception e){
             try{
-                context = g();
+                context = getActivity();
                 Intent intent = FinanceIntentFactory.createIntent(context, selectedCategory,false);
                 AdHelper.setToolOpened(context,true);
-                a(intent, 99);
+                startActivityForResult(intent, 99);
 
             }catch(Exception e1){
                 try{
-                    context = e();
+                    context = getContext();
                     Intent intent = FinanceIntentFactory.createIntent(context, selectedCategory,false);
                     AdHelper.setToolOpened(context,true);
-                    a(intent, 99);
+                    startActivityForResult(intent, 99);
 
                 }catch(Exception e2){
                     e2.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.apptools.text.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
@@ -21,7 +21,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
  * Mortgage calculator: the monthly payment that repays a principal over a number of months at an
  * annual rate.
  */
-public class FinanceMortgageActivity extends e {
+public class FinanceMortgageActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     EditText principalField, interestRateField, numberOfMonthsField;
@@ -98,15 +98,15 @@ public class FinanceMortgageActivity extends e {
     }
 
     private void setupToolbar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.mortgage_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.mortgage_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.mortgage_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.mortgage_text));
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

@@ -111,9 +111,9 @@ public class CagrFragment extends Fragment {
 
     private void calculate() {
         try {
-            presentValue = EditTextHelper.getValue(presentInput);
-            futureValue = EditTextHelper.getValue(futureInput);
-            period = EditTextHelper.getValue(periodInput);
+            presentValue = EditTextHelper.getDouble(presentInput);
+            futureValue = EditTextHelper.getDouble(futureInput);
+            period = EditTextHelper.getDouble(periodInput);
             // Example: present 100, future 200 and period 2 give (2^(1/2) - 1) * 100 = 41.421 %. A
             // negative ratio with a non-whole 1/period makes Math.pow return NaN.
             cagr = 100 * (Math.pow((futureValue / presentValue), 1 / period) - 1);
@@ -154,7 +154,7 @@ public class CagrFragment extends Fragment {
     }
 
     private boolean isPresentZero() {
-        return (EditTextHelper.getValue(presentInput) == 0.0);
+        return (EditTextHelper.getDouble(presentInput) == 0.0);
     }
 
     private boolean isFutureEmpty() {
@@ -165,7 +165,7 @@ public class CagrFragment extends Fragment {
     }
 
     private boolean isFutureZero() {
-        return (EditTextHelper.getValue(futureInput) == 0.0);
+        return (EditTextHelper.getDouble(futureInput) == 0.0);
     }
 
     private boolean isPeriodEmpty() {
@@ -176,6 +176,6 @@ public class CagrFragment extends Fragment {
     }
 
     private boolean isPeriodZero() {
-        return (EditTextHelper.getValue(periodInput) == 0.0);
+        return (EditTextHelper.getDouble(periodInput) == 0.0);
     }
 }

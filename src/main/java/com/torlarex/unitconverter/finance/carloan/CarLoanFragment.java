@@ -114,9 +114,9 @@ public class CarLoanFragment extends Fragment {
 
     private void calculate() {
         try {
-            principal = EditTextHelper.getValue(vehicleInput);
-            annualRate = EditTextHelper.getValue(interestInput);
-            months = EditTextHelper.getValue(monthInput);
+            principal = EditTextHelper.getDouble(vehicleInput);
+            annualRate = EditTextHelper.getDouble(interestInput);
+            months = EditTextHelper.getDouble(monthInput);
 
             // monthly rate from the annual percentage rate
             double rate = annualRate / 1200;
@@ -131,9 +131,9 @@ public class CarLoanFragment extends Fragment {
             totalInterest = totalPayment - principal;
             showResult();
         } catch (Exception e) {
-            principal = 0.0;
-            annualRate = 0.0;
-            months = 0.0;
+            monthlyPayment = 0.0;
+            totalPayment = 0.0;
+            totalInterest = 0.0;
             balance = 0.0;
             showResult();
         }
@@ -186,7 +186,7 @@ public class CarLoanFragment extends Fragment {
     }
 
     private boolean isVehicleZero() {
-        return (EditTextHelper.getValue(vehicleInput) == 0.0);
+        return (EditTextHelper.getDouble(vehicleInput) == 0.0);
     }
 
     private boolean isInterestEmpty() {
@@ -197,7 +197,7 @@ public class CarLoanFragment extends Fragment {
     }
 
     private boolean isInterestZero() {
-        return (EditTextHelper.getValue(interestInput) == 0.0);
+        return (EditTextHelper.getDouble(interestInput) == 0.0);
     }
 
     private boolean isMonthEmpty() {
@@ -208,6 +208,6 @@ public class CarLoanFragment extends Fragment {
     }
 
     private boolean isMonthZero() {
-        return (EditTextHelper.getValue(monthInput) == 0.0);
+        return (EditTextHelper.getDouble(monthInput) == 0.0);
     }
 }

@@ -86,10 +86,10 @@ public class CITableActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        g().a(getResources().getString(R.string.compound_interest_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setTitle(getResources().getString(R.string.compound_interest_text));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

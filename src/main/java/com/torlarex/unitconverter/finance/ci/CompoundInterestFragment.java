@@ -1,10 +1,13 @@
 package com.torlarex.unitconverter.finance.ci;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,9 @@ import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Reads principal, rate and term in years, then shows each year's compounded total in a dialog.
@@ -33,6 +39,11 @@ public class CompoundInterestFragment extends Fragment {
     SharedPreferences preferences;
 
     DecimalFormat formatter = new DecimalFormat("0.00");
+    /**
+     * One map per year of the last calculation, with the year's interest under "I" and the
+     * balance under "B", as CITableActivity reads them.
+     */
+    ArrayList<Map<String, Double>> yearlyRows = new ArrayList<>();
 
     // Override the OnCreateView to return the required layout
     @Override
@@ -59,7 +70,7 @@ public class CompoundInterestFragment extends Fragment {
         findViews();
         setupPreferences();
         setupCalculateButton();
-        b(true);
+        setHasOptionsMenu(true);
         // The banner loads only when "is_dg_uc_elite" is absent or false.
         if (!preferences.getBoolean("is_dg_uc_elite", false)) {
             loadBannerAd();
@@ -69,10 +80,10 @@ public class CompoundInterestFragment extends Fragment {
 
     private void setupPreferences() {
         // Mode 0 is Context.MODE_PRIVATE.
-        preferences = g().getSharedPreferences(
+        preferences = getActivity().getSharedPreferences(
                 "dgUcNewInAppAdPrefsFile", 0);
 
-        calculateButton.setTypeface(FontUtils.getBoldTypeface(g()));
+        calculateButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
     }
 
     private void setupCalculateButton() {
@@ -83,7 +94,7 @@ public class CompoundInterestFragment extends Fragment {
                 if (inputsValid()) {
                     showCompoundTable();
                 } else {
-                    Toast.makeText(g(), h().getString(R.string.not_valid_input_text),
+                    Toast.makeText(getActivity(), getResources().getString(R.string.not_valid_input_text),
                             Toast.LENGTH_LONG).show();
                 }
             }
@@ -97,6 +108,7 @@ public class CompoundInterestFragment extends Fragment {
             double rate = EditTextHelper.getDouble(interestInput);
             StringBuilder message = new StringBuilder();
             message.append("Total amount compounded over " + years + " years :-");
+            yearlyRows = new ArrayList<>();
             // Lines run from year 1 to the term, so years = 3 gives three lines and the principal
             // alone is never listed.
             for (int t = 1; t <= years; t++) {
@@ -104,10 +116,14 @@ public class CompoundInterestFragment extends Fragment {
                 // 100 * 1.05^2 = 110.25.
                 double amount = principal * Math.pow(1 + rate, t);
                 message.append("\n Year " + t + " : " + formatter.format(amount));
+                Map<String, Double> row = new HashMap<>();
+                row.put("I", amount - principal * Math.pow(1 + rate, t - 1));
+                row.put("B", amount);
+                yearlyRows.add(row);
             }
-            DialogUtils.showMessageDialog(g(), h().
+            DialogUtils.showMessageDialog(getActivity(), getResources().
                             getString(R.string.compound_interest_text),
-                    message.toString(), h().getString
+                    message.toString(), getResources().getString
                             (R.string.common_go_back_text));
         } catch (Exception e) {
 
@@ -119,32 +135,48 @@ public class CompoundInterestFragment extends Fragment {
         // If the banner throws, the trace is printed and its container is hidden so no empty ad
         // area stays on screen.
         try {
-            LinearLayout container = (LinearLayout) g().
+            LinearLayout container = (LinearLayout) getActivity().
                     findViewById(R.id.ll_banner_ad);
-            AdHelper.showBanner(g(), container);
+            AdHelper.loadBanner(getActivity(), container);
         } catch (Exception e) {
             e.printStackTrace();
-            LinearLayout container = (LinearLayout) g().
+            LinearLayout container = (LinearLayout) getActivity().
                     findViewById(R.id.ll_banner_ad);
             container.setVisibility(View.GONE);
         }
     }
 
     private void findViews() {
-        toolbar = (Toolbar) g().findViewById(R.id.tool_bar);
-        principalInput = (EditText) g().findViewById(R.id.et_principal1);
-        interestInput = (EditText) g().findViewById(R.id.et_interest);
-        termInput = (EditText) g().findViewById(R.id.et_term_year1);
-        calculateButton = (Button) g().findViewById(R.id.bt_calculate);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
+        principalInput = (EditText) getActivity().findViewById(R.id.et_principal1);
+        interestInput = (EditText) getActivity().findViewById(R.id.et_interest);
+        termInput = (EditText) getActivity().findViewById(R.id.et_term_year1);
+        calculateButton = (Button) getActivity().findViewById(R.id.bt_calculate);
     }
 
 
     @Override
-    public boolean a(MenuItem item) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.finance_menu_ci_table, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            g().finish();
+            getActivity().finish();
         }
-        return super.a(item);
+        if (item.getItemId() == R.id.finance_action_ci_table) {
+            // The table shows the rows of the last Calculate press; before one there is none.
+            if (yearlyRows.isEmpty()) {
+                Toast.makeText(getActivity(), getResources().getString(R.string.not_valid_input_text),
+                        Toast.LENGTH_LONG).show();
+            } else {
+                Intent intent = new Intent(getActivity(), CITableActivity.class);
+                intent.putExtra("Map", yearlyRows);
+                startActivity(intent);
+            }
+        }
+        return super.onOptionsItemSelected(item);
     }
 
 

@@ -128,9 +128,9 @@ public class DiscountFragment extends Fragment {
 
     private void calculate() {
         try {
-            amount = EditTextHelper.getValue(amountInput);
-            taxRate = EditTextHelper.getValue(taxInput);
-            discountRate = EditTextHelper.getValue(discountInput);
+            amount = EditTextHelper.getDouble(amountInput);
+            taxRate = EditTextHelper.getDouble(taxInput);
+            discountRate = EditTextHelper.getDouble(discountInput);
 
             // the discount lowers the price before tax is added
             totalPayment = amount * (1 - discountRate / 100) * (1 + taxRate / 100);
@@ -156,7 +156,7 @@ public class DiscountFragment extends Fragment {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 
-        alertDialogBuilder.a(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -168,8 +168,8 @@ public class DiscountFragment extends Fragment {
         // dialog hosts it.
         View promptsView = li.inflate(R.layout.dialog_finance_discount_result, null);
 
-        alertDialogBuilder.b(promptsView);
-        AlertDialog alertDig = alertDialogBuilder.b();
+        alertDialogBuilder.setView(promptsView);
+        AlertDialog alertDig = alertDialogBuilder.create();
         // These views are looked up inside the inflated dialog layout, not the fragment's own
         // view.
         savedAmountView = (TextViewRegular) promptsView.findViewById(R.id.tvr_saved_amount);
@@ -191,7 +191,7 @@ public class DiscountFragment extends Fragment {
     }
 
     private boolean isAmountZero() {
-        return (EditTextHelper.getValue(amountInput) == 0.0);
+        return (EditTextHelper.getDouble(amountInput) == 0.0);
     }
 
     private boolean isDiscountEmpty() {
@@ -202,7 +202,7 @@ public class DiscountFragment extends Fragment {
     }
 
     private boolean isDiscountZero() {
-        return (EditTextHelper.getValue(discountInput) == 0.0);
+        return (EditTextHelper.getDouble(discountInput) == 0.0);
     }
 
     private boolean isTaxEmpty() {
@@ -213,6 +213,6 @@ public class DiscountFragment extends Fragment {
     }
 
     private boolean isTaxZero() {
-        return (EditTextHelper.getValue(taxInput) == 0.0);
+        return (EditTextHelper.getDouble(taxInput) == 0.0);
     }
 }

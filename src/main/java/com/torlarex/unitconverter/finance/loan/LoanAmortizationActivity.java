@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Shows the month-by-month amortization table for the loan handed over by LoanCalculatorFragment.
  * ScheduleTask builds the table off the UI thread.
  */
-public class LoanAmortizationActivity extends e {
+public class LoanAmortizationActivity extends AppCompatActivity {
 
     RecyclerView recyclerView;
     AmortizationAdapter adapter;
@@ -66,7 +66,7 @@ public class LoanAmortizationActivity extends e {
 
         // setStatusBarColor is only available from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setStatusBarColor(android.support.v4.a.a_2.c(this, R.color.light_green_dark));
+            getWindow().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.light_green_dark));
         }
         new ScheduleTask().execute();
     }
@@ -155,25 +155,25 @@ public class LoanAmortizationActivity extends e {
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().a(getResources().getString(R.string.amortization_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.amortization_text));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
-    public class AmortizationAdapter extends RecyclerView.a_2 {
+    public class AmortizationAdapter extends RecyclerView.Adapter {
 
         private LayoutInflater inflater;
 
         @Override
-        public AmortizationAdapter.RowHolder b(ViewGroup parent, int viewType) {
+        public AmortizationAdapter.RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createRow(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             AmortizationAdapter.RowHolder rowHolder = (AmortizationAdapter.RowHolder) holder;
             bindRow(rowHolder, position);
         }
@@ -198,11 +198,11 @@ public class LoanAmortizationActivity extends e {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return schedule.size();
         }
 
-        class RowHolder extends RecyclerView.x implements View.OnClickListener {
+        class RowHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             TextViewRegular monthText, balanceText, interestText, amountText, principalText;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.apptools.dialogs.DialogUtils;
-import com.torlarex.apptools.input.EditTextUtils;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
@@ -30,7 +30,7 @@ import java.text.DecimalFormat;
  * This is the loan input form. It computes the fixed monthly payment, the total payment and the
  * total interest, and it opens LoanAmortizationActivity with those results.
  */
-public class LoanCalculatorFragment extends f {
+public class LoanCalculatorFragment extends Fragment {
 
     SharedPreferences prefs;
     Toolbar toolbar;
@@ -59,13 +59,13 @@ public class LoanCalculatorFragment extends f {
     DecimalFormat formatter = new DecimalFormat("0.000");
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.form_finance_loan_calculate, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Views must be found first, because the listeners and initPrefs use calculateButton.
         // initPrefs must also run before prefs is read below.
@@ -73,7 +73,7 @@ public class LoanCalculatorFragment extends f {
         initListeners();
         initPrefs();
         initSeekBarListener();
-        b(true);
+        setHasOptionsMenu(true);
 
         // The banner ad is shown unless the is_dg_uc_elite flag is set.
         if (!prefs.getBoolean("is_dg_uc_elite", false)) {
@@ -82,8 +82,8 @@ public class LoanCalculatorFragment extends f {
     }
 
     private void initPrefs() {
-        prefs = g().getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
-        calculateButton.setTypeface(FontUtils.getBoldTypeface(g()));
+        prefs = getActivity().getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
+        calculateButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
     }
 
     private void initListeners() {
@@ -97,12 +97,12 @@ public class LoanCalculatorFragment extends f {
 
     private void showAdMobAd() {
         try {
-            LinearLayout adLayout = g().findViewById(R.id.ll_banner_ad);
-            AdHelper.showBannerAd(g(), adLayout);
+            LinearLayout adLayout = getActivity().findViewById(R.id.ll_banner_ad);
+            AdHelper.loadBanner(getActivity(), adLayout);
         } catch (Exception e) {
             // If showing the banner throws, its layout is hidden.
             e.printStackTrace();
-            LinearLayout adLayout = g().findViewById(R.id.ll_banner_ad);
+            LinearLayout adLayout = getActivity().findViewById(R.id.ll_banner_ad);
             adLayout.setVisibility(View.GONE);
         }
     }
@@ -123,31 +123,31 @@ public class LoanCalculatorFragment extends f {
                                           boolean fromUser) {
                 // Seek bar progress is taken directly as a number of months.
                 termMonths = progress;
-                termMonthLabel.setText(h().getString(R.string.loan_term_month_text) + " " + progress);
+                termMonthLabel.setText(getResources().getString(R.string.loan_term_month_text) + " " + progress);
             }
         });
     }
 
     private void initViews() {
-        toolbar = g().findViewById(R.id.tool_bar);
-        principalInput = g().findViewById(R.id.et_loan);
-        interestInput = g().findViewById(R.id.et_interest);
-        termYearsInput = g().findViewById(R.id.et_loan_term_year);
-        termMonthsSeekBar = g().findViewById(R.id.sb_loan_term_month);
-        calculateButton = g().findViewById(R.id.bt_calculate);
-        termMonthLabel = g().findViewById(R.id.tvm_term_month);
+        toolbar = getActivity().findViewById(R.id.tool_bar);
+        principalInput = getActivity().findViewById(R.id.et_loan);
+        interestInput = getActivity().findViewById(R.id.et_interest);
+        termYearsInput = getActivity().findViewById(R.id.et_loan_term_year);
+        termMonthsSeekBar = getActivity().findViewById(R.id.sb_loan_term_month);
+        calculateButton = getActivity().findViewById(R.id.bt_calculate);
+        termMonthLabel = getActivity().findViewById(R.id.tvm_term_month);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_loan, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            g().finish();
+            getActivity().finish();
         }
         if (itemId == R.id.action_loan_table) {
             // These text fields are set only by calculate(). The table therefore opens only after
@@ -162,18 +162,18 @@ public class LoanCalculatorFragment extends f {
                 bundle.putDouble("principle", Double.valueOf(principalText));
                 bundle.putDouble("monthlyInterest", monthlyRate);
                 bundle.putDouble("emi", monthlyPayment);
-                Intent intent = new Intent(g(), LoanAmortizationActivity.class);
+                Intent intent = new Intent(getActivity(), LoanAmortizationActivity.class);
                 intent.putExtras(bundle);
-                a(intent);
+                startActivity(intent);
             } else {
-                DialogUtils.showMessageDialog(g(),
-                        h().getString(R.string.validation_finance_title),
-                        h().getString(R.string.validation_finance_hint),
-                        h().getString(R.string.common_go_back_text));
+                DialogUtils.showMessageDialog(getActivity(),
+                        getResources().getString(R.string.validation_finance_title),
+                        getResources().getString(R.string.validation_finance_hint),
+                        getResources().getString(R.string.common_go_back_text));
             }
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -193,7 +193,7 @@ public class LoanCalculatorFragment extends f {
             interestText = interestInput.getText().toString();
             // This text is built from an int, so it is never empty.
             termMonthsText = termMonths + "";
-            termYearsText = EditTextUtils.getText(termYearsInput);
+            termYearsText = EditTextHelper.getText(termYearsInput);
 
             if ((principalText != null && !principalText.equalsIgnoreCase("") && interestText != null
                     && !interestText.equalsIgnoreCase("") && termMonthsText != null && !termMonthsText.equalsIgnoreCase(""))
@@ -214,7 +214,7 @@ public class LoanCalculatorFragment extends f {
                         monthsPart = termMonths;
 
                     if (!termYearsText.equalsIgnoreCase("") && termYearsInput != null) {
-                        yearsPart = EditTextUtils.getInt(termYearsInput);
+                        yearsPart = EditTextHelper.getInt(termYearsInput);
                     }
 
                     // For example, 2 years plus 6 months gives 30.
@@ -239,102 +239,102 @@ public class LoanCalculatorFragment extends f {
                     totalInterest = 0.0;
                 }
             } else {
-                DialogUtils.showMessageDialog(g(),
-                        h().getString(R.string.validation_finance_title),
-                        h().getString(R.string.validation_finance_hint),
-                        h().getString(R.string.common_go_back_text));
+                DialogUtils.showMessageDialog(getActivity(),
+                        getResources().getString(R.string.validation_finance_title),
+                        getResources().getString(R.string.validation_finance_hint),
+                        getResources().getString(R.string.common_go_back_text));
             }
             // This runs whenever allInputsFilled passed, including after the catch has reset the
             // results to zero.
             showResult();
         } else {
-            DialogUtils.showMessageDialog(g(),
-                    h().getString(R.string.validation_finance_title),
-                    h().getString(R.string.validation_finance_hint),
-                    h().getString(R.string.common_go_back_text));
+            DialogUtils.showMessageDialog(getActivity(),
+                    getResources().getString(R.string.validation_finance_title),
+                    getResources().getString(R.string.validation_finance_hint),
+                    getResources().getString(R.string.common_go_back_text));
         }
     }
 
     private void showResult() {
         // Any failure while building the text falls back to a dialog of zeros.
         try {
-            String result = h().getString(R.string.monthly_payment_text);
+            String result = getResources().getString(R.string.monthly_payment_text);
             if (monthlyPayment != null) {
                 result += "\n" + formatter.format(monthlyPayment) + "\n";
             } else {
                 result += "\n0\n";
             }
-            result += h().getString(R.string.total_payment_text);
+            result += getResources().getString(R.string.total_payment_text);
             if (totalPayment != null) {
                 result += "\n" + formatter.format(totalPayment) + "\n";
             } else {
                 result += "\n0\n";
             }
-            result += h().getString(R.string.total_interest_text);
+            result += getResources().getString(R.string.total_interest_text);
             // This compares the unboxed value. A null here throws, and the catch below handles it.
             if (totalInterest != 0.0) {
                 result += "\n" + formatter.format(totalInterest) + "\n";
             } else {
                 result += "\n0\n";
             }
-            DialogUtils.showMessageDialog(g(),
-                    h().getString(R.string.loan_calculation_text),
+            DialogUtils.showMessageDialog(getActivity(),
+                    getResources().getString(R.string.loan_calculation_text),
                     result,
-                    h().getString(R.string.common_go_back_text));
+                    getResources().getString(R.string.common_go_back_text));
 
         } catch (Exception e) {
-            String result = h().getString(R.string.monthly_payment_text);
+            String result = getResources().getString(R.string.monthly_payment_text);
             result += "\n0\n";
-            result += h().getString(R.string.total_payment_text);
+            result += getResources().getString(R.string.total_payment_text);
             result += "\n0\n";
-            result += h().getString(R.string.total_interest_text);
+            result += getResources().getString(R.string.total_interest_text);
             result += "\n0\n";
 
-            DialogUtils.showMessageDialog(g(),
-                    h().getString(R.string.loan_calculation_text),
+            DialogUtils.showMessageDialog(getActivity(),
+                    getResources().getString(R.string.loan_calculation_text),
                     result,
-                    h().getString(R.string.common_go_back_text));
+                    getResources().getString(R.string.common_go_back_text));
         }
 
     }
 
     private boolean principalEmpty() {
-        if (EditTextUtils.isEmpty(principalInput)) {
+        if (EditTextHelper.isEmpty(principalInput)) {
             return true;
         }
         return false;
     }
 
     private boolean principalZero() {
-        if (EditTextUtils.getDouble(principalInput) == 0) {
+        if (EditTextHelper.getDouble(principalInput) == 0) {
             return true;
         }
         return false;
     }
 
     private boolean interestEmpty() {
-        if (EditTextUtils.isEmpty(interestInput)) {
+        if (EditTextHelper.isEmpty(interestInput)) {
             return true;
         }
         return false;
     }
 
     private boolean interestZero() {
-        if (EditTextUtils.getDouble(interestInput) == 0) {
+        if (EditTextHelper.getDouble(interestInput) == 0) {
             return true;
         }
         return false;
     }
 
     private boolean termYearsEmpty() {
-        if (EditTextUtils.isEmpty(termYearsInput)) {
+        if (EditTextHelper.isEmpty(termYearsInput)) {
             return true;
         }
         return false;
     }
 
     private boolean termYearsZero() {
-        if (EditTextUtils.getDouble(termYearsInput) == 0) {
+        if (EditTextHelper.getDouble(termYearsInput) == 0) {
             return true;
         }
         return false;

@@ -88,7 +88,7 @@ public class PercentageFragment extends Fragment {
 
     private void setupPreferences() {
         // Obtain the shared Preferences
-        preferences = g().getSharedPreferences(
+        preferences = getActivity().getSharedPreferences(
                 "dgUcNewInAppAdPrefsFile", 0);
     }
 
@@ -96,49 +96,49 @@ public class PercentageFragment extends Fragment {
     private void loadBannerAd() {
         // If the banner throws, its container is hidden so no empty ad area remains.
         try {
-            LinearLayout container = (LinearLayout) g().
+            LinearLayout container = (LinearLayout) getActivity().
                     findViewById(R.id.ll_banner_ad);
-            AdHelper.showBanner(g(), container);
+            AdHelper.loadBanner(getActivity(), container);
         } catch (Exception e) {
             e.printStackTrace();
-            LinearLayout container = (LinearLayout) g().
+            LinearLayout container = (LinearLayout) getActivity().
                     findViewById(R.id.ll_banner_ad);
             container.setVisibility(View.GONE);
         }
     }
 
     private void findViews() {
-        toolbar = (Toolbar) g().findViewById(R.id.tool_bar);
-        input1 = (EditText) g().findViewById(R.id.et_Inp1);
-        input2 = (EditText) g().findViewById(R.id.et_Inp2);
-        input3 = (EditText) g().findViewById(R.id.et_Inp3);
-        input4 = (EditText) g().findViewById(R.id.et_Inp4);
-        input5 = (EditText) g().findViewById(R.id.et_Inp5);
-        input6 = (EditText) g().findViewById(R.id.et_Inp6);
-        percentageMargin = (TextViewMedium) g().findViewById(R.id.tvm_percentage_margin);
-        percentageMargin2 = (TextViewMedium) g().findViewById(R.id.tvm_percentage_margin2);
-        percentageMargin3 = (TextViewMedium) g().findViewById(R.id.tvm_percentage_margin3);
-        perOfLabel = (TextViewMedium) g().findViewById(R.id.tvm_per_of);
-        ofLabel = (TextViewMedium) g().findViewById(R.id.tvm_of);
-        toLabel = (TextViewMedium) g().findViewById(R.id.tvm_to);
-        answerLabel = (TextViewMedium) g().findViewById(R.id.tvm_answer);
-        answer1Label = (TextViewMedium) g().findViewById(R.id.tvm_answer1);
-        answer2Label = (TextViewMedium) g().findViewById(R.id.tvm_answer2);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
+        input1 = (EditText) getActivity().findViewById(R.id.et_Inp1);
+        input2 = (EditText) getActivity().findViewById(R.id.et_Inp2);
+        input3 = (EditText) getActivity().findViewById(R.id.et_Inp3);
+        input4 = (EditText) getActivity().findViewById(R.id.et_Inp4);
+        input5 = (EditText) getActivity().findViewById(R.id.et_Inp5);
+        input6 = (EditText) getActivity().findViewById(R.id.et_Inp6);
+        percentageMargin = (TextViewMedium) getActivity().findViewById(R.id.tvm_percentage_margin);
+        percentageMargin2 = (TextViewMedium) getActivity().findViewById(R.id.tvm_percentage_margin2);
+        percentageMargin3 = (TextViewMedium) getActivity().findViewById(R.id.tvm_percentage_margin3);
+        perOfLabel = (TextViewMedium) getActivity().findViewById(R.id.tvm_per_of);
+        ofLabel = (TextViewMedium) getActivity().findViewById(R.id.tvm_of);
+        toLabel = (TextViewMedium) getActivity().findViewById(R.id.tvm_to);
+        answerLabel = (TextViewMedium) getActivity().findViewById(R.id.tvm_answer);
+        answer1Label = (TextViewMedium) getActivity().findViewById(R.id.tvm_answer1);
+        answer2Label = (TextViewMedium) getActivity().findViewById(R.id.tvm_answer2);
     }
 
     // Override the onOptionsItemSelected method
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         // Get the ID of the selected item
         int id = item.getItemId();
 
         // Check if the selected item's id is home
         if (id == android.R.id.home) {
-            g().finish();
+            getActivity().finish();
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void setupWatchers() {
@@ -162,7 +162,7 @@ public class PercentageFragment extends Fragment {
                         // inp1 percent of inp2. For example, 15 and 200 give 0.15 * 200 = 30.00.
                         result1 = (Double.valueOf(inp1) / 100)
                                 * Double.valueOf(inp2);
-                        answerLabel.setText(inp1 + h().getText(R.string.condition1_text) + " "
+                        answerLabel.setText(inp1 + getResources().getText(R.string.condition1_text) + " "
                                 + inp2 + " = "
                                 + formatter.format(result1));
 
@@ -178,7 +178,7 @@ public class PercentageFragment extends Fragment {
                                 * 100;
 
                         answer1Label.setText(inp3 + " "
-                                + h().getText(R.string.condition2_text) + " "
+                                + getResources().getText(R.string.condition2_text) + " "
                                 + inp4 + " = "
                                 + formatter.format(result2) + "%");
                     } else {
@@ -193,9 +193,9 @@ public class PercentageFragment extends Fragment {
                                 Double.valueOf(inp6)) / Double.valueOf(inp5))
                                 * 100);
 
-                        answer2Label.setText(h().getText(R.string.case4_text) +
+                        answer2Label.setText(getResources().getText(R.string.case4_text) +
                                 " " + inp5 + " "
-                                + h().getText(R.string.case5_text) + " " + inp6
+                                + getResources().getText(R.string.case5_text) + " " + inp6
                                 + " = " + formatter.format(result3));
                     } else {
                         answer2Label.setText("");

@@ -52,7 +52,7 @@ public class RetirementFragment extends Fragment {
         bindViews();
         initPrefs();
         setupButton();
-        b(true);
+        setHasOptionsMenu(true);
         // The banner is skipped only when the stored flag is true. A missing flag counts as false.
         if (!prefs.getBoolean("is_dg_uc_elite", false)) {
             loadBannerAd();
@@ -60,8 +60,8 @@ public class RetirementFragment extends Fragment {
     }
 
     private void initPrefs() {
-        prefs = g().getSharedPreferences("dgUcNewInAppAdPrefsFile", 0);
-        calculateButton.setTypeface(FontUtils.getBoldTypeface(g()));
+        prefs = getActivity().getSharedPreferences("dgUcNewInAppAdPrefsFile", 0);
+        calculateButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
     }
 
     private void setupButton() {
@@ -71,32 +71,32 @@ public class RetirementFragment extends Fragment {
                 if (inputsValid()) {
                     calculate(true);
                 } else {
-                    DialogUtils.showMessageDialog(g(), h().getString(R.string.validation_finance_title),
-                            h().getString(R.string.validation_finance_hint),
-                            h().getString(R.string.common_go_back_text));
+                    DialogUtils.showMessageDialog(getActivity(), getResources().getString(R.string.validation_finance_title),
+                            getResources().getString(R.string.validation_finance_hint),
+                            getResources().getString(R.string.common_go_back_text));
                 }
             }
         });
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) g().findViewById(R.id.tool_bar);
-        currentSavingInput = (EditText) g().findViewById(R.id.et_current_saving);
-        salaryInput = (EditText) g().findViewById(R.id.et_monthly_salary);
-        hikeInput = (EditText) g().findViewById(R.id.et_hike);
-        contributionInput = (EditText) g().findViewById(R.id.et_contribution);
-        returnRateInput = (EditText) g().findViewById(R.id.et_return_rate);
-        yearsInput = (EditText) g().findViewById(R.id.et_year_retire);
-        calculateButton = (Button) g().findViewById(R.id.bt_calculate);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
+        currentSavingInput = (EditText) getActivity().findViewById(R.id.et_current_saving);
+        salaryInput = (EditText) getActivity().findViewById(R.id.et_monthly_salary);
+        hikeInput = (EditText) getActivity().findViewById(R.id.et_hike);
+        contributionInput = (EditText) getActivity().findViewById(R.id.et_contribution);
+        returnRateInput = (EditText) getActivity().findViewById(R.id.et_return_rate);
+        yearsInput = (EditText) getActivity().findViewById(R.id.et_year_retire);
+        calculateButton = (Button) getActivity().findViewById(R.id.bt_calculate);
     }
 
     private void loadBannerAd() {
         try {
-            LinearLayout banner = (LinearLayout) g().findViewById(R.id.ll_banner_ad);
-            AdHelper.showBanner(g(), banner);
+            LinearLayout banner = (LinearLayout) getActivity().findViewById(R.id.ll_banner_ad);
+            AdHelper.loadBanner(getActivity(), banner);
         } catch (Exception e) {
             e.printStackTrace();
-            LinearLayout banner = (LinearLayout) g().findViewById(R.id.ll_banner_ad);
+            LinearLayout banner = (LinearLayout) getActivity().findViewById(R.id.ll_banner_ad);
             banner.setVisibility(View.GONE);
         }
     }
@@ -110,7 +110,7 @@ public class RetirementFragment extends Fragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            g().finish();
+            getActivity().finish();
         }
         if (id == R.id.action_retirement_table) {
             if (inputsValid()) {
@@ -123,13 +123,13 @@ public class RetirementFragment extends Fragment {
                 // YearlyBalanceActivity reads this exact key. If parsing failed, balances is still
                 // null and the table shows nothing.
                 b.putDoubleArray("yearly_balance", balances);
-                Intent i = new Intent(g(), YearlyBalanceActivity.class);
+                Intent i = new Intent(getActivity(), YearlyBalanceActivity.class);
                 i.putExtras(b);
                 startActivity(i);
             } else {
-                DialogUtils.showMessageDialog(g(), h().getString(R.string.validation_finance_title),
-                        h().getString(R.string.validation_finance_hint),
-                        h().getString(R.string.common_go_back_text));
+                DialogUtils.showMessageDialog(getActivity(), getResources().getString(R.string.validation_finance_title),
+                        getResources().getString(R.string.validation_finance_hint),
+                        getResources().getString(R.string.common_go_back_text));
             }
 
         }
@@ -197,8 +197,8 @@ public class RetirementFragment extends Fragment {
     private void showResult() {
 
         // Shows only the final balance. Per-year values come from the table menu action.
-        DialogUtils.showMessageDialog(g(), h().getString(R.string.retirement_calculator_text),
-                formatter.format(savings) + " ", h().getString(R.string.common_go_back_text));
+        DialogUtils.showMessageDialog(getActivity(), getResources().getString(R.string.retirement_calculator_text),
+                formatter.format(savings) + " ", getResources().getString(R.string.common_go_back_text));
     }
 
 
@@ -218,7 +218,7 @@ public class RetirementFragment extends Fragment {
     }
 
     private boolean savingZero() {
-        if (EditTextHelper.getDoubleValue(currentSavingInput) == 0.0)
+        if (EditTextHelper.getDouble(currentSavingInput) == 0.0)
             return true;
         else
             return false;
@@ -233,7 +233,7 @@ public class RetirementFragment extends Fragment {
     }
 
     private boolean salaryZero() {
-        if (EditTextHelper.getDoubleValue(salaryInput) == 0.0)
+        if (EditTextHelper.getDouble(salaryInput) == 0.0)
             return true;
         else
             return false;
@@ -247,7 +247,7 @@ public class RetirementFragment extends Fragment {
     }
 
     private boolean hikeZero() {
-        if (EditTextHelper.getDoubleValue(hikeInput) == 0.0)
+        if (EditTextHelper.getDouble(hikeInput) == 0.0)
             return true;
         else
             return false;
@@ -262,7 +262,7 @@ public class RetirementFragment extends Fragment {
     }
 
     private boolean contributionZero() {
-        if (EditTextHelper.getDoubleValue(contributionInput) == 0.0)
+        if (EditTextHelper.getDouble(contributionInput) == 0.0)
             return true;
         else
             return false;
@@ -277,7 +277,7 @@ public class RetirementFragment extends Fragment {
     }
 
     private boolean returnRateZero() {
-        if (EditTextHelper.getDoubleValue(returnRateInput) == 0.0)
+        if (EditTextHelper.getDouble(returnRateInput) == 0.0)
             return true;
         else
             return false;
@@ -293,7 +293,7 @@ public class RetirementFragment extends Fragment {
     }
 
     private boolean yearsZero() {
-        if (EditTextHelper.getDoubleValue(yearsInput) == 0.0)
+        if (EditTextHelper.getDouble(yearsInput) == 0.0)
             return true;
         else
             return false;

@@ -85,10 +85,10 @@ public class YearlyBalanceActivity extends AppCompatActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        g().a(getResources().getString(R.string.yearly_balance_text));
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setTitle(getResources().getString(R.string.yearly_balance_text));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
     }
@@ -127,11 +127,11 @@ public class YearlyBalanceActivity extends AppCompatActivity {
         }
 
         /**
-         * The year column is the zero-based index, so the first row reads "0" and holds the
+         * The year column counts from 1, as the loan table does, so the first row reads "1" and holds the
          * balance computed for the first year.
          */
         public void bindRow(YearlyBalanceHolder holder, int position) {
-            holder.yearText.setText("" + position);
+            holder.yearText.setText("" + (position + 1));
             holder.amountText.setText(formatter.format(balances[position]));
         }
 

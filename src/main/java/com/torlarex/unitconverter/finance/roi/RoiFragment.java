@@ -234,7 +234,7 @@ public class RoiFragment extends Fragment {
 
     private void showResultDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.f;
-import android.support.v7.app.d;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ import java.text.DecimalFormat;
  * Form that reads six numeric fields, validates them and shows the computed results in a dialog.
  * Inputs and results are kept in fields, so they persist between clicks until recomputed or reset.
  */
-public class StockReturnFragment extends f {
+public class StockReturnFragment extends Fragment {
 
     Toolbar toolbar;
     SharedPreferences prefs;
@@ -55,14 +55,14 @@ public class StockReturnFragment extends f {
     TextViewRegular compoundAnnualView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.form_finance_stock_return, container, false);
         return rootView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // bindViews must run first, because initPreferences sets a typeface on calculateButton and
         // setCalculateListener attaches a listener to it.
@@ -79,18 +79,18 @@ public class StockReturnFragment extends f {
 
     private void initPreferences() {
         // Mode 0 keeps the preferences file private to the app.
-        prefs = g().getSharedPreferences(
+        prefs = getActivity().getSharedPreferences(
                 "dgUcNewInAppAdPrefsFile", 0);
-        calculateButton.setTypeface(FontUtils.getBoldTypeface(g()));
+        calculateButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
     }
 
     private void loadBannerAd() {
         try {
-            LinearLayout linearLayout = g().findViewById(R.id.ll_banner_ad);
-            AdHelper.loadBanner(g(), linearLayout);
+            LinearLayout linearLayout = getActivity().findViewById(R.id.ll_banner_ad);
+            AdHelper.loadBanner(getActivity(), linearLayout);
         } catch (Exception e) {
             e.printStackTrace();
-            LinearLayout linearLayout = g().findViewById(R.id.ll_banner_ad);
+            LinearLayout linearLayout = getActivity().findViewById(R.id.ll_banner_ad);
             linearLayout.setVisibility(View.GONE);
         }
     }
@@ -103,34 +103,34 @@ public class StockReturnFragment extends f {
                 if (isInputValid()) {
                     calculate();
                 } else {
-                    DialogUtils.showMessageDialog(g(),
-                            h().getString(R.string.validation_finance_title),
-                            h().getString(R.string.validation_finance_hint),
-                            h().getString(R.string.common_go_back_text));
+                    DialogUtils.showMessageDialog(getActivity(),
+                            getResources().getString(R.string.validation_finance_title),
+                            getResources().getString(R.string.validation_finance_hint),
+                            getResources().getString(R.string.common_go_back_text));
                 }
             }
         });
     }
 
     private void bindViews() {
-        toolbar = g().findViewById(R.id.tool_bar);
-        purchasePriceInput = g().findViewById(R.id.et_purchase_price);
-        purchaseFeeInput = g().findViewById(R.id.et_purchase_fee);
-        sellingPriceInput = g().findViewById(R.id.et_selling_price);
-        sellingFeeInput = g().findViewById(R.id.et_selling_fee);
-        monthsInput = g().findViewById(R.id.et_months);
-        sharesInput = g().findViewById(R.id.et_shared_owned);
-        calculateButton = g().findViewById(R.id.bt_calculate);
+        toolbar = getActivity().findViewById(R.id.tool_bar);
+        purchasePriceInput = getActivity().findViewById(R.id.et_purchase_price);
+        purchaseFeeInput = getActivity().findViewById(R.id.et_purchase_fee);
+        sellingPriceInput = getActivity().findViewById(R.id.et_selling_price);
+        sellingFeeInput = getActivity().findViewById(R.id.et_selling_fee);
+        monthsInput = getActivity().findViewById(R.id.et_months);
+        sharesInput = getActivity().findViewById(R.id.et_shared_owned);
+        calculateButton = getActivity().findViewById(R.id.bt_calculate);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Respond to the action bar's Up/Home button
         if (item.getItemId() == android.R.id.home) {
-            g().finish();
+            getActivity().finish();
         }
         // The item is still passed to the superclass after the finish call.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -159,15 +159,15 @@ public class StockReturnFragment extends f {
      */
     private void calculate() {
         try {
-            purchasePrice = EditTextHelper.getValue(purchasePriceInput);
-            purchaseFee = EditTextHelper.getValue(purchaseFeeInput);
-            sellingPrice = EditTextHelper.getValue(sellingPriceInput);
-            sellingFee = EditTextHelper.getValue(sellingFeeInput);
-            shares = EditTextHelper.getValue(sharesInput);
-            months = EditTextHelper.getValue(monthsInput);
+            purchasePrice = EditTextHelper.getDouble(purchasePriceInput);
+            purchaseFee = EditTextHelper.getDouble(purchaseFeeInput);
+            sellingPrice = EditTextHelper.getDouble(sellingPriceInput);
+            sellingFee = EditTextHelper.getDouble(sellingFeeInput);
+            shares = EditTextHelper.getDouble(sharesInput);
+            months = EditTextHelper.getDouble(monthsInput);
 
-            investment = purchasePrice * shares + sellingPrice;
-            saleProceeds = purchaseFee * shares - sellingFee;
+            investment = purchasePrice * shares + purchaseFee;
+            saleProceeds = sellingPrice * shares - sellingFee;
             gainOrLose = saleProceeds - investment;
             gainPercent = (gainOrLose * 100) / investment;
             simpleAnnualReturn = (gainPercent * 12) / months;
@@ -200,10 +200,10 @@ public class StockReturnFragment extends f {
      * layout, not in the form.
      */
     private void showResultDialog() {
-        d.a_2 builder =
-                new d.a_2(g());
-        builder.a(
-                h().getString(R.string.common_go_back_text),
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(getActivity());
+        builder.setPositiveButton(
+                getResources().getString(R.string.common_go_back_text),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int whichButton) {
@@ -211,10 +211,10 @@ public class StockReturnFragment extends f {
                     }
                 });
 
-        View view = ((LayoutInflater) g().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+        View view = ((LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.dialog_finance_stock_result, null);
-        builder.b(view);
-        d dialog = builder.b();
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
 
         gainOrLoseView = view.findViewById(R.id.tvr_gain_or_lose);
         investmentView = view.findViewById(R.id.tvr_investment);
@@ -238,7 +238,7 @@ public class StockReturnFragment extends f {
     }
 
     private boolean isPurchasePriceZero() {
-        return EditTextHelper.getValue(purchasePriceInput) == 0;
+        return EditTextHelper.getDouble(purchasePriceInput) == 0;
     }
 
     private boolean isPurchaseFeeEmpty() {
@@ -250,7 +250,7 @@ public class StockReturnFragment extends f {
     }
 
     private boolean isPurchaseFeeZero() {
-        return EditTextHelper.getValue(purchaseFeeInput) == 0;
+        return EditTextHelper.getDouble(purchaseFeeInput) == 0;
     }
 
     private boolean isSellingPriceEmpty() {
@@ -262,7 +262,7 @@ public class StockReturnFragment extends f {
     }
 
     private boolean isSellingPriceZero() {
-        return EditTextHelper.getValue(sellingPriceInput) == 0;
+        return EditTextHelper.getDouble(sellingPriceInput) == 0;
     }
 
     private boolean isMonthsEmpty() {
@@ -274,7 +274,7 @@ public class StockReturnFragment extends f {
     }
 
     private boolean isMonthsZero() {
-        return EditTextHelper.getValue(monthsInput) == 0;
+        return EditTextHelper.getDouble(monthsInput) == 0;
     }
 
     private boolean isSharesEmpty() {
@@ -286,7 +286,7 @@ public class StockReturnFragment extends f {
     }
 
     private boolean isSharesZero() {
-        return EditTextHelper.getValue(sharesInput) == 0;
+        return EditTextHelper.getDouble(sharesInput) == 0;
     }
 
     private boolean isSellingFeeEmpty() {
@@ -298,6 +298,6 @@ public class StockReturnFragment extends f {
     }
 
     private boolean isSellingFeeZero() {
-        return EditTextHelper.getValue(sellingFeeInput) == 0;
+        return EditTextHelper.getDouble(sellingFeeInput) == 0;
     }
 }

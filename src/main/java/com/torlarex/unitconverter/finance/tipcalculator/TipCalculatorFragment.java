@@ -2,7 +2,7 @@ package com.torlarex.unitconverter.finance.tipcalculator;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -26,7 +26,7 @@ import java.text.DecimalFormat;
  * Tip form with a bill amount and two seek bars, one for the tip percent and one for the number of
  * people. Results appear in a message dialog.
  */
-public class TipCalculatorFragment extends f {
+public class TipCalculatorFragment extends Fragment {
 
     Toolbar toolbar;
     SharedPreferences prefs;
@@ -50,14 +50,14 @@ public class TipCalculatorFragment extends f {
     DecimalFormat decimalFormat = new DecimalFormat("0.000");
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.form_finance_tip_calculator, container, false);
         return rootView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // bindViews must run first, since initPreferences and setupSeekBars both use the bound
         // views.
@@ -74,20 +74,20 @@ public class TipCalculatorFragment extends f {
     }
 
     private void initPreferences() {
-        prefs = g().getSharedPreferences(
+        prefs = getActivity().getSharedPreferences(
                 "dgUcNewInAppAdPrefsFile", 0);
-        calculateButton.setTypeface(FontUtils.getBoldTypeface(g()));
+        calculateButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
     }
 
     private void loadBannerAd() {
         try {
-            LinearLayout linearLayout = g().findViewById(R.id.ll_banner_ad);
+            LinearLayout linearLayout = getActivity().findViewById(R.id.ll_banner_ad);
             // If loading the banner fails, its container is hidden so no empty slot is left on
             // screen.
-            AdHelper.loadBanner(g(), linearLayout);
+            AdHelper.loadBanner(getActivity(), linearLayout);
         } catch (Exception e) {
             e.printStackTrace();
-            LinearLayout linearLayout = g().findViewById(R.id.ll_banner_ad);
+            LinearLayout linearLayout = getActivity().findViewById(R.id.ll_banner_ad);
             linearLayout.setVisibility(View.GONE);
         }
     }
@@ -99,10 +99,10 @@ public class TipCalculatorFragment extends f {
                 if (isInputValid()) {
                     showTipResult();
                 } else {
-                    DialogUtils.showMessageDialog(g(),
-                            h().getString(R.string.validation_finance_title),
-                            h().getString(R.string.validation_finance_hint),
-                            h().getString(R.string.common_go_back_text));
+                    DialogUtils.showMessageDialog(getActivity(),
+                            getResources().getString(R.string.validation_finance_title),
+                            getResources().getString(R.string.validation_finance_hint),
+                            getResources().getString(R.string.common_go_back_text));
                 }
             }
         });
@@ -115,13 +115,13 @@ public class TipCalculatorFragment extends f {
     private void setupSeekBars() {
         // Setup: Percentage SeekBar
         percentageSeekBar.setProgress(15);
-        percentageView.setText(h().getString(R.string.percentage_text) + " 15");
+        percentageView.setText(getResources().getString(R.string.percentage_text) + " 15");
 
         percentageSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                percentageView.setText(h().getString(R.string.percentage_text) + " " + progress);
+                percentageView.setText(getResources().getString(R.string.percentage_text) + " " + progress);
                 tipPercent = progress;
             }
 
@@ -139,13 +139,13 @@ public class TipCalculatorFragment extends f {
 
         // Setup: People SeekBar
         peopleSeekBar.setProgress(1);
-        peopleView.setText(h().getString(R.string.people_text) + " 1");
+        peopleView.setText(getResources().getString(R.string.people_text) + " 1");
 
         peopleSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                peopleView.setText(h().getString(R.string.people_text) + " " + progress);
+                peopleView.setText(getResources().getString(R.string.people_text) + " " + progress);
                 peopleCount = progress;
                 // A count of zero is pushed back to one so the per-person division never divides
                 // by zero. The setProgress call fires this listener again with 1, which passes
@@ -153,7 +153,7 @@ public class TipCalculatorFragment extends f {
                 if (peopleCount == 0) {
                     peopleCount = 1;
                     seekBar.setProgress(1);
-                    peopleView.setText(h().getString(R.string.people_text) + " 1");
+                    peopleView.setText(getResources().getString(R.string.people_text) + " 1");
                 }
             }
 
@@ -171,22 +171,22 @@ public class TipCalculatorFragment extends f {
     }
 
     private void bindViews() {
-        toolbar = g().findViewById(R.id.tool_bar);
-        billAmountInput = g().findViewById(R.id.et_bill_amount);
-        percentageSeekBar = g().findViewById(R.id.sb_percentage);
-        peopleSeekBar = g().findViewById(R.id.sb_people);
-        calculateButton = g().findViewById(R.id.bt_calculate);
-        percentageView = g().findViewById(R.id.tvm_percentage);
-        peopleView = g().findViewById(R.id.tvm_people);
+        toolbar = getActivity().findViewById(R.id.tool_bar);
+        billAmountInput = getActivity().findViewById(R.id.et_bill_amount);
+        percentageSeekBar = getActivity().findViewById(R.id.sb_percentage);
+        peopleSeekBar = getActivity().findViewById(R.id.sb_people);
+        calculateButton = getActivity().findViewById(R.id.bt_calculate);
+        percentageView = getActivity().findViewById(R.id.tvm_percentage);
+        peopleView = getActivity().findViewById(R.id.tvm_people);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Respond to the action bar's Up/Home button
         if (item.getItemId() == android.R.id.home) {
-            g().finish();
+            getActivity().finish();
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private boolean isInputValid() {
@@ -199,37 +199,37 @@ public class TipCalculatorFragment extends f {
             // Validity is checked here as well. On failure the same message is shown and no result
             // is computed.
             if (!isInputValid()) {
-                DialogUtils.showMessageDialog(g(),
-                        h().getString(R.string.validation_finance_title),
-                        h().getString(R.string.validation_finance_hint),
-                        h().getString(R.string.common_go_back_text));
+                DialogUtils.showMessageDialog(getActivity(),
+                        getResources().getString(R.string.validation_finance_title),
+                        getResources().getString(R.string.validation_finance_hint),
+                        getResources().getString(R.string.common_go_back_text));
                 return;
             }
             // The 100. literal forces floating-point division; with an int 100, any percent below
             // 100 would give a zero tip. For example, a bill of 80 at 15% gives a tip of 12 and a
             // total of 92, which is 3 and 23 each for 4 people.
-            Double totalTip = (tipPercent / 100.) * EditTextHelper.getValue(billAmountInput);
-            Double totalBill = totalTip + EditTextHelper.getValue(billAmountInput);
+            Double totalTip = (tipPercent / 100.) * EditTextHelper.getDouble(billAmountInput);
+            Double totalBill = totalTip + EditTextHelper.getDouble(billAmountInput);
             Double tipEachPerson = totalTip / peopleCount;
             Double billEachPerson = totalBill / peopleCount;
             String message =
-                    h().getString(R.string.total_tip_text) + "\n"
+                    getResources().getString(R.string.total_tip_text) + "\n"
                             + decimalFormat.format(totalTip)
                             + "\n"
-                            + h().getString(R.string.total_bill_text)
+                            + getResources().getString(R.string.total_bill_text)
                             + "\n"
                             + decimalFormat.format(totalBill)
                             + "\n"
-                            + h().getString(R.string.tip_split_text)
+                            + getResources().getString(R.string.tip_split_text)
                             + "\n"
                             + decimalFormat.format(tipEachPerson)
                             + "\n"
-                            + h().getString(R.string.bill_split_text)
+                            + getResources().getString(R.string.bill_split_text)
                             + "\n"
                             + decimalFormat.format(billEachPerson)
                             + "\n";
-            DialogUtils.showMessageDialog(g(), h().getString(R.string.tip_calculator_text), message,
-                    h().getString(R.string.common_go_back_text));
+            DialogUtils.showMessageDialog(getActivity(), getResources().getString(R.string.tip_calculator_text), message,
+                    getResources().getString(R.string.common_go_back_text));
 
         } catch (Exception e) {
             // do nothing
@@ -245,6 +245,6 @@ public class TipCalculatorFragment extends f {
     }
 
     private boolean isBillAmountZero() {
-        return EditTextHelper.getValue(billAmountInput) == 0;
+        return EditTextHelper.getDouble(billAmountInput) == 0;
     }
 }
