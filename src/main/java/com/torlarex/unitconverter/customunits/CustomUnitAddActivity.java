@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -29,7 +29,7 @@ import java.text.DecimalFormat;
  * Form for a custom unit pair. Once the names and symbols pass, a dialog asks for the value of one
  * source unit in target units, then saves and finishes with RESULT_OK.
  */
-public class CustomUnitAddActivity extends e {
+public class CustomUnitAddActivity extends AppCompatActivity {
 
     EditText fromNameField, fromSymbolField, toNameField, toSymbolField, notesField;
     Toolbar toolbar;
@@ -69,15 +69,15 @@ public class CustomUnitAddActivity extends e {
      * Creates the toolbar and sets color
      */
     private void setupToolbar() {
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.custom_unit_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.custom_unit_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.custom_unit_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.custom_unit_text));
         }
     }
 
@@ -117,13 +117,13 @@ public class CustomUnitAddActivity extends e {
         // Pattern "0" renders 1 as "1", so the label reads "1", the trimmed source name, then the
         // equals text.
         final DecimalFormat df0 = new DecimalFormat("0");
-        android.support.v7.app.d.a_2 valueDialog = new android.support.v7.app.d.a_2
+        android.support.v7.app.AlertDialog.Builder valueDialog = new android.support.v7.app.AlertDialog.Builder
                 (this);
-        valueDialog.a(getResources().getString(R.string.value_text));
+        valueDialog.setTitle(getResources().getString(R.string.value_text));
         LayoutInflater layoutInflaterAndroid = getLayoutInflater();
         View dialogView = layoutInflaterAndroid.inflate(R.layout.dialog_set_custom_unit_value, null);
-        valueDialog.a(true);
-        valueDialog.b(dialogView);
+        valueDialog.setCancelable(true);
+        valueDialog.setView(dialogView);
         final EditText valueField = (EditText) dialogView.findViewById(R.id.et_custom_unit_value);
         final TextViewRegular fromLabel = (TextViewRegular) dialogView.findViewById(R.id.tv_from_custom_unit_label);
         final TextViewRegular toLabel = (TextViewRegular) dialogView.findViewById(R.id.tv_to_custom_unit_label);
@@ -133,25 +133,25 @@ public class CustomUnitAddActivity extends e {
         toLabel.setText(toNameField.getText().toString().trim());
         // Left empty. The real handler is attached after show(), and it dismisses the dialog only
         // when proceed is true.
-        valueDialog.a(getResources().getString(R.string.common_proceed_text), new
+        valueDialog.setPositiveButton(getResources().getString(R.string.common_proceed_text), new
                 DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // left blank
                     }
                 });
-        valueDialog.b(getResources().getString(R.string.common_go_back_text), new
+        valueDialog.setNegativeButton(getResources().getString(R.string.common_go_back_text), new
                 DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
                     }
                 });
-        final android.support.v7.app.d alertDialog = valueDialog.b();
+        final android.support.v7.app.AlertDialog alertDialog = valueDialog.create();
         alertDialog.show();
         // Dismissed only on success, so an empty or zero value leaves the dialog open with the
         // field flagged.
-        alertDialog.a(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View
                 .OnClickListener() {
             @Override
             public void onClick(View onClick) {

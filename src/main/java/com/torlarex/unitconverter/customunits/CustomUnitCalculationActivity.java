@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputType;
@@ -34,7 +34,7 @@ import com.torlarex.unitconverter.fonts.InputUtils;
 
 import java.text.DecimalFormat;
 
-public class CustomUnitCalculationActivity extends e implements View.OnClickListener {
+public class CustomUnitCalculationActivity extends AppCompatActivity implements View.OnClickListener {
 
   TextViewMedium sevenText;
   TextViewMedium eightText;
@@ -72,6 +72,7 @@ public class CustomUnitCalculationActivity extends e implements View.OnClickList
   String toUnitNotes = "";
 
   boolean useDecimalComma = false;
+  boolean swapped = false;
 
   /**
    * Both formats use the default locale's symbols. decimalFormat always shows exactly three
@@ -197,6 +198,7 @@ public class CustomUnitCalculationActivity extends e implements View.OnClickList
     copyLayout.setOnClickListener(this);
     clearAllLayout.setOnClickListener(this);
     dotLayout.setOnClickListener(this);
+    findViewById(R.id.rl_swap).setOnClickListener(this);
     backSpaceLayout.setOnLongClickListener(new View.OnLongClickListener() {
       @Override public boolean onLongClick(View v) {
         fromEditText.setText(integerFormat.format(0));
@@ -241,6 +243,7 @@ public class CustomUnitCalculationActivity extends e implements View.OnClickList
           Intent intent = new Intent();
           intent.putExtra("is_delete", data.getBooleanExtra("is_delete", false));
           intent.putExtra("current_selected_position", selectedPosition);
+          intent.putExtra("custom_unit_id", customUnitId);
           setResult(RESULT_OK, intent);
           finish();
         }
@@ -287,12 +290,12 @@ public class CustomUnitCalculationActivity extends e implements View.OnClickList
     customUnitId = extras.getInt("custom_unit_id");
     selectedPosition = extras.getInt("current_selected_position");
     toUnitNotes = extras.getString("custom_to_unit_notes");
-    toolbar.setBackgroundColor(android.support.v4.a.a_2.c(this, extras.getInt("tool_bar_color")));
+    toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, extras.getInt("tool_bar_color")));
     // Status bar colouring needs API 21 or above. Below that it is left as is.
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-      getWindow().setStatusBarColor(android.support.v4.a.a_2.c(this, extras.getInt("status_color")));
+      getWindow().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, extras.getInt("status_color")));
     }
-    unitLayout.setBackgroundColor(android.support.v4.a.a_2.c(this, extras.getInt("tool_bar_color")));
+    unitLayout.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, extras.getInt("tool_bar_color")));
     // fab_color is a colour resource id. From API 23 the theme-aware overload is used, and older
     // versions use the one-argument form.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -304,16 +307,16 @@ public class CustomUnitCalculationActivity extends e implements View.OnClickList
   }
 
   private void setupToolbar() {
-    a(toolbar);
-    g().b(true);
-    g().a(true);
-    g().a(R.drawable.ic_action_back);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
     toolbar.setTitleTextColor(Color.WHITE);
     // If the styled title cannot be built, the plain title string is used instead.
     try {
-      g().a(FontUtils.createStyledText(extras.getString("toolbar_title"), this));
+      getSupportActionBar().setTitle(FontUtils.createStyledText(extras.getString("toolbar_title"), this));
     } catch (Exception e) {
-      g().a(extras.getString("toolbar_title"));
+      getSupportActionBar().setTitle(extras.getString("toolbar_title"));
     }
   }
 
@@ -530,7 +533,7 @@ public class CustomUnitCalculationActivity extends e implements View.OnClickList
   }
 
   /**
-   * Only the name and symbol labels are exchanged. The result is then recomputed from the current
+   * Labels are exchanged and the direction flips. The result is then recomputed from the current
    * input and unitValue.
    */
   private void swapUnits() {
@@ -540,6 +543,7 @@ public class CustomUnitCalculationActivity extends e implements View.OnClickList
     fromUnitText.setText(toUnitText.getText().toString());
     toUnitNameText.setText(tempUnit);
     toUnitText.setText(tempUnitSymbol);
+    swapped = !swapped;
     refresh();
   }
 
@@ -563,14 +567,14 @@ public class CustomUnitCalculationActivity extends e implements View.OnClickList
   };
 
   /**
-   * Multiplies the raw input by the factor passed in as custom_unit_value and shows it rounded to
+   * Multiplies the raw input by custom_unit_value (divides once swapped) and shows it rounded to
    * three decimals, e.g. input 2 with a factor of 2.54 gives 5.08, shown as "5.080". This is the
    * only place the result is computed.
    */
   private void convert() {
     Double input = InputUtils.parseDoubleOrZero(fromValueText.getText().toString());
     Double output = 0.0;
-    output = input * unitValue;
+    output = swapped ? input / unitValue : input * unitValue;
     toEditText.setText(decimalFormat.format(output));
   }
 }

@@ -86,17 +86,17 @@ public class CustomUnitDisplayActivity extends AppCompatActivity implements View
      */
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         // If building the bold title throws, the title falls back to the same string without the
         // custom typeface.
         try {
-            getSupportActionBar().a(FontUtils.getBoldTypeface(getResources().getString(R.string.custom_unit_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.custom_unit_text), this));
         } catch (Exception e) {
-            getSupportActionBar().a(getResources().getString(R.string.custom_unit_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.custom_unit_text));
         }
     }
 
@@ -279,9 +279,9 @@ public class CustomUnitDisplayActivity extends AppCompatActivity implements View
                         reloadCustomUnits();
                         // If the extra is missing, this falls back to position 0.
                         int selectedPosition = data.getIntExtra("current_selected_position", 0);
-                        // The id is taken from the list as it stands at this moment. The unit's
+                        // The id comes back in the result, as the reload reorders the list. The unit's
                         // fields are then read fresh from the store by that id.
-                        int id = customUnits.get(selectedPosition).getId();
+                        int id = data.getIntExtra("custom_unit_id", 0);
                         CustomUnit u = customUnitDatabase.getUnit(id);
 
                         Bundle b = new Bundle();

@@ -17,7 +17,7 @@ import android.widget.EditText;
 import com.Convoto.Convoto.R;
 import com.torlarex.apptools.snackbar.SnackbarUtils;
 import com.torlarex.apptools.utils.EditTextUtils;
-import com.torlarex.apptools.util.KeyboardUtils;
+import com.torlarex.apptools.edittext.KeyboardUtils;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.unitconverter.fonts.InputUtils;
 import com.torlarex.unitconverter.fonts.FontUtils;
@@ -98,15 +98,15 @@ public class CustomUnitEditActivity extends AppCompatActivity {
      */
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         try {
-            getSupportActionBar().a(FontUtils.getBoldTypeface(getResources().getString(R.string.custom_unit_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.custom_unit_text), this));
         } catch (Exception e) {
-            getSupportActionBar().a(getResources().getString(R.string.custom_unit_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.custom_unit_text));
         }
     }
 
@@ -150,9 +150,9 @@ public class CustomUnitEditActivity extends AppCompatActivity {
      */
     private void showDeleteDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getResources().getString(R.string.delete_custom_unit));
-        builder.b(getResources().getString(R.string.delete_custom_unit_message));
-        builder.a(getResources().getString(R.string.common_proceed_text), new DialogInterface.OnClickListener() {
+        builder.setTitle(getResources().getString(R.string.delete_custom_unit));
+        builder.setMessage(getResources().getString(R.string.delete_custom_unit_message));
+        builder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // is_delete true tells the caller the unit is gone, so it reloads without
@@ -165,7 +165,7 @@ public class CustomUnitEditActivity extends AppCompatActivity {
                 finish();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -176,10 +176,10 @@ public class CustomUnitEditActivity extends AppCompatActivity {
         // entered value is the number of to-units that equal one from-unit.
         DecimalFormat formatter = new DecimalFormat("0");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(getResources().getString(R.string.value_text));
+        builder.setTitle(getResources().getString(R.string.value_text));
         View v = getLayoutInflater().inflate(R.layout.dialog_set_custom_unit_value, null);
-        builder.a(true);
-        builder.b(v);
+        builder.setCancelable(true);
+        builder.setView(v);
         final EditText valueEdit = (EditText) v.findViewById(R.id.et_custom_unit_value);
         TextViewRegular fromLabel = (TextViewRegular) v.findViewById(R.id.tv_from_custom_unit_label);
         TextViewRegular toLabel = (TextViewRegular) v.findViewById(R.id.tv_to_custom_unit_label);
@@ -191,28 +191,28 @@ public class CustomUnitEditActivity extends AppCompatActivity {
         // String concatenation of a double always shows a decimal part: 3 becomes "3.0" and 2.5
         // becomes "2.5".
         valueEdit.setText(currentValue + "");
-        builder.a(getResources().getString(R.string.common_proceed_text), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
 
-        builder.b(getResources().getString(R.string.common_go_back_text),
+        builder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-        final AlertDialog dialog = builder.b();
+        final AlertDialog dialog = builder.create();
         dialog.show();
         // The positive button's listener is set after show() so that the dialog stays open on invalid input
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Boolean wantToCloseDialog = false;
-                if (EditTextUtils.isEmpty(valueEdit)) {
+                if (EditTextUtils.isEmpty2(valueEdit)) {
                     KeyboardUtils.hideKeyboard(CustomUnitEditActivity.this, valueEdit);
                     SnackbarUtils.showSnackbar(valueEdit,
                             getResources().getString(R.string.field_empty_validation),
@@ -252,7 +252,7 @@ public class CustomUnitEditActivity extends AppCompatActivity {
         customUnit.setValue(value);
 
         // Empty notes are stored as "" rather than as the field's raw text.
-        if (EditTextUtils.isEmpty((EditText) notesEdit)) {
+        if (EditTextUtils.isEmpty2((EditText) notesEdit)) {
             customUnit.setNotes("");
         } else {
             customUnit.setNotes(notesEdit.getText().toString().trim());

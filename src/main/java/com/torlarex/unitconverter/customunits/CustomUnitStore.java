@@ -127,8 +127,8 @@ public class CustomUnitStore {
         initialValues.put(DETAIL_COLUMN_UNIT_TO_NAME, unitDetails.getToUnitName());
         initialValues.put(DETAIL_COLUMN_UNIT_FROM_SYMBOL, unitDetails.getFromUnitSymbol());
         initialValues.put(DETAIL_COLUMN_UNIT_TO_SYMBOL, unitDetails.getToUnitSymbol());
-        initialValues.put(DETAIL_COLUMN_UNIT_VALUE, unitDetails.getUnitValue());
-        initialValues.put(DETAIL_COLUMN_UNIT_NOTES, unitDetails.getUnitNotes());
+        initialValues.put(DETAIL_COLUMN_UNIT_VALUE, unitDetails.getValue());
+        initialValues.put(DETAIL_COLUMN_UNIT_NOTES, unitDetails.getNotes());
         // The object's own lastChange is ignored. The current time is stored instead, which puts
         // the new unit first in getAllUnits.
         initialValues.put(DETAIL_COLUMN_UNIT_LAST_CHANGE,
@@ -157,14 +157,14 @@ public class CustomUnitStore {
         contentValues.put(DETAIL_COLUMN_UNIT_TO_NAME, unitDetails.getToUnitName());
         contentValues.put(DETAIL_COLUMN_UNIT_FROM_SYMBOL, unitDetails.getFromUnitSymbol());
         contentValues.put(DETAIL_COLUMN_UNIT_TO_SYMBOL, unitDetails.getToUnitSymbol());
-        contentValues.put(DETAIL_COLUMN_UNIT_VALUE, unitDetails.getUnitValue());
-        contentValues.put(DETAIL_COLUMN_UNIT_NOTES, unitDetails.getUnitNotes());
+        contentValues.put(DETAIL_COLUMN_UNIT_VALUE, unitDetails.getValue());
+        contentValues.put(DETAIL_COLUMN_UNIT_NOTES, unitDetails.getNotes());
         // Refreshing the timestamp moves an edited unit to the front of getAllUnits.
         contentValues.put(DETAIL_COLUMN_UNIT_LAST_CHANGE,
                 System.currentTimeMillis());
         database = dbHelper.getWritableDatabase();
         int rowsUpdated = database.update(TABLE_DETAILS, contentValues,
-                DETAIL_COLUMN_UNIT_ID + "='" + unitDetails.getUnitId() + "'",
+                DETAIL_COLUMN_UNIT_ID + "='" + unitDetails.getId() + "'",
                 null);
         return rowsUpdated;
     }
@@ -183,14 +183,14 @@ public class CustomUnitStore {
         while (!cursor.isAfterLast()) {
             unitDetails = new CustomUnit();
 
-            unitDetails.setUnitId(cursor.getInt(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_ID)));
+            unitDetails.setId(cursor.getInt(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_ID)));
             unitDetails.setFromUnitName(cursor.getString(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_FROM_NAME)));
             unitDetails.setToUnitName(cursor.getString(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_TO_NAME)));
             unitDetails.setFromUnitSymbol(cursor.getString(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_FROM_SYMBOL)));
             unitDetails.setToUnitSymbol(cursor.getString(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_TO_SYMBOL)));
-            unitDetails.setUnitValue(cursor.getDouble(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_VALUE)));
-            unitDetails.setUnitNotes(cursor.getString(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_NOTES)));
-            unitDetails.setLastChange(cursor.getLong(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_LAST_CHANGE)));
+            unitDetails.setValue(cursor.getDouble(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_VALUE)));
+            unitDetails.setNotes(cursor.getString(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_NOTES)));
+            unitDetails.setTimestamp(cursor.getLong(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_LAST_CHANGE)));
             cursor.moveToNext();
         }
         cursor.close();
@@ -212,14 +212,14 @@ public class CustomUnitStore {
         while (!cursor.isAfterLast()) {
             CustomUnit unitDetails = new CustomUnit();
 
-            unitDetails.setUnitId(cursor.getInt(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_ID)));
+            unitDetails.setId(cursor.getInt(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_ID)));
             unitDetails.setFromUnitName(cursor.getString(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_FROM_NAME)));
             unitDetails.setToUnitName(cursor.getString(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_TO_NAME)));
             unitDetails.setFromUnitSymbol(cursor.getString(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_FROM_SYMBOL)));
             unitDetails.setToUnitSymbol(cursor.getString(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_TO_SYMBOL)));
-            unitDetails.setUnitValue(cursor.getDouble(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_VALUE)));
-            unitDetails.setUnitNotes(cursor.getString(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_NOTES)));
-            unitDetails.setLastChange(cursor.getLong(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_LAST_CHANGE)));
+            unitDetails.setValue(cursor.getDouble(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_VALUE)));
+            unitDetails.setNotes(cursor.getString(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_NOTES)));
+            unitDetails.setTimestamp(cursor.getLong(cursor.getColumnIndex(DETAIL_COLUMN_UNIT_LAST_CHANGE)));
             // add unit to our list
             detailsList.add(unitDetails);
             cursor.moveToNext();

@@ -105,9 +105,9 @@ public class FeedbackActivity extends AppCompatActivity {
      */
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        g().b(true);//enable toolbar back button
-        g().a(true);
-        g().a(R.drawable.ic_close_48);//set icon
+        getSupportActionBar().setDisplayShowHomeEnabled(true);//enable toolbar back button
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_48);//set icon
         toolbar.setTitleTextColor(Color.TRANSPARENT);//make title transparent
     }
 

@@ -3,7 +3,7 @@ package com.torlarex.unitconverter.translate;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
  * Entry screen with two ways to help with translation. One row opens the suggestion form and the
  * other starts an email.
  */
-public class HelpToTranslateActivity extends e implements View.OnClickListener {
+public class HelpToTranslateActivity extends AppCompatActivity implements View.OnClickListener {
 
     Toolbar toolbar;
     RelativeLayout translateLayout, suggestLayout;
@@ -41,17 +41,17 @@ public class HelpToTranslateActivity extends e implements View.OnClickListener {
     }
 
     private void setupToolbar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         try {
             // If building the styled title throws, the plain string is used instead, so the
             // toolbar still gets a title.
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.translate_help_title), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.translate_help_title), this));
         } catch (Exception ex1) {
-            g().a(getResources().getString(R.string.translate_help_title));
+            getSupportActionBar().setTitle(getResources().getString(R.string.translate_help_title));
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -18,7 +18,7 @@ import android.widget.Spinner;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.apptools.text.TextViewRegular;
-import com.torlarex.apptools.utils.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
 /**
@@ -26,7 +26,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
  * chosen language in the subject and both words in the body, then hands it to an app the user
  * picks.
  */
-public class TranslateSuggestActivity extends e implements View.OnClickListener {
+public class TranslateSuggestActivity extends AppCompatActivity implements View.OnClickListener {
 
     Toolbar toolbar;
     Button submitButton;
@@ -72,15 +72,15 @@ public class TranslateSuggestActivity extends e implements View.OnClickListener 
     }
 
     private void setupToolbar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         try {
-            g().a(FontUtils.createStyledText("Improve Translation", this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText("Improve Translation", this));
         } catch (Exception ex1) {
-            g().a("Improve Translation");
+            getSupportActionBar().setTitle("Improve Translation");
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
