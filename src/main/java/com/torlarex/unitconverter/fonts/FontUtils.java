@@ -19,9 +19,9 @@ public class FontUtils {
     public static SpannableString createStyledText(String text, Context context) {
         SpannableString title = new SpannableString(text);
         try {
-            // For empty text the end index is -1 and setSpan throws. That error, like a missing
-            // font asset, falls back to an unstyled copy.
-            title.setSpan(new CustomTypefaceSpan("", getBoldTypeface(context)), 0, text.length() - 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            // A missing font asset, like any other error here, falls back to an unstyled copy.
+            // The bold span covers the whole text.
+            title.setSpan(new CustomTypefaceSpan("", getBoldTypeface(context)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         } catch (Exception e) {
             return new SpannableString(text);
         }

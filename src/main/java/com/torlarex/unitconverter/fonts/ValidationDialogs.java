@@ -17,7 +17,7 @@ import com.Convoto.Convoto.R;
 import com.torlarex.apptools.snackbar.SnackbarUtils;
 import com.torlarex.apptools.utils.EditTextUtils;
 import com.torlarex.apptools.edittext.KeyboardUtils;
-import com.torlarex.apptools.numbers.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.views.rippleview.RippleView;
 
@@ -117,8 +117,8 @@ public class ValidationDialogs {
                 return false;
             }
 
-            firstValue = EditTextHelper.getValue(editText2);
-            secondValue = EditTextHelper.getValue(editText3);
+            firstValue = EditTextHelper.getDouble(editText2);
+            secondValue = EditTextHelper.getDouble(editText3);
             EditTextHelper.printValues(firstValue, secondValue);
             // Rejects pairs whose values add up to exactly zero. For example, 0 and 0 fails, while
             // 0 and 2 passes.

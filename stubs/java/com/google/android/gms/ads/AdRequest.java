@@ -1,0 +1,20 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for Google mobile ads' AdRequest (the ads library is not served by any registry here).
+ * It carries nothing: no request ever reaches a server.
+ */
+public class AdRequest {
+
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
