@@ -134,19 +134,19 @@ public class ToolsHomeFragment extends android.support.v4.app.Fragment implement
     private void launchTool(int index) {
         try {
             Intent intent = ToolIntents.getToolIntent(context, index);
-            AdHelper.setToolLaunched(context, true);
+            AdHelper.setToolOpened(context, true);
             startActivityForResult(intent, 99);
         } catch (Exception e) {
             try {
                 context = getActivity();
                 Intent intent = ToolIntents.getToolIntent(context, index);
-                AdHelper.setToolLaunched(context, true);
+                AdHelper.setToolOpened(context, true);
                 startActivityForResult(intent, 99);
             } catch (Exception e1) {
                 try {
                     context = getContext();
                     Intent intent = ToolIntents.getToolIntent(context, index);
-                    AdHelper.setToolLaunched(context, true);
+                    AdHelper.setToolOpened(context, true);
                     startActivityForResult(intent, 99);
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -254,7 +254,7 @@ public class ToolsHomeFragment extends android.support.v4.app.Fragment implement
                 if (interstitialAd != null && interstitialAd.isLoaded() && AdHelper.isAdAllowed(context)) {
                     // When an ad is due, the first one is always shown regardless of shouldSkipAd.
                     // Later due ads may be skipped. When no ad is due, the tool opens at once.
-                    if (AdHelper.isAdDue(context)) {
+                    if (AdHelper.isAdEnabled(context)) {
                         if (!AdHelper.isFirstAdShown(context)) {
                             interstitialAd.show();
                             AdHelper.recordAdShown(context);
@@ -273,7 +273,7 @@ public class ToolsHomeFragment extends android.support.v4.app.Fragment implement
                 } else {
                     // No ad is loaded or allowed, so the ad-ready flag is cleared and the tool
                     // opens without an ad.
-                    AdHelper.setAdReady(context, false);
+                    AdHelper.setAdShown(context, false);
                     launchTool(getAdapterPosition());
                 }
             }

@@ -115,8 +115,8 @@ public class AwgActivity extends AppCompatActivity implements AwgContract {
         legacyTableView.setTitle(LegacyTableView.readLegacyTitle());
         legacyTableView.setContent(LegacyTableView.readLegacyContent());
         legacyTableView.setTablePadding(5);
-        legacyTableView.setTheme(LegacyTableView.e);
-        legacyTableView.setTitleFont(LegacyTableView.s);
+        legacyTableView.setTheme(LegacyTableView.GOLDALINE);
+        legacyTableView.setTitleFont(LegacyTableView.BOLD);
         legacyTableView.setZoomEnabled(true);
         legacyTableView.setShowZoomControls(true);
         legacyTableView.build();

@@ -152,8 +152,8 @@ public class HatActivity extends AppCompatActivity implements HatSizeTable {
         legacyTableView.setContent(LegacyTableView.readLegacyContent());
 
         legacyTableView.setTablePadding(5);
-        legacyTableView.setTheme(LegacyTableView.k);
-        legacyTableView.setTitleFont(LegacyTableView.s);
+        legacyTableView.setTheme(LegacyTableView.LEVICI);
+        legacyTableView.setTitleFont(LegacyTableView.BOLD);
 
         legacyTableView.setZoomEnabled(true);
         legacyTableView.setShowZoomControls(true);
