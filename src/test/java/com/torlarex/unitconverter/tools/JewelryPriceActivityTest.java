@@ -1,0 +1,42 @@
+package com.torlarex.unitconverter.tools;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+
+import com.Convoto.Convoto.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class JewelryPriceActivityTest {
+
+    private String bill(String gramPrice, String grams, String making, String gst) {
+        // ToolIntents opens the jewellery bill (tile 9) with a plain intent.
+        AppCompatActivity activity = Robolectric.buildActivity(JewelryPriceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JewelryPriceActivity.class)).setup().get();
+        ToolScreens.type(activity, R.id.et_one_gram, gramPrice);
+        ToolScreens.type(activity, R.id.et_total_gram, grams);
+        ToolScreens.type(activity, R.id.et_making, making);
+        ToolScreens.type(activity, R.id.et_gst, gst);
+        activity.findViewById(R.id.bt_calculate).performClick();
+        return ToolScreens.latestDialog();
+    }
+
+    @Test
+    public void goldPlusMakingPlusGstOnBoth() {
+        assertEquals("Final bill amount: 56650.00", bill("5000", "10", "10", "3"));
+    }
+
+    @Test
+    public void percentagesMustLieStrictlyBetweenZeroAndHundred() {
+        String invalid = "Invalid input: Please fill in all the fields with valid numbers";
+        assertEquals(invalid, bill("5000", "10", "0", "3"));
+        assertEquals(invalid, bill("5000", "10", "10", "100"));
+    }
+}

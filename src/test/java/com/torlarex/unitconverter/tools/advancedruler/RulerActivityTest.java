@@ -1,0 +1,136 @@
+package com.torlarex.unitconverter.tools.advancedruler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.preference.ListPreference;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.Convoto.Convoto.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+
+@RunWith(RobolectricTestRunner.class)
+public class RulerActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+
+    private RulerActivity openRuler() {
+        // ToolIntents opens the advanced ruler (tile 19) with a plain intent.
+        return Robolectric.buildActivity(RulerActivity.class, new Intent(app, RulerActivity.class)).setup().get();
+    }
+
+    /** Draws the ruler 400 x 300 px and returns its ticks as "x1,y1-x2,y2". */
+    private static Set<String> ticks(RulerActivity ruler) {
+        View rulerView = ((ViewGroup) ruler.findViewById(R.id.ruler)).getChildAt(0);
+        rulerView.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rulerView.layout(0, 0, 400, 300);
+        Canvas canvas = new Canvas();
+        rulerView.draw(canvas);
+        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        Set<String> ticks = new HashSet<>();
+        for (int i = 0; i < drawn.getLinePaintHistoryCount(); i++) {
+            ShadowCanvas.LinePaintHistoryEvent line = drawn.getDrawnLine(i);
+            ticks.add(Math.round(line.startX) + "," + Math.round(line.startY) + "-" + Math.round(line.stopX) + "," + Math.round(line.stopY));
+        }
+        return ticks;
+    }
+
+    @Test
+    public void drawsMillimetresLeftAndInchesRightAtTheStoredScale() {
+        prefs.edit().putFloat("dpmm", 10f).commit();
+        Set<String> ticks = ticks(openRuler());
+        // 1 cm at 100 px, 8 mm long; 5 mm at 50 px, 6 mm long; 1/2 inch at 127 px on the right edge.
+        assertTrue(ticks.contains("0,100-80,100"));
+        assertTrue(ticks.contains("0,50-60,50"));
+        assertTrue(ticks.contains("400,127-340,127"));
+        assertTrue(ticks.contains("400,254-320,254"));
+    }
+
+    @Test
+    public void withoutCalibrationTheScaleIsTheScreenDensity() {
+        RulerActivity ruler = openRuler();
+        float pxPerMm = ruler.getResources().getDisplayMetrics().ydpi / 25.4f;
+        int y = Math.round(10 * pxPerMm);
+        assertTrue(ticks(ruler).contains("0," + y + "-" + Math.round(8 * pxPerMm) + "," + y));
+    }
+
+    @Test
+    public void calibratingTwentyMillimetresGivesFifteenPixelsPerMillimetreAndARedrawnRuler() {
+        CalibrationActivity calibration = Robolectric.buildActivity(CalibrationActivity.class).setup().get();
+        ((EditText) calibration.findViewById(R.id.input)).setText("20");
+        calibration.findViewById(R.id.confirmButton).performClick();
+
+        assertEquals(15f, prefs.getFloat("dpmm", 0), 0.001);
+        assertEquals("Calibration saved", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(calibration).getNextStartedActivity();
+        RulerActivity ruler = Robolectric.buildActivity(RulerActivity.class, next).setup().get();
+        assertTrue(ticks(ruler).contains("0,150-120,150"));
+    }
+
+    @Test
+    public void calibrationInInchesIsClampedAndAnEmptyInputRefused() {
+        CalibrationActivity calibration = Robolectric.buildActivity(CalibrationActivity.class).setup().get();
+        calibration.findViewById(R.id.confirmButton).performClick();
+        assertEquals("Enter the length you measured", ShadowToast.getTextOfLatestToast());
+        assertEquals(-1f, prefs.getFloat("dpmm", -1), 0);
+
+        // 2 inches are 50.8 mm, past the 40 mm bound: 300 px / 40 mm.
+        ((EditText) calibration.findViewById(R.id.input)).setText("2");
+        calibration.findViewById(R.id.inchRadioButton).performClick();
+        calibration.findViewById(R.id.confirmButton).performClick();
+        assertEquals(7.5f, prefs.getFloat("dpmm", 0), 0.001);
+    }
+
+    @Test
+    public void resetStoresTheDensityScaleAndOpensAFreshRuler() {
+        prefs.edit().putFloat("dpmm", 15f).commit();
+        RulerActivity ruler = openRuler();
+        shadowOf(ruler).clickMenuItem(R.id.action_resetcalibration);
+
+        assertEquals(ruler.getResources().getDisplayMetrics().ydpi / 25.4f, prefs.getFloat("dpmm", 0), 0.001);
+        assertEquals("Reset calibration", ShadowToast.getTextOfLatestToast());
+        assertEquals(RulerActivity.class.getName(), shadowOf(ruler).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsChangeASidesUnitAndUpReturnsToTheRuler() {
+        prefs.edit().putFloat("dpmm", 10f).commit();
+        RulerActivity ruler = openRuler();
+        shadowOf(ruler).clickMenuItem(R.id.action_setting);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(ruler).getNextStartedActivity()).setup().get();
+        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.tools1_ruler_settings);
+        ListPreference right = (ListPreference) fragment.findPreference("pref_rightruler");
+        assertEquals("Inches", right.getSummary());
+
+        // What the list dialog does with the user's pick.
+        if (right.callChangeListener("mm")) right.setValue("mm");
+        assertEquals("Millimetres", right.getSummary());
+        assertTrue(ticks(openRuler()).contains("400,100-320,100"));
+
+        shadowOf(settings).clickMenuItem(android.R.id.home);
+        assertEquals(RulerActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,49 @@
+package com.torlarex.unitconverter.tools.clothing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.Convoto.Convoto.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClothingActivityTest {
+
+    private static String cell(ViewGroup table, int row, int column) {
+        return ((TextView) ((ViewGroup) table.getChildAt(row)).getChildAt(column)).getText().toString();
+    }
+
+    @Test
+    public void menAndWomenTabsEachWithItsTable() {
+        // ToolIntents opens the clothing sizes (tile 20) with a plain intent.
+        ClothingActivity activity = Robolectric.buildActivity(ClothingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClothingActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = activity.findViewById(R.id.tab_home);
+        assertEquals("Men", tabs.getTabAt(0).getText().toString());
+        assertEquals("Women", tabs.getTabAt(1).getText().toString());
+
+        ViewGroup men = activity.findViewById(R.id.table_view_men);
+        assertEquals(1 + 8, men.getChildCount());
+        assertEquals("IT", cell(men, 0, 3));
+        assertEquals("40 40 50 50 L", cell(men, 4, 0) + " " + cell(men, 4, 1) + " " + cell(men, 4, 2)
+                + " " + cell(men, 4, 3) + " " + cell(men, 4, 4));
+
+        ViewGroup women = activity.findViewById(R.id.table_view_women);
+        assertEquals(1 + 8, women.getChildCount());
+        assertEquals("DE", cell(women, 0, 3));
+        assertEquals("8 12 40 38 M", cell(women, 4, 0) + " " + cell(women, 4, 1) + " " + cell(women, 4, 2)
+                + " " + cell(women, 4, 3) + " " + cell(women, 4, 4));
+    }
+}

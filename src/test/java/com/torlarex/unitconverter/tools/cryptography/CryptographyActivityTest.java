@@ -1,0 +1,105 @@
+package com.torlarex.unitconverter.tools.cryptography;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.Convoto.Convoto.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CryptographyActivityTest {
+    private static final String LINK = "\n\nhttps://play.google.com/store/apps/details?id=com.torlarex.unitconverter";
+    private CryptographyActivity activity;
+
+    @Before
+    public void openCryptography() {
+        // ToolIntents opens the cryptography tool (tile 7) with a plain intent; both tabs are built.
+        activity = Robolectric.buildActivity(CryptographyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CryptographyActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private AlertDialog click(int button) {
+        activity.findViewById(button).performClick();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private String sharedText() {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** Generates a key, encrypts "hello" and returns the encrypted text from the result dialog. */
+    private String encryptHello() {
+        activity.findViewById(R.id.bt_generate_key).performClick();
+        ((EditText) activity.findViewById(R.id.et_encrypt)).setText("hello");
+        return message(click(R.id.bt_encrypt_text));
+    }
+
+    @Test
+    public void encryptWithAGeneratedKeyThenCopyAndShare() {
+        String encrypted = encryptHello();
+        assertTrue(encrypted, encrypted.matches("[A-Za-z0-9+/=]+:[A-Za-z0-9+/=]+:[A-Za-z0-9+/=]+"));
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(encrypted, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast());
+
+        String again = message(click(R.id.bt_encrypt_text));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(again + LINK, sharedText());
+    }
+
+    @Test
+    public void decryptThatTextWithThatKeyThenShare() {
+        String encrypted = encryptHello();
+        ((EditText) activity.findViewById(R.id.et_paste_encrypt)).setText(encrypted);
+        ((EditText) activity.findViewById(R.id.et_decryption_key)).setText(text(R.id.et_existing_key));
+
+        AlertDialog result = click(R.id.bt_decryption_text);
+        assertEquals("hello", message(result));
+        result.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("hello" + LINK, sharedText());
+    }
+
+    @Test
+    public void decryptWithAnEmptyFieldShowsTheHint() {
+        ((EditText) activity.findViewById(R.id.et_paste_encrypt)).setText("abc:def:ghi");
+        activity.findViewById(R.id.bt_decryption_text).performClick();
+        assertEquals("Enter the encrypted text and its key", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTypedKeyIsNeededWhenNoneWasGenerated() {
+        ((EditText) activity.findViewById(R.id.et_encrypt)).setText("hello");
+        activity.findViewById(R.id.bt_encrypt_text).performClick();
+        assertEquals("Generate a key or enter an existing key", ShadowToast.getTextOfLatestToast());
+    }
+}
