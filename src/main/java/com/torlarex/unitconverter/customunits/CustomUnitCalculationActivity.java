@@ -130,7 +130,7 @@ public class CustomUnitCalculationActivity extends AppCompatActivity implements 
   private void loadBannerAd() {
     try {
       LinearLayout adLayout = (LinearLayout) findViewById(R.id.ll_banner_ad);
-      AdHelper.showBannerAd(getApplicationContext(), adLayout);
+      AdHelper.loadBanner(getApplicationContext(), adLayout);
     } catch (Exception e) {
       e.printStackTrace();
       findViewById(R.id.ll_banner_ad).setVisibility(View.GONE);
