@@ -47,8 +47,6 @@ public class LegacyTableView extends TableLayout {
     private int tablePadding = 5;
     private int theme = ORIGINAL;
     private int titleFont = BOLD;
-    private boolean zoomEnabled;
-    private boolean showZoomControls;
 
     public LegacyTableView(Context context) {
         super(context);
@@ -106,12 +104,11 @@ public class LegacyTableView extends TableLayout {
         this.titleFont = titleFont;
     }
 
+    /** The stand-in has no zoom: the table scrolls in its layout. */
     public void setZoomEnabled(boolean zoomEnabled) {
-        this.zoomEnabled = zoomEnabled;
     }
 
     public void setShowZoomControls(boolean showZoomControls) {
-        this.showZoomControls = showZoomControls;
     }
 
     /** Lays out the title row and the content rows. */
