@@ -82,7 +82,7 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
             if (adConfig.isConnected()) {
                 if (AdHelper.isAdEnabled(this)) {
                     if (!AdHelper.isAdSuppressed(this)) {
-                        interstitialAd = AdHelper.createInterstitialAd(getApplicationContext());
+                        interstitialAd = AdHelper.getInterstitialAd(getApplicationContext());
                         if (null != interstitialAd) {
                             interstitialAd.setAdListener(new AdListener() {
 
@@ -206,8 +206,8 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
                 interstitialAd.show();
                 // Ad bookkeeping is updated only when an ad is actually shown.
                 AdHelper.setAdShown(this, true);
-                AdHelper.updateAdState(this);
-                AdHelper.setInterstitialFlag(this, true);
+                AdHelper.recordAdShown(this);
+                AdHelper.setAdShown(this, true);
             } else {
                 returnResult();
             }

@@ -448,7 +448,7 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
     // has been stored.
     private void loadDefaultRates() {
         try {
-            exchangeRates = readDefaultRates(this);
+            exchangeRates = CurrencyCallback.readDefaultRates(this);
             lastUpdateTime = DateUtils.parseTimestamp((String) exchangeRates.get("LAST_UPDATED"));
         } catch (Exception e) {
             e.printStackTrace();

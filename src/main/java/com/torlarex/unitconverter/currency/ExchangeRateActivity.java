@@ -117,7 +117,7 @@ public class ExchangeRateActivity extends AppCompatActivity implements View.OnCl
     private void setupBannerAd() {
         try {
             LinearLayout adLayout = (LinearLayout) findViewById(R.id.ll_banner_ad);
-            AdHelper.showBannerAd(getApplicationContext(), adLayout);
+            AdHelper.loadBanner(getApplicationContext(), adLayout);
         } catch (Exception e) {
             // Hide the container so a failed ad leaves no empty space.
             e.printStackTrace();
@@ -302,7 +302,7 @@ public class ExchangeRateActivity extends AppCompatActivity implements View.OnCl
     // has been stored.
     private void loadDefaultRates() {
         try {
-            rateJson = readDefaultRates(this);
+            rateJson = CurrencyCallback.readDefaultRates(this);
             lastUpdateMillis = DateUtils.parseTimestamp((String) rateJson.get("LAST_UPDATED"));
         } catch (Exception e) {
             e.printStackTrace();

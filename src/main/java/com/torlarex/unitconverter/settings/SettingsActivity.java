@@ -80,9 +80,9 @@ public class SettingsActivity extends AppCompatActivity {
         // stays null and save stores and closes directly.
         if (!adPrefs.getBoolean("is_dg_uc_elite", false)) {
             if (networkChecker.isConnected()) {
-                if (AdHelper.shouldLoadInterstitial(this)) {
-                    if (!AdHelper.isInterstitialSuppressed(this)) {
-                        interstitialAd = AdHelper.loadInterstitial(getApplicationContext());
+                if (AdHelper.isAdEnabled(this)) {
+                    if (!AdHelper.isAdSuppressed(this)) {
+                        interstitialAd = AdHelper.getInterstitialAd(getApplicationContext());
                         if (interstitialAd != null) {
                             // Saves the settings and closes once the interstitial is done
                             interstitialAd.setAdListener(new AdListener() {
@@ -444,10 +444,10 @@ public class SettingsActivity extends AppCompatActivity {
 
                 // The showing flag is set before show() and the display is recorded right after
                 // it.
-                AdHelper.setAdShowing(this, true);
+                AdHelper.setAdShown(this, true);
                 interstitialAd.show();
-                AdHelper.recordInterstitialShown(this);
-                AdHelper.setInterstitialShown(this, true);
+                AdHelper.recordAdShown(this);
+                AdHelper.setAdShown(this, true);
 
             } else {
                 saveDecimalPlaces();
