@@ -96,7 +96,7 @@ public class AreaFragment extends Fragment {
         try {
             LinearLayout adLayout = (LinearLayout) getActivity().findViewById(R.id
                     .ll_banner_ad);
-            AdHelper.showBannerAd(getActivity(), adLayout);
+            AdHelper.loadBanner(getActivity(), adLayout);
         } catch (Exception e) {
             e.printStackTrace();
             ((LinearLayout) getActivity().findViewById(R.id
@@ -143,13 +143,13 @@ public class AreaFragment extends Fragment {
                 // throws, the empty catch ends the click with no dialog and no message.
                 try {
                     sideA = EditTextHelper
-                            .getDoubleValue(inputA);
+                            .getDouble(inputA);
                     sideB = EditTextHelper
-                            .getDoubleValue(inputB);
+                            .getDouble(inputB);
                     height = EditTextHelper
-                            .getDoubleValue(inputH);
+                            .getDouble(inputH);
                     radius = EditTextHelper
-                            .getDoubleValue(inputRadius);
+                            .getDouble(inputRadius);
                     // There is no default case, so a selectedShape outside 0-3 shows nothing.
                     switch (selectedShape) {
                         case 0:

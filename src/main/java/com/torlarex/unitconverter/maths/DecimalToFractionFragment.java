@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.apptools.input.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
@@ -22,7 +22,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
  * Turns the typed decimal into a fraction in lowest terms and writes it as "numerator/denominator"
  * into the second field.
  */
-public class DecimalToFractionFragment extends android.support.v4.app.f {
+public class DecimalToFractionFragment extends android.support.v4.app.Fragment {
     Toolbar toolbar;
     EditText decimalInput, fractionOutput;
     TextInputLayout decimalLayout, fractionLayout;
@@ -30,14 +30,14 @@ public class DecimalToFractionFragment extends android.support.v4.app.f {
     SharedPreferences prefs;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.form_maths_decimal_fraction, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // bindViews must run before initPrefs, which sets the typeface on convertButton.
         bindViews();
         initPrefs();
@@ -48,27 +48,27 @@ public class DecimalToFractionFragment extends android.support.v4.app.f {
     }
 
     private void initPrefs() {
-        prefs = g().getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
-        convertButton.setTypeface(FontUtils.getBoldTypeface(g()));
+        prefs = getActivity().getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
+        convertButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
     }
 
     private void loadBannerAd() {
         try {
-            LinearLayout banner = (LinearLayout) g().findViewById(R.id.ll_banner_ad);
-            AdHelper.showBannerAd(g(), banner);
+            LinearLayout banner = (LinearLayout) getActivity().findViewById(R.id.ll_banner_ad);
+            AdHelper.loadBanner(getActivity(), banner);
         } catch (Exception e) {
             e.printStackTrace();
-            ((LinearLayout) g().findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
+            ((LinearLayout) getActivity().findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
         }
     }
 
     private void bindViews() {
-        convertButton = (Button) g().findViewById(R.id.bt_convert);
-        toolbar = (Toolbar) g().findViewById(R.id.tool_bar);
-        decimalInput = (EditText) g().findViewById(R.id.et_decimal);
-        fractionOutput = (EditText) g().findViewById(R.id.et_fraction);
-        decimalLayout = (TextInputLayout) g().findViewById(R.id.tip_decimal);
-        fractionLayout = (TextInputLayout) g().findViewById(R.id.tip_fraction);
+        convertButton = (Button) getActivity().findViewById(R.id.bt_convert);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
+        decimalInput = (EditText) getActivity().findViewById(R.id.et_decimal);
+        fractionOutput = (EditText) getActivity().findViewById(R.id.et_fraction);
+        decimalLayout = (TextInputLayout) getActivity().findViewById(R.id.tip_decimal);
+        fractionLayout = (TextInputLayout) getActivity().findViewById(R.id.tip_fraction);
     }
 
     private void setupConvertClick() {
@@ -78,7 +78,7 @@ public class DecimalToFractionFragment extends android.support.v4.app.f {
                 // If reading or converting throws, the click does nothing and the last fraction
                 // stays shown.
                 try {
-                convertToFraction(EditTextHelper.getDoubleValue(decimalInput));
+                convertToFraction(EditTextHelper.getDouble(decimalInput));
                 } catch (Exception e){
 
                 }
@@ -130,9 +130,9 @@ public class DecimalToFractionFragment extends android.support.v4.app.f {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home)
-            g().finish();
-        return super.a(item);
+            getActivity().finish();
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.apptools.input.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
@@ -25,7 +25,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
  * Reads two integers and shows their greatest common factor and least common multiple in a card
  * that becomes visible after the first valid result.
  */
-public class GcfLcmFragment extends android.support.v4.app.f {
+public class GcfLcmFragment extends android.support.v4.app.Fragment {
 
     Toolbar toolbar;
     TextInputLayout firstLayout, secondLayout;
@@ -36,14 +36,14 @@ public class GcfLcmFragment extends android.support.v4.app.f {
     SharedPreferences prefs;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.form_maths_gcf_lcm, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // bindViews must run before initPrefs, which sets the typeface on convertButton.
         bindViews();
         initPrefs();
@@ -54,30 +54,30 @@ public class GcfLcmFragment extends android.support.v4.app.f {
     }
 
     private void initPrefs() {
-        prefs = g().getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
-        convertButton.setTypeface(FontUtils.getBoldTypeface(g()));
+        prefs = getActivity().getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
+        convertButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
     }
 
     private void loadBannerAd() {
         try {
-            LinearLayout banner = (LinearLayout) g().findViewById(R.id.ll_banner_ad);
-            AdHelper.showBannerAd(g(), banner);
+            LinearLayout banner = (LinearLayout) getActivity().findViewById(R.id.ll_banner_ad);
+            AdHelper.loadBanner(getActivity(), banner);
         } catch (Exception e) {
             e.printStackTrace();
-            ((LinearLayout) g().findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
+            ((LinearLayout) getActivity().findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
         }
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) g().findViewById(R.id.tool_bar);
-        convertButton = (Button) g().findViewById(R.id.bt_convert);
-        firstLayout = (TextInputLayout) g().findViewById(R.id.tip_first_number);
-        secondLayout = (TextInputLayout) g().findViewById(R.id.tip_second_number);
-        firstInput = (EditText) g().findViewById(R.id.et_first_number);
-        secondInput = (EditText) g().findViewById(R.id.et_second_number);
-        gcfResultView = (TextViewRegular) g().findViewById(R.id.tv_gcf_result);
-        lcmResultView = (TextViewRegular) g().findViewById(R.id.tv_lcm_result);
-        resultCard = (CardView) g().findViewById(R.id.cv_generate);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
+        convertButton = (Button) getActivity().findViewById(R.id.bt_convert);
+        firstLayout = (TextInputLayout) getActivity().findViewById(R.id.tip_first_number);
+        secondLayout = (TextInputLayout) getActivity().findViewById(R.id.tip_second_number);
+        firstInput = (EditText) getActivity().findViewById(R.id.et_first_number);
+        secondInput = (EditText) getActivity().findViewById(R.id.et_second_number);
+        gcfResultView = (TextViewRegular) getActivity().findViewById(R.id.tv_gcf_result);
+        lcmResultView = (TextViewRegular) getActivity().findViewById(R.id.tv_lcm_result);
+        resultCard = (CardView) getActivity().findViewById(R.id.cv_generate);
     }
 
     /**
@@ -93,13 +93,13 @@ public class GcfLcmFragment extends android.support.v4.app.f {
                 // Any exception while reading or computing is swallowed, leaving the previous
                 // results on screen.
                 try {
-                    firstNumber = EditTextHelper.getIntValue(firstInput);
-                    secondNumber = EditTextHelper.getIntValue(secondInput);
+                    firstNumber = EditTextHelper.getInt(firstInput);
+                    secondNumber = EditTextHelper.getInt(secondInput);
                     // Zero in either field is rejected with a toast and the card is left as it
                     // was; with both zero, gcd would return 0 and lcm would then divide by zero.
                     if (firstNumber == 0 || secondNumber == 0) {
-                        Toast.makeText(g(),
-                                h().getString(R.string.not_valid_input_text),
+                        Toast.makeText(getActivity(),
+                                getResources().getString(R.string.not_valid_input_text),
                                 Toast.LENGTH_SHORT).show();
                     } else {
                         // Example: 12 and 18 give gcf 6 and lcm 12 / 6 * 18 = 36.
@@ -117,10 +117,10 @@ public class GcfLcmFragment extends android.support.v4.app.f {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home)
-            g().finish();
-        return super.a(item);
+            getActivity().finish();
+        return super.onOptionsItemSelected(item);
     }
 
     public int gcd(int num1, int num2) {

@@ -15,7 +15,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
  * Hosts one maths tool fragment, chosen by the "maths_category" extra. The title and colors also
  * come from intent extras.
  */
-public class MathsContainerActivity extends android.support.v7.app.e implements MathsToolList {
+public class MathsContainerActivity extends android.support.v7.app.AppCompatActivity implements MathsToolList {
 
     Toolbar toolbar;
     String title = "";
@@ -54,7 +54,7 @@ public class MathsContainerActivity extends android.support.v7.app.e implements 
     }
 
     private void showCategoryFragment() {
-        android.support.v4.app.f fragment;
+        android.support.v4.app.Fragment fragment;
         // Categories 6 to 9 and unknown values have no case. fragment stays null and the container
         // stays empty.
         switch (category) {
@@ -77,10 +77,10 @@ public class MathsContainerActivity extends android.support.v7.app.e implements 
                 fragment = new DecimalToFractionFragment();
                 break;
             case 10:
-                fragment = new GcfLcmFragment();
+                fragment = new RandomFragment();
                 break;
             case 11:
-                fragment = new RandomFragment();
+                fragment = new GcfLcmFragment();
                 break;
             case 12:
                 fragment = new AreaFragment();
@@ -93,11 +93,11 @@ public class MathsContainerActivity extends android.support.v7.app.e implements 
                 break;
         }
         if (null != fragment)
-            f()
-                    .a()
-                    .a(R.id.frame_fragment_container,
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.frame_fragment_container,
                             fragment)
-                    .c();
+                    .commit();
     }
 
     private void bindToolbar() {
@@ -105,24 +105,24 @@ public class MathsContainerActivity extends android.support.v7.app.e implements 
     }
 
     private void setupActionBar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         try {
-            g().a(FontUtils.createStyledText(title, this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(title, this));
         } catch (Exception e) {
-            g().a(title);
+            getSupportActionBar().setTitle(title);
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
-        toolbar.setBackgroundColor(android.support.v4.a.a_2.c(this,toolbarColor));
+        toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this,toolbarColor));
     }
 
     private void applyStatusBarColor() {
         // setStatusBarColor needs API 21. Older devices keep the default status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(android.support.v4.a.a_2.c(this,statusBarColor));
+            getWindow().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this,statusBarColor));
         }
     }
 

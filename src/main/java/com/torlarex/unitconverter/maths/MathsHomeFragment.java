@@ -37,7 +37,7 @@ public class MathsHomeFragment extends Fragment implements MathsToolList {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.form_math_home, container, false);
-        b(true);
+        setHasOptionsMenu(true);
         return view;
     }
 
@@ -79,7 +79,7 @@ public class MathsHomeFragment extends Fragment implements MathsToolList {
     }
 
     private void bindRecyclerView() {
-        mathsRecyclerView = (RecyclerView) n().findViewById(R.id.rec_maths_home);
+        mathsRecyclerView = (RecyclerView) getView().findViewById(R.id.rec_maths_home);
     }
 
     private void setupRecyclerView() {
@@ -87,27 +87,27 @@ public class MathsHomeFragment extends Fragment implements MathsToolList {
         connectionChecker = new NetworkChecker(context);
         prefs = context.getSharedPreferences(
                 "dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
-        adapter = new MathsAdapter(g());
+        adapter = new MathsAdapter(getActivity());
         mathsRecyclerView.setAdapter(adapter);
         mathsRecyclerView.setNestedScrollingEnabled(false);
-        GridLayoutManager manager = new GridLayoutManager(g(), 2);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         mathsRecyclerView.setLayoutManager(manager);
     }
 
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         try {
             // Restores a lost context by trying the application context, then g(), then e().
             // Exceptions are printed, not rethrown.
             if (context == null) {
                 context = UnitConverterApplication.getAppContext();
                 if (context == null) {
-                    context = g();
+                    context = getActivity();
                 }
                 if (context == null) {
-                    context = e();
+                    context = getContext();
                 }
             }
         } catch (Exception e) {
@@ -122,20 +122,20 @@ public class MathsHomeFragment extends Fragment implements MathsToolList {
         try {
             Intent intent = MathsIntentFactory.createIntent(context, toolIndex, false);
             // The return-from-ad flag is set on every launch, whether or not an ad was shown.
-            AdHelper.setReturnFromAd(context, true);
-            a(intent, 99);
+            AdHelper.setToolOpened(context, true);
+            startActivityForResult(intent, 99);
         } catch (Exception e) {
             try {
-                context = g();
+                context = getActivity();
                 Intent intent = MathsIntentFactory.createIntent(context, toolIndex, false);
-                AdHelper.setReturnFromAd(context, true);
-                a(intent, 99);
+                AdHelper.setToolOpened(context, true);
+                startActivityForResult(intent, 99);
             } catch (Exception fe) {
                 try {
-                    context = e();
+                    context = getContext();
                     Intent intent = MathsIntentFactory.createIntent(context, toolIndex, false);
-                    AdHelper.setReturnFromAd(context, true);
-                    a(intent, 99);
+                    AdHelper.setToolOpened(context, true);
+                    startActivityForResult(intent, 99);
                 } catch (Exception se) {
                     se.printStackTrace();
                 }
@@ -152,10 +152,10 @@ public class MathsHomeFragment extends Fragment implements MathsToolList {
         if (requestCode == 99) {
             if (resultCode == Activity.RESULT_OK) {
                 adRequested = false;
-                if (!prefs.getBoolean("is_dg_uc_elite", false) && connectionChecker.isConnected() && AdHelper.isAdDueAfterReturn(context)) {
+                if (!prefs.getBoolean("is_dg_uc_elite", false) && connectionChecker.isConnected() && AdHelper.shouldReloadAd(context)) {
                     interstitialAd = AdHelper.getInterstitialAd(context);
                     // Clears the pending flag that onClick sets whenever it shows an ad.
-                    AdHelper.setAdPending(context, false);
+                    AdHelper.setAdShown(context, false);
                     if (interstitialAd != null)
                         interstitialAd.setAdListener(new AdListener() {
                             @Override
@@ -198,9 +198,9 @@ public class MathsHomeFragment extends Fragment implements MathsToolList {
 
         @Override
         public void onBindViewHolder(MathsViewHolder holder, int position) {
-            holder.titleView.setText(MathsHomeFragment.this.h().getString(titleResIds[position]));
+            holder.titleView.setText(MathsHomeFragment.this.getResources().getString(titleResIds[position]));
             holder.iconView.setImageResource(iconResIds[position]);
-            holder.iconView.setColorFilter(ContextCompat.c(context, tintColorResIds[position]));
+            holder.iconView.setColorFilter(ContextCompat.getColor(context, tintColorResIds[position]));
         }
 
         @Override
@@ -227,31 +227,31 @@ public class MathsHomeFragment extends Fragment implements MathsToolList {
                 // The tapped position is saved before any ad is shown, because both ad listeners
                 // open pendingToolIndex when the ad closes or fails to load.
                 adRequested = true;
-                pendingToolIndex = e();
+                pendingToolIndex = getAdapterPosition();
                 // With no loaded ad, or when AdHelper disallows ads, the tool opens at once and
                 // setAdSkipped(false) is recorded.
                 if (interstitialAd == null || !interstitialAd.isLoaded() || !AdHelper.isAdAllowed(context)) {
-                    AdHelper.setAdSkipped(context, false);
-                    openTool(e());
+                    AdHelper.setAdShown(context, false);
+                    openTool(getAdapterPosition());
                     return;
                 }
                 if (AdHelper.isAdEnabled(context)) {
                     // Only this branch calls setAdWatched. In both showing branches the tool opens
                     // later from onAdClosed, not here.
-                    if (!AdHelper.wasAdShownRecently(context)) {
+                    if (!AdHelper.isFirstAdShown(context)) {
                         interstitialAd.show();
-                        AdHelper.markAdShown(context);
-                        AdHelper.setAdWatched(context, true);
-                        AdHelper.setAdPending(context, true);
+                        AdHelper.recordAdShown(context);
+                        AdHelper.setFirstAdShown(context, true);
+                        AdHelper.setAdShown(context, true);
                     } else if (AdHelper.shouldSkipAd(context)) {
-                        openTool(e());
+                        openTool(getAdapterPosition());
                     } else {
                         interstitialAd.show();
-                        AdHelper.markAdShown(context);
-                        AdHelper.setAdPending(context, true);
+                        AdHelper.recordAdShown(context);
+                        AdHelper.setAdShown(context, true);
                     }
                 } else {
-                    openTool(e());
+                    openTool(getAdapterPosition());
                 }
             }
         }

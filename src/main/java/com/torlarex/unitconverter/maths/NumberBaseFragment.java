@@ -92,7 +92,7 @@ public class NumberBaseFragment extends Fragment
         // as an empty area.
         try {
             LinearLayout adLayout = getActivity().findViewById(R.id.ll_banner_ad);
-            AdHelper.showBannerAd(getActivity(), adLayout);
+            AdHelper.loadBanner(getActivity(), adLayout);
         } catch (Exception  e ) {
             e.printStackTrace();
             LinearLayout adLayout = getActivity().findViewById(R.id.ll_banner_ad);
@@ -291,28 +291,28 @@ public class NumberBaseFragment extends Fragment
                 } else {
                     // Reached only when the input field is empty.
                     DialogUtils.showMessageDialog(getActivity(),
-                            h().getString(R.string.validation_finance_title),
-                            h().getString(R.string.validation_finance_hint),
-                            h().getString(R.string.common_go_back_text));
+                            getResources().getString(R.string.validation_finance_title),
+                            getResources().getString(R.string.validation_finance_hint),
+                            getResources().getString(R.string.common_go_back_text));
                 }
             } catch (Exception e) {
                 // Catches whatever a case does not handle, mainly decimal parse failures. It shows
                 // the same dialog as empty input.
                 DialogUtils.showMessageDialog(getActivity(),
-                        h().getString(R.string.validation_finance_title),
-                        h().getString(R.string.validation_finance_hint),
-                        h().getString(R.string.common_go_back_text));
+                        getResources().getString(R.string.validation_finance_title),
+                        getResources().getString(R.string.validation_finance_hint),
+                        getResources().getString(R.string.common_go_back_text));
             }
         }
     }
 
     // Closes the screen when the toolbar's home button is pressed
     @Override
-    public boolean a(android.view.MenuItem item) {
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             getActivity().finish();
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
 

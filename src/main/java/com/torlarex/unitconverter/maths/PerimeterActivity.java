@@ -17,7 +17,7 @@ import android.widget.Spinner;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.apptools.dialogs.DialogUtils;
-import com.torlarex.apptools.input.EditTextUtils;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
  * Screen that computes the perimeter of the shape picked in the spinner from the one to three
  * lengths shown for that shape.
  */
-public class PerimeterActivity extends android.support.v7.app.e {
+public class PerimeterActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Circle results use this two-decimal value, not Math.PI, so radius 1 gives 6.280 rather than
      * 6.283.
@@ -76,7 +76,7 @@ public class PerimeterActivity extends android.support.v7.app.e {
 
     private void loadBannerAd() {
         try {
-            AdHelper.showBannerAd(this, (LinearLayout) findViewById(R.id.ll_banner_ad));
+            AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.ll_banner_ad));
         } catch (Exception e) {
             e.printStackTrace();
             ((LinearLayout) findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
@@ -121,16 +121,16 @@ public class PerimeterActivity extends android.support.v7.app.e {
             public void onClick(View v) {
                 // All ten fields are read on every tap, shown or hidden, but each mode below uses
                 // only the values of its own visible fields.
-                squareValue = EditTextUtils.getDouble(squareInput);
-                side1Value = EditTextUtils.getDouble(side1Input);
-                side2Value = EditTextUtils.getDouble(side2Input);
-                side3Value = EditTextUtils.getDouble(side3Input);
-                radiusValue = EditTextUtils.getDouble(radiusInput);
-                diameterValue = EditTextUtils.getDouble(diameterInput);
-                lengthValue = EditTextUtils.getDouble(lengthInput);
-                widthValue = EditTextUtils.getDouble(widthInput);
-                triangle1Value = EditTextUtils.getDouble(triangle1Input);
-                triangle2Value = EditTextUtils.getDouble(triangle2Input);
+                squareValue = EditTextHelper.getDouble(squareInput);
+                side1Value = EditTextHelper.getDouble(side1Input);
+                side2Value = EditTextHelper.getDouble(side2Input);
+                side3Value = EditTextHelper.getDouble(side3Input);
+                radiusValue = EditTextHelper.getDouble(radiusInput);
+                diameterValue = EditTextHelper.getDouble(diameterInput);
+                lengthValue = EditTextHelper.getDouble(lengthInput);
+                widthValue = EditTextHelper.getDouble(widthInput);
+                triangle1Value = EditTextHelper.getDouble(triangle1Input);
+                triangle2Value = EditTextHelper.getDouble(triangle2Input);
                 // Mode numbers follow spinner positions, so the order of the perimeter_interval
                 // array must stay in step with these cases.
                 switch (selectedMode) {
@@ -208,25 +208,25 @@ public class PerimeterActivity extends android.support.v7.app.e {
     }
 
     private void setupToolbar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // If building the styled title throws, the plain string resource is passed instead so the
         // toolbar still has a title.
         try {
-            g().a(FontUtils.createStyledText(getResources().
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().
                     getString(R.string.perimeter_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.perimeter_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.perimeter_text));
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
     private void setupStatusBar() {
         // Specific method to set the status bar color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(android.support.v4.a.a_2.c(this, R.color.deep_orange_dark));
+            getWindow().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.deep_orange_dark));
         }
     }
 

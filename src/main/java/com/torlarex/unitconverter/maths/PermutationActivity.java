@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.apptools.dialogs.DialogUtils;
-import com.torlarex.apptools.input.EditTextUtils;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
 /**
  * Screen that computes both nCr and nPr from the n and r fields.
  */
-public class PermutationActivity extends android.support.v7.app.e {
+public class PermutationActivity extends android.support.v7.app.AppCompatActivity {
     EditText nInput, rInput;
     Button calculateButton;
     Toolbar toolbar;
@@ -42,7 +42,7 @@ public class PermutationActivity extends android.support.v7.app.e {
 
     private void loadBannerAd() {
         try {
-            AdHelper.showBannerAd(this, (LinearLayout) findViewById(R.id.ll_banner_ad));
+            AdHelper.loadBanner(this, (LinearLayout) findViewById(R.id.ll_banner_ad));
         } catch (Exception e) {
             e.printStackTrace();
             ((LinearLayout) findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
@@ -57,8 +57,8 @@ public class PermutationActivity extends android.support.v7.app.e {
                 // calculation shows the same validation dialog.
                 if (inputsValid()) {
                     try {
-                        double n = EditTextUtils.getDouble(nInput);
-                        double r = EditTextUtils.getDouble(rInput);
+                        double n = EditTextHelper.getDouble(nInput);
+                        double r = EditTextHelper.getDouble(rInput);
                         // For n = 5, r = 2: 120 / (6 * 2) = 10. Raw doubles are concatenated, so
                         // the text reads "Combination: 10.0" and "Permutation: 20.0".
                         double cmb = factorial(n) / (factorial(n - r) * factorial(r));
@@ -125,23 +125,23 @@ public class PermutationActivity extends android.support.v7.app.e {
     }
 
     private void setupToolbar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         try {
-            g().a(FontUtils.createStyledText(getResources().
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().
                     getString(R.string.permutation_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.permutation_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.permutation_text));
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
     private void setupStatusBar() {
         // Specific method to set the status bar color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(android.support.v4.a.a_2.c(this, R.color.deep_orange_dark));
+            getWindow().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.deep_orange_dark));
         }
     }
 
@@ -150,14 +150,14 @@ public class PermutationActivity extends android.support.v7.app.e {
      * non-empty field.
      */
     private boolean isNValid() {
-        if (EditTextUtils.isEmpty(nInput)) {
+        if (EditTextHelper.isEmpty(nInput)) {
             return true;
         }
         return false;
     }
 
     private boolean isRValid() {
-        if (EditTextUtils.isEmpty(rInput)) {
+        if (EditTextHelper.isEmpty(rInput)) {
             return true;
         }
         return false;

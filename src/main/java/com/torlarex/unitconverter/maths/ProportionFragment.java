@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.apptools.input.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
@@ -85,7 +85,7 @@ public class ProportionFragment extends Fragment {
 		try {
 			LinearLayout ll_load_banner_ad =
 					(LinearLayout) getActivity().findViewById(R.id.ll_banner_ad);
-			AdHelper.showBannerAd(getActivity(),ll_load_banner_ad);
+			AdHelper.loadBanner(getActivity(),ll_load_banner_ad);
 		} catch (Exception e) {
 			e.printStackTrace();
 			((LinearLayout) getActivity().findViewById(R.id.ll_banner_ad)).setVisibility(View
@@ -113,9 +113,9 @@ public class ProportionFragment extends Fragment {
 				// Any exception while reading the fields or formatting is swallowed, so the result
 				// view keeps its previous text.
 				try {
-					valueA = EditTextHelper.getDoubleValue(editTextA);
-					valueB = EditTextHelper.getDoubleValue(editTextB);
-					valueX = EditTextHelper.getDoubleValue(editTextX);
+					valueA = EditTextHelper.getDouble(editTextA);
+					valueB = EditTextHelper.getDouble(editTextB);
+					valueX = EditTextHelper.getDouble(editTextX);
 
 					if (isDirect) {
 						// Direct proportion, A : B = X : result, so result = X * B / A. For

@@ -20,7 +20,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.apptools.input.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
@@ -76,7 +76,7 @@ public class RandomFragment extends Fragment {
 		try {
 			LinearLayout ll_load_banner_ad =
 					(LinearLayout) getActivity().findViewById(R.id.ll_banner_ad);
-			AdHelper.showBannerAd(getActivity(),ll_load_banner_ad);
+			AdHelper.loadBanner(getActivity(),ll_load_banner_ad);
 		} catch (Exception e) {
 			e.printStackTrace();
 			((LinearLayout) getActivity().findViewById(R.id.ll_banner_ad)).setVisibility(View
@@ -128,8 +128,8 @@ public class RandomFragment extends Fragment {
 					if (EditTextHelper.isEmpty(editMaximum) || EditTextHelper.isEmpty(editMinimum)) {
 						Toast.makeText(getActivity(), getResources().getString(R.string.max_min_empty), Toast.LENGTH_SHORT).show();
 					} else {
-						minimum = EditTextHelper.getIntValue(editMinimum);
-						maximum = EditTextHelper.getIntValue(editMaximum);
+						minimum = EditTextHelper.getInt(editMinimum);
+						maximum = EditTextHelper.getInt(editMaximum);
 						Random random = new Random();
 						if (isSingle) {
 							rangeResult.setText(generateNumber(minimum, maximum,

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.apptools.input.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
@@ -74,7 +74,7 @@ public class RatioFragment extends Fragment {
 		try {
 			LinearLayout ll_load_banner_ad =
 					(LinearLayout) getActivity().findViewById(R.id.ll_banner_ad);
-			AdHelper.showBannerAd(getActivity(), ll_load_banner_ad);
+			AdHelper.loadBanner(getActivity(), ll_load_banner_ad);
 		} catch (Exception e) {
 			e.printStackTrace();
 			((LinearLayout) getActivity().findViewById(R.id.ll_banner_ad)).setVisibility(View
@@ -101,9 +101,9 @@ public class RatioFragment extends Fragment {
 				// Exceptions from reading the fields or formatting are swallowed, leaving the
 				// previous result on screen.
 				try {
-					valueA = EditTextHelper.getDoubleValue(editTextA);
-					valueB = EditTextHelper.getDoubleValue(editTextB);
-					valueX = EditTextHelper.getDoubleValue(editTextX);
+					valueA = EditTextHelper.getDouble(editTextA);
+					valueB = EditTextHelper.getDouble(editTextB);
+					valueX = EditTextHelper.getDouble(editTextX);
 
 					// A : B = X : result. Dividing B by A first gives result = X * (B / A), so
 					// A=4, B=10, X=6 yields 15.000. An A of zero gives an infinite or NaN double

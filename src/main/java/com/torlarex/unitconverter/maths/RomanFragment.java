@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.apptools.input.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
@@ -60,7 +60,7 @@ public class RomanFragment extends Fragment {
 		try {
 			LinearLayout ll_load_banner_ad =
 					(LinearLayout) getActivity().findViewById(R.id.ll_banner_ad);
-			AdHelper.showBannerAd(getActivity(),ll_load_banner_ad);
+			AdHelper.loadBanner(getActivity(),ll_load_banner_ad);
 		} catch (Exception e) {
 			e.printStackTrace();
 			((LinearLayout) getActivity().findViewById(R.id.ll_banner_ad)).setVisibility(View
@@ -84,7 +84,7 @@ public class RomanFragment extends Fragment {
 				// Any exception from reading or converting is swallowed, and the Roman field keeps
 				// its old text.
 				try {
-					String value = toRoman(EditTextHelper.getIntValue(editNumber));
+					String value = toRoman(EditTextHelper.getInt(editNumber));
 
 					editRoman.setText(value);
 				} catch (Exception ignored) {

@@ -101,7 +101,7 @@ public class SeriesFragment extends Fragment {
     private void loadBannerAd() {
         try {
             LinearLayout adLayout = getActivity().findViewById(R.id.ll_banner_ad);
-            AdHelper.showBannerAd(getActivity(), adLayout);
+            AdHelper.loadBanner(getActivity(), adLayout);
         } catch (Exception  e ) {
             e.printStackTrace();
             LinearLayout adLayout = getActivity().findViewById(R.id.ll_banner_ad);
@@ -167,9 +167,9 @@ public class SeriesFragment extends Fragment {
                                 if (loopCounter == 0) {
                                     arithmeticBuilder.append(wholeNumberFormat.format(firstValue));
                                     arithmeticBuilder.append(", ");
-                                    value = firstValue + commonDifferenceValue;
+                                    value = firstValue;
                                 } else {
-
+                                    value = value + commonDifferenceValue;
                                     if (loopCounter == numberObtainPosition - 1) {
                                         arithmeticBuilder.append(wholeNumberFormat.format(value));
 
@@ -178,15 +178,13 @@ public class SeriesFragment extends Fragment {
                                         arithmeticBuilder.append(", ");
                                     }
 
-                                    value = value + commonDifferenceValue;
-
                                 }
 
                             }
                             DialogUtils.showMessageDialog(getActivity(),
-                                    h().getString(R.string.result_text),
+                                    getResources().getString(R.string.result_text),
                                     "value of number in position "+numberObtainPosition+" is :  "+value + "\n\n"+"Arithmetic Series : " + arithmeticBuilder.toString()+  " ",
-                                    h().getString(R.string.common_go_back_text));
+                                    getResources().getString(R.string.common_go_back_text));
                             break;
 
                         case 1:
@@ -204,9 +202,9 @@ public class SeriesFragment extends Fragment {
 
                                     geometricBuilder.append(wholeNumberFormat.format(firstValue));
                                     geometricBuilder.append(", ");
-                                    geometricValue = firstValue * commonRatioValue;
+                                    geometricValue = firstValue;
                                 } else {
-
+                                    geometricValue = geometricValue * commonRatioValue;
                                     if (loopCounter == numberObtainPosition - 1) {
                                         geometricBuilder.append(wholeNumberFormat.format(geometricValue));
 
@@ -215,14 +213,13 @@ public class SeriesFragment extends Fragment {
                                         geometricBuilder.append(", ");
                                     }
 
-                                    geometricValue = geometricValue * commonRatioValue;
                                 }
 
                             }
                             DialogUtils.showMessageDialog(getActivity(),
-                                    h().getString(R.string.result_text),
+                                    getResources().getString(R.string.result_text),
                                     "value of number in position "+numberObtainPosition+" is :  "+geometricValue + "\n\n"+"Geometric Series : " + geometricBuilder.toString()+  " ",
-                                    h().getString(R.string.common_go_back_text));
+                                    getResources().getString(R.string.common_go_back_text));
                             break;
 
 
@@ -233,13 +230,13 @@ public class SeriesFragment extends Fragment {
                             double fibTotal = 0;
                             StringBuilder fibBuilder = new StringBuilder();
 
-                            // This seed pair makes the first sum 1. The loop starts at 2, so
-                            // position 5 lists "1, 2, 3, 5, " and fibTotal ends at 5. Below 2 the
+                            // This seed pair makes the first sum 1. The loop starts at 1, so
+                            // position 5 lists "1, 1, 2, 3, 5, " and fibTotal ends at 5. Below 1 the
                             // loop never runs and fibTotal stays 0.
-                            double firstNumber = 1;
-                            double secondNumber = 0;
+                            double firstNumber = 0;
+                            double secondNumber = 1;
 
-                            for(int loopCounter=2;loopCounter<=numberObtainPosition;loopCounter++) {
+                            for(int loopCounter=1;loopCounter<=numberObtainPosition;loopCounter++) {
                                 fibTotal = secondNumber + firstNumber;
                                 fibBuilder.append(wholeNumberFormat.format(fibTotal));
                                 fibBuilder.append(", ");
@@ -247,10 +244,10 @@ public class SeriesFragment extends Fragment {
                                 firstNumber = fibTotal;
                             }
                             DialogUtils.showMessageDialog(getActivity(),
-                                    h().getString(R.string.result_text),
+                                    getResources().getString(R.string.result_text),
                                     "value of number in position "+numberObtainPosition+" is :  "+fibTotal + "\n" +
                                             "Fibonacci Series : " + fibBuilder.toString()+  " ",
-                                    h().getString(R.string.common_go_back_text));
+                                    getResources().getString(R.string.common_go_back_text));
                             break;
 
 
@@ -258,18 +255,18 @@ public class SeriesFragment extends Fragment {
 //                            Prime Number Series
                         case 3:
 
-                            // The bound is exclusive: candidates run from 1 up to
+                            // The bound is exclusive: candidates run from 2 up to
                             // numberTypedAsPrime - 1.
                             int numberTypedAsPrime = EditTextHelper.getInt(primeNumberInput);
                             boolean isNumberPrime = true;
                             StringBuilder builder = new StringBuilder();
 
-                            for (int loopCounter = 1; loopCounter < numberTypedAsPrime; loopCounter++) {
+                            for (int loopCounter = 2; loopCounter < numberTypedAsPrime; loopCounter++) {
 
                                 // Trial division by every integer from 2 to loopCounter - 1, so
-                                // the work grows with the square of the bound. 1, 2 and 3 have no
-                                // divisor to test and are always listed. A bound of 10 lists "1,
-                                // 2, 3, 5, 7, ".
+                                // the work grows with the square of the bound. 2 and 3 have no
+                                // divisor to test and are always listed. A bound of 10 lists "2,
+                                // 3, 5, 7, ".
                                 for (int nextLoopCounter = 2; nextLoopCounter < loopCounter; nextLoopCounter++) {
 
                                     if (loopCounter % nextLoopCounter == 0) {
@@ -289,9 +286,9 @@ public class SeriesFragment extends Fragment {
                                 isNumberPrime = true;
                             }
                             DialogUtils.showMessageDialog(getActivity(),
-                                    h().getString(R.string.result_text),
+                                    getResources().getString(R.string.result_text),
                                     "\nPrime Number Series : \n" + builder.toString(),
-                                    h().getString(R.string.common_go_back_text));
+                                    getResources().getString(R.string.common_go_back_text));
                             break;
 
                     }
@@ -307,11 +304,11 @@ public class SeriesFragment extends Fragment {
 
     // Closes the screen when the toolbar's home button is pressed
     @Override
-    public boolean a(android.view.MenuItem item) {
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             getActivity().finish();
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     private void setupSeriesSpinner() {
@@ -336,6 +333,7 @@ public class SeriesFragment extends Fragment {
                         commonDifferenceInput.setText(" ");
                         firstNumberInput.setText(" ");
                         numberObtainInput.setText(" ");
+                        primeNumberLayout.setVisibility(View.GONE);
                         break;
 
                     case 1:
@@ -345,6 +343,7 @@ public class SeriesFragment extends Fragment {
                         commonDifferenceLayout.setVisibility(View.GONE);
                         firstNumberLayout.setVisibility(View.VISIBLE);
                         commonRatioLayout.setVisibility(View.VISIBLE);
+                        primeNumberLayout.setVisibility(View.GONE);
                         commonDifferenceInput.setText(" ");
                         firstNumberInput.setText(" ");
                         commonRatioInput.setText(" ");
@@ -360,6 +359,7 @@ public class SeriesFragment extends Fragment {
                         firstNumberLayout.setVisibility(View.GONE);
                         commonDifferenceLayout.setVisibility(View.GONE);
                         numberObtainInput.setText(" ");
+                        primeNumberLayout.setVisibility(View.GONE);
                         break;
 
 

@@ -19,7 +19,7 @@ import android.widget.Spinner;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.apptools.dialogs.DialogUtils;
-import com.torlarex.apptools.input.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
@@ -29,7 +29,7 @@ import java.text.DecimalFormat;
  * Computes the surface area of a cube, box, sphere or cylinder from the fields shown for the shape
  * picked in the spinner, and shows the result in a dialog.
  */
-public class SurfaceAreaActivity extends android.support.v7.app.e {
+public class SurfaceAreaActivity extends android.support.v7.app.AppCompatActivity {
 
     Toolbar toolbar;
     EditText edgeInput, sideAInput, sideBInput, sideCInput, sphereInput,
@@ -84,7 +84,7 @@ public class SurfaceAreaActivity extends android.support.v7.app.e {
     private void loadBannerAd() {
         try {
             LinearLayout banner = (LinearLayout) findViewById(R.id.ll_banner_ad);
-            AdHelper.showBannerAd(SurfaceAreaActivity.this, banner);
+            AdHelper.loadBanner(SurfaceAreaActivity.this, banner);
         } catch (Exception e) {
             e.printStackTrace();
             ((LinearLayout) findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
@@ -123,13 +123,13 @@ public class SurfaceAreaActivity extends android.support.v7.app.e {
             public void onClick(View view) {
                 // All seven fields are read on every click, including hidden ones; each case uses
                 // only the fields its shape shows.
-                edgeValue = EditTextHelper.getDoubleValue(edgeInput);
-                sideAValue = EditTextHelper.getDoubleValue(sideAInput);
-                sideBValue = EditTextHelper.getDoubleValue(sideBInput);
-                sideCValue = EditTextHelper.getDoubleValue(sideCInput);
-                sphereRadius = EditTextHelper.getDoubleValue(sphereInput);
-                cylinderRadius = EditTextHelper.getDoubleValue(cylinderRadiusInput);
-                cylinderHeight = EditTextHelper.getDoubleValue(cylinderHeightInput);
+                edgeValue = EditTextHelper.getDouble(edgeInput);
+                sideAValue = EditTextHelper.getDouble(sideAInput);
+                sideBValue = EditTextHelper.getDouble(sideBInput);
+                sideCValue = EditTextHelper.getDouble(sideCInput);
+                sphereRadius = EditTextHelper.getDouble(sphereInput);
+                cylinderRadius = EditTextHelper.getDouble(cylinderRadiusInput);
+                cylinderHeight = EditTextHelper.getDouble(cylinderHeightInput);
                 // An index outside 0 to 3 matches no case, so no dialog appears.
                 switch (shapeIndex) {
                     case 0:
@@ -176,18 +176,18 @@ public class SurfaceAreaActivity extends android.support.v7.app.e {
     }
 
     private void setupToolbar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         try {
-            g().a(FontUtils.createStyledText(
+            getSupportActionBar().setTitle(FontUtils.createStyledText(
                     getResources().getString(R.string.surface_area_text),
                     this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string
+            getSupportActionBar().setTitle(getResources().getString(R.string
                     .surface_area_text));
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -196,7 +196,7 @@ public class SurfaceAreaActivity extends android.support.v7.app.e {
         // bar colour.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
-            window.setStatusBarColor(android.support.v4.a.a_2.c(this, R.color.basil_green_800));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.basil_green_800));
         }
     }
 

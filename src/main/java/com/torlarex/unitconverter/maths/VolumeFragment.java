@@ -103,7 +103,7 @@ public class VolumeFragment extends Fragment {
         try {
             LinearLayout adLayout = (LinearLayout) getActivity().findViewById(R.id
                     .ll_banner_ad);
-            AdHelper.showBannerAd(getActivity(), adLayout);
+            AdHelper.loadBanner(getActivity(), adLayout);
         } catch (Exception e) {
             e.printStackTrace();
             ((LinearLayout) getActivity().findViewById(R.id
@@ -154,17 +154,17 @@ public class VolumeFragment extends Fragment {
                 // by the catch below, and the click then shows no dialog.
                 try {
                     w = EditTextHelper
-                            .getDoubleValue(inputW);
+                            .getDouble(inputW);
                     l = EditTextHelper
-                            .getDoubleValue(inputL);
+                            .getDouble(inputL);
                     h = EditTextHelper
-                            .getDoubleValue(inputH);
+                            .getDouble(inputH);
                     radius = EditTextHelper
-                            .getDoubleValue(inputRadius);
+                            .getDouble(inputRadius);
                     w1 = EditTextHelper
-                            .getDoubleValue(inputW1);
+                            .getDouble(inputW1);
                     w2 = EditTextHelper
-                            .getDoubleValue(inputW2);
+                            .getDouble(inputW2);
                     // A value outside 0-5 matches no case and shows nothing.
                     switch (selectedShape) {
                         case 0:

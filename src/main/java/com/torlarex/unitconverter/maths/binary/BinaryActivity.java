@@ -3,7 +3,7 @@ package com.torlarex.unitconverter.maths.binary;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 import com.levitnudi.legacytableview.LegacyTableView;
 
-public class BinaryActivity extends e implements BinaryView {
+public class BinaryActivity extends AppCompatActivity implements BinaryView {
 
     Toolbar toolbar;
 
@@ -47,7 +47,7 @@ public class BinaryActivity extends e implements BinaryView {
 
             LinearLayout bannerAdLayout =
                     (LinearLayout) findViewById(R.id.ll_banner_ad);
-            AdHelper.showBannerAd(
+            AdHelper.loadBanner(
                     getApplicationContext(),
                     bannerAdLayout);
 
@@ -78,25 +78,25 @@ public class BinaryActivity extends e implements BinaryView {
 
     private void setupActionBar() {
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
 
         try {
 
             // Falls back to the plain title string if building the styled title throws.
-            g().a(FontUtils.createStyledText(getResources()
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources()
                     .getString(R.string.binary_text), this));
 
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.binary_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.binary_text));
         }
 
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
         toolbar.setTitleTextColor(Color.WHITE);
-        toolbar.setBackgroundColor(android.support.v4.a.a_2.c(
+        toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(
                 this,
                 R.color.crane_red_500));
 
@@ -109,7 +109,7 @@ public class BinaryActivity extends e implements BinaryView {
             Window window = getWindow();
 
             // change the color
-            window.setStatusBarColor(android.support.v4.a.a_2.c(
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(
                     this,
                     R.color.crane_red_500_dark));
 
@@ -120,29 +120,29 @@ public class BinaryActivity extends e implements BinaryView {
     private void setupTable() {
 
         // The five header columns must match the argument order of each row added below.
-        LegacyTableView.b("Dec", "Hex", "Oct", "Bin", "ASCII");
+        LegacyTableView.insertLegacyTitle("Dec", "Hex", "Oct", "Bin", "ASCII");
         // The loop is bounded by DECIMAL_VALUES. The hex, octal, binary and ASCII arrays must be
         // at least as long and aligned by index.
         for (int i = 0; i < DECIMAL_VALUES.length; i++) {
-            LegacyTableView.a(DECIMAL_VALUES[i], HEX_VALUES[i], OCTAL_VALUES[i], BINARY_VALUES[i], ASCII_VALUES[i]);
+            LegacyTableView.insertLegacyContent(DECIMAL_VALUES[i], HEX_VALUES[i], OCTAL_VALUES[i], BINARY_VALUES[i], ASCII_VALUES[i]);
         }
 
         LegacyTableView legacyTableView = (LegacyTableView) findViewById(R.id.legacy_table_view);
 
-        legacyTableView.setTitle(LegacyTableView.b());
-        legacyTableView.setContent(LegacyTableView.c());
+        legacyTableView.setTitle(LegacyTableView.readLegacyTitle());
+        legacyTableView.setContent(LegacyTableView.readLegacyContent());
 
         legacyTableView.setTablePadding(5);
 
-        legacyTableView.setTheme(LegacyTableView.j);
+        legacyTableView.setTheme(LegacyTableView.OCEAN);
 
-        legacyTableView.setTitleFont(LegacyTableView.s);
+        legacyTableView.setTitleFont(LegacyTableView.BOLD);
 
         legacyTableView.setZoomEnabled(true);
 
         legacyTableView.setShowZoomControls(true);
 
         // Renders the table.
-        legacyTableView.a();
+        legacyTableView.build();
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.MenuItem;
@@ -29,7 +29,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
  * Solves ax^3+bx^2+cx+d=0 from four text fields, showing one value from the solver plus two roots
  * of the remaining quadratic, each rounded to the seek bar's number of decimal places.
  */
-public class CubicEquationActivity extends e implements OnClickListener, OnSeekBarChangeListener {
+public class CubicEquationActivity extends AppCompatActivity implements OnClickListener, OnSeekBarChangeListener {
 
     EditText coefficientA;
     EditText coefficientB;
@@ -135,18 +135,18 @@ public class CubicEquationActivity extends e implements OnClickListener, OnSeekB
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         // Setting typeface to toolbar title
         try {
-            g().a(FontUtils.createStyledText(
+            getSupportActionBar().setTitle(FontUtils.createStyledText(
                     getResources().getString(R.string.cubic_equation_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.cubic_equation_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.cubic_equation_text));
         }
     }
 
@@ -188,14 +188,14 @@ public class CubicEquationActivity extends e implements OnClickListener, OnSeekB
         try {
             // The names pi and e are bound to Math.PI and Math.E, so a field may contain them in
             // an expression.
-            coefficientAValue = new a.a.a.e(coefficientA.getText().toString()).a("pi", Math.PI).a("e", Math.E).a()
-                    .a();
-            coefficientBValue = new a.a.a.e(coefficientB.getText().toString()).a("pi", Math.PI).a("e", Math.E).a()
-                    .a();
-            coefficientCValue = new a.a.a.e(coefficientC.getText().toString()).a("pi", Math.PI).a("e", Math.E).a()
-                    .a();
-            coefficientDValue = new a.a.a.e(coefficientD.getText().toString()).a("pi", Math.PI).a("e", Math.E).a()
-                    .a();
+            coefficientAValue = new de.congrace.exp4j.ExpressionBuilder(coefficientA.getText().toString()).withVariable("pi", Math.PI).withVariable("e", Math.E).build()
+                    .calculate();
+            coefficientBValue = new de.congrace.exp4j.ExpressionBuilder(coefficientB.getText().toString()).withVariable("pi", Math.PI).withVariable("e", Math.E).build()
+                    .calculate();
+            coefficientCValue = new de.congrace.exp4j.ExpressionBuilder(coefficientC.getText().toString()).withVariable("pi", Math.PI).withVariable("e", Math.E).build()
+                    .calculate();
+            coefficientDValue = new de.congrace.exp4j.ExpressionBuilder(coefficientD.getText().toString()).withVariable("pi", Math.PI).withVariable("e", Math.E).build()
+                    .calculate();
         } catch (Exception e) {
             parsingException = e;
         }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
 /**
  * Solves a pair of linear equations in x and y, read from six text fields.
  */
-public class LinearEquationActivity extends e implements OnClickListener {
+public class LinearEquationActivity extends AppCompatActivity implements OnClickListener {
 
     TextViewLight xResultText;
     TextViewLight yResultText;
@@ -127,18 +127,18 @@ public class LinearEquationActivity extends e implements OnClickListener {
     }
 
     private void setupToolbar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Setting typeface to toolbar title
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.linear_equation_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.linear_equation_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.linear_equation_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.linear_equation_text));
         }
 
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -162,18 +162,18 @@ public class LinearEquationActivity extends e implements OnClickListener {
         try {
             // The names pi and e are bound to Math.PI and Math.E, so each field accepts them in an
             // expression. If any one field fails to parse, all values are dropped.
-            a1 = new a.a.a.e(coefficientA1.getText().toString()).a("pi", Math.PI)
-                    .a("e", Math.E).a().a();
-            b1 = new a.a.a.e(coefficientB1.getText().toString()).a("pi", Math.PI)
-                    .a("e", Math.E).a().a();
-            a2 = new a.a.a.e(coefficientA2.getText().toString()).a("pi", Math.PI)
-                    .a("e", Math.E).a().a();
-            b2 = new a.a.a.e(coefficientB2.getText().toString()).a("pi", Math.PI)
-                    .a("e", Math.E).a().a();
-            c1 = new a.a.a.e(constantC1.getText().toString()).a("pi", Math.PI)
-                    .a("e", Math.E).a().a();
-            c2 = new a.a.a.e(constantC2.getText().toString()).a("pi", Math.PI)
-                    .a("e", Math.E).a().a();
+            a1 = new de.congrace.exp4j.ExpressionBuilder(coefficientA1.getText().toString()).withVariable("pi", Math.PI)
+                    .withVariable("e", Math.E).build().calculate();
+            b1 = new de.congrace.exp4j.ExpressionBuilder(coefficientB1.getText().toString()).withVariable("pi", Math.PI)
+                    .withVariable("e", Math.E).build().calculate();
+            a2 = new de.congrace.exp4j.ExpressionBuilder(coefficientA2.getText().toString()).withVariable("pi", Math.PI)
+                    .withVariable("e", Math.E).build().calculate();
+            b2 = new de.congrace.exp4j.ExpressionBuilder(coefficientB2.getText().toString()).withVariable("pi", Math.PI)
+                    .withVariable("e", Math.E).build().calculate();
+            c1 = new de.congrace.exp4j.ExpressionBuilder(constantC1.getText().toString()).withVariable("pi", Math.PI)
+                    .withVariable("e", Math.E).build().calculate();
+            c2 = new de.congrace.exp4j.ExpressionBuilder(constantC2.getText().toString()).withVariable("pi", Math.PI)
+                    .withVariable("e", Math.E).build().calculate();
         } catch (Exception e) {
             parsingException = e;
         }

@@ -74,13 +74,13 @@ public class NumberActivity extends AppCompatActivity implements NumberCallback{
         setSupportActionBar(toolbar);
         // If building the styled title throws, the plain string title is used instead.
         try {
-            getSupportActionBar().a(FontUtils.createStyledText(getResources().getString(R.string.number_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.number_text), this));
         } catch (Exception e) {
-            getSupportActionBar().a(getResources().getString(R.string.number_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.number_text));
         }
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.deep_purple));
     }
@@ -96,22 +96,22 @@ public class NumberActivity extends AppCompatActivity implements NumberCallback{
 
     private void setupTable() {
 
-        LegacyTableView.b("Hash", "Roman", "Arabic", "Japanese");
+        LegacyTableView.insertLegacyTitle("Hash", "Roman", "Arabic", "Japanese");
         // All four arrays are indexed by the length of HASH_NUMBERS, so the other three must be at
         // least that long.
         for (int i = 0; i < NumberActivity.HASH_NUMBERS.length; i++) {
-            LegacyTableView.a(NumberActivity.HASH_NUMBERS[i], NumberActivity.ROMAN_NUMERALS[i],
+            LegacyTableView.insertLegacyContent(NumberActivity.HASH_NUMBERS[i], NumberActivity.ROMAN_NUMERALS[i],
                     NumberActivity.ARABIC_NUMERALS[i], NumberActivity.JAPANESE_NUMERALS[i]);
         }
 
         LegacyTableView legacyTableView = (LegacyTableView) findViewById(R.id.legacy_table_view);
-        legacyTableView.setTitle(LegacyTableView.b());
-        legacyTableView.setContent(LegacyTableView.c());
+        legacyTableView.setTitle(LegacyTableView.readLegacyTitle());
+        legacyTableView.setContent(LegacyTableView.readLegacyContent());
         legacyTableView.setTablePadding(5);
-        legacyTableView.setTheme(LegacyTableView.f);
-        legacyTableView.setTitleFont(LegacyTableView.s);
+        legacyTableView.setTheme(LegacyTableView.MAASAI);
+        legacyTableView.setTitleFont(LegacyTableView.BOLD);
         legacyTableView.setZoomEnabled(true);
         legacyTableView.setShowZoomControls(true);
-        legacyTableView.a();
+        legacyTableView.build();
     }
 }

@@ -2,7 +2,7 @@ package com.torlarex.unitconverter.maths.squarefootage;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -29,7 +29,7 @@ import java.text.DecimalFormat;
  * Computes the floor area and total cost for one of three shapes chosen in the spinner. All
  * dimensions are entered as feet plus inches.
  */
-public class SquareFootageFragment extends f {
+public class SquareFootageFragment extends Fragment {
 
     private static double approxPi = 3.14;
 
@@ -62,8 +62,8 @@ public class SquareFootageFragment extends f {
 
     // Called once the fragment's view has been created
     @Override
-    public void a(View v, Bundle icicle) {
-        super.a(v, icicle);
+    public void onViewCreated(View v, Bundle icicle) {
+        super.onViewCreated(v, icicle);
         bindViews();
         // Must run after bindViews, because it styles calculateButton. Must run before
         // setupShapeSpinner, which builds its adapter from shapeIntervals.
@@ -79,10 +79,10 @@ public class SquareFootageFragment extends f {
     }
 
     private void initConfig() {
-        shapeIntervals = h().getStringArray(R.array.sq_foot_interval);
-        preferences = g().getSharedPreferences("dgUcNewInAppAdPrefsFile", 0);
+        shapeIntervals = getResources().getStringArray(R.array.sq_foot_interval);
+        preferences = getActivity().getSharedPreferences("dgUcNewInAppAdPrefsFile", 0);
         calculateButton.setTypeface(
-                FontUtils.getBoldTypeface(g()));
+                FontUtils.getBoldTypeface(getActivity()));
     }
 
     /**
@@ -92,42 +92,42 @@ public class SquareFootageFragment extends f {
         try {
 
             LinearLayout bannerAdLayout =
-                    (LinearLayout) g().findViewById(R.id.ll_banner_ad);
-            AdHelper.showBannerAd(
-                    g(),
+                    (LinearLayout) getActivity().findViewById(R.id.ll_banner_ad);
+            AdHelper.loadBanner(
+                    getActivity(),
                     bannerAdLayout);
 
         } catch (Exception e) {
             e.printStackTrace();
             LinearLayout bannerAdLayout =
-                    (LinearLayout) g().findViewById(R.id.ll_banner_ad);
+                    (LinearLayout) getActivity().findViewById(R.id.ll_banner_ad);
             bannerAdLayout.setVisibility(View.GONE);
         }
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) g().findViewById(R.id.tool_bar);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
 
-        calculateButton = (Button) g().findViewById(R.id.bt_calculate);
-        widthFeet = (EditText) g().findViewById(R.id.et_wd_ft);
-        widthInches = (EditText) g().findViewById(R.id.et_wd_in);
-        lengthFeet = (EditText) g().findViewById(R.id.et_length_ft);
-        lengthInches = (EditText) g().findViewById(R.id.et_length_in);
-        circleFeet = (EditText) g().findViewById(R.id.et_circle_ft);
-        circleInches = (EditText) g().findViewById(R.id.et_circle_in);
-        baseFeet = (EditText) g().findViewById(R.id.et_base_ft);
-        baseInches = (EditText) g().findViewById(R.id.et_base_in);
-        heightFeet = (EditText) g().findViewById(R.id.et_height_ft);
-        heightInches = (EditText) g().findViewById(R.id.et_height_in);
-        pricePerFoot = (EditText) g().findViewById(R.id.et_price_per_ft);
+        calculateButton = (Button) getActivity().findViewById(R.id.bt_calculate);
+        widthFeet = (EditText) getActivity().findViewById(R.id.et_wd_ft);
+        widthInches = (EditText) getActivity().findViewById(R.id.et_wd_in);
+        lengthFeet = (EditText) getActivity().findViewById(R.id.et_length_ft);
+        lengthInches = (EditText) getActivity().findViewById(R.id.et_length_in);
+        circleFeet = (EditText) getActivity().findViewById(R.id.et_circle_ft);
+        circleInches = (EditText) getActivity().findViewById(R.id.et_circle_in);
+        baseFeet = (EditText) getActivity().findViewById(R.id.et_base_ft);
+        baseInches = (EditText) getActivity().findViewById(R.id.et_base_in);
+        heightFeet = (EditText) getActivity().findViewById(R.id.et_height_ft);
+        heightInches = (EditText) getActivity().findViewById(R.id.et_height_in);
+        pricePerFoot = (EditText) getActivity().findViewById(R.id.et_price_per_ft);
 
-        circleLabel = (TextViewMedium) g().findViewById(R.id.tv_circle);
-        shapeSpinner = (Spinner) g().findViewById(R.id.spinner_sq);
-        circleImage = (ImageView) g().findViewById(R.id.iv_circle);
+        circleLabel = (TextViewMedium) getActivity().findViewById(R.id.tv_circle);
+        shapeSpinner = (Spinner) getActivity().findViewById(R.id.spinner_sq);
+        circleImage = (ImageView) getActivity().findViewById(R.id.iv_circle);
 
-        circleLayout = (LinearLayout) g().findViewById(R.id.ll_circle);
-        triangleLayout = (LinearLayout) g().findViewById(R.id.ll_triangle);
-        squareLayout = (LinearLayout) g().findViewById(R.id.ll_square);
+        circleLayout = (LinearLayout) getActivity().findViewById(R.id.ll_circle);
+        triangleLayout = (LinearLayout) getActivity().findViewById(R.id.ll_triangle);
+        squareLayout = (LinearLayout) getActivity().findViewById(R.id.ll_square);
     }
 
     /**
@@ -141,17 +141,17 @@ public class SquareFootageFragment extends f {
             public void onClick(View arg0) {
 
                 try {
-                    widthFeetValue = EditTextHelper.getDoubleValue(widthFeet);
-                    widthInchesValue = EditTextHelper.getDoubleValue(widthInches);
-                    lengthFeetValue = EditTextHelper.getDoubleValue(lengthFeet);
-                    lengthInchesValue = EditTextHelper.getDoubleValue(lengthInches);
-                    circleFeetValue = EditTextHelper.getDoubleValue(circleFeet);
-                    circleInchesValue = EditTextHelper.getDoubleValue(circleInches);
-                    baseFeetValue = EditTextHelper.getDoubleValue(baseFeet);
-                    baseInchesValue = EditTextHelper.getDoubleValue(baseInches);
-                    heightFeetValue = EditTextHelper.getDoubleValue(heightFeet);
-                    heightInchesValue = EditTextHelper.getDoubleValue(heightInches);
-                    pricePerFootValue = EditTextHelper.getDoubleValue(pricePerFoot);
+                    widthFeetValue = EditTextHelper.getDouble(widthFeet);
+                    widthInchesValue = EditTextHelper.getDouble(widthInches);
+                    lengthFeetValue = EditTextHelper.getDouble(lengthFeet);
+                    lengthInchesValue = EditTextHelper.getDouble(lengthInches);
+                    circleFeetValue = EditTextHelper.getDouble(circleFeet);
+                    circleInchesValue = EditTextHelper.getDouble(circleInches);
+                    baseFeetValue = EditTextHelper.getDouble(baseFeet);
+                    baseInchesValue = EditTextHelper.getDouble(baseInches);
+                    heightFeetValue = EditTextHelper.getDouble(heightFeet);
+                    heightInchesValue = EditTextHelper.getDouble(heightInches);
+                    pricePerFootValue = EditTextHelper.getDouble(pricePerFoot);
 
                     // selectedShape is 0 for rectangle, 1 for circle and 2 for triangle, as set by
                     // the spinner listener. Any other value produces no result.
@@ -238,36 +238,36 @@ public class SquareFootageFragment extends f {
         String sqMessage;
 
         try {
-            sqMessage = h().getString(R.string.sq_footage_text) + "\n"
+            sqMessage = getResources().getString(R.string.sq_footage_text) + "\n"
                     + threeDecimalFormat.format(sqFtValue) + "sq.ft \n";
-            sqMessage += h().getString(R.string.total_cost_text);
+            sqMessage += getResources().getString(R.string.total_cost_text);
             sqMessage += "\n $ "
                     + threeDecimalFormat.format(totalCostValue) + "\n";
 
             DialogUtils.showMessageDialog(
-                    g(),
-                    h().getString(R.string.square_feet_calculation),
+                    getActivity(),
+                    getResources().getString(R.string.square_feet_calculation),
                     sqMessage,
-                    h().getString(R.string.common_go_back_text)
+                    getResources().getString(R.string.common_go_back_text)
             );
         } catch (Exception e) {
-            sqMessage = h().getString(R.string.sq_footage_text)
+            sqMessage = getResources().getString(R.string.sq_footage_text)
                     + "\n0sq.ft \n";
-            sqMessage += h().getString(R.string.total_cost_text);
+            sqMessage += getResources().getString(R.string.total_cost_text);
             sqMessage += "\n $ 0\n";
 
             DialogUtils.showMessageDialog(
-                    g(),
-                    h().getString(R.string.square_feet_calculation),
+                    getActivity(),
+                    getResources().getString(R.string.square_feet_calculation),
                     sqMessage,
-                    h().getString(R.string.common_go_back_text)
+                    getResources().getString(R.string.common_go_back_text)
             );
         }
     }
 
     // Inflates the fragment's layout
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.form_tools_sq_footage, container,
                 false);
@@ -275,13 +275,13 @@ public class SquareFootageFragment extends f {
 
     // Handles a selected options menu item
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // The home button closes the host. The item is still passed to super so the default
         // handling also runs.
         if (item.getItemId() == android.R.id.home) {
-            g().finish();
+            getActivity().finish();
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
 
     }
 
@@ -334,7 +334,7 @@ public class SquareFootageFragment extends f {
     }
 
     private void setupSpinnerAdapter() {
-        spinnerAdapter = new ArrayAdapter<>(g(),
+        spinnerAdapter = new ArrayAdapter<>(getActivity(),
                 R.layout.textviewspinner, shapeIntervals);
         spinnerAdapter
                 .setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.apptools.dialogs.DialogUtils;
-import com.torlarex.apptools.text.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
@@ -130,13 +130,13 @@ public class StatisticsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         // If building the styled title throws, the plain string title is used instead.
         try {
-            getSupportActionBar().a(FontUtils.createStyledText(getResources().getString(R.string.statistics_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.statistics_text), this));
         } catch (Exception e) {
-            getSupportActionBar().a(getResources().getString(R.string.statistics_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.statistics_text));
         }
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
