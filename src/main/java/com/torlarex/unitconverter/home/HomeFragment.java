@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
         // No interstitial is created when the stored flag is set or there is no connection.
         // interstitialAd then stays null, and taps open units directly.
         if (!prefs.getBoolean("is_dg_uc_elite", false) && adGate.isConnected()) {
-            interstitialAd = com.torlarex.unitconverter.ads.AdHelper.createInterstitial(context);
+            interstitialAd = com.torlarex.unitconverter.ads.AdHelper.getInterstitialAd(context);
             if (interstitialAd != null) {
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
@@ -133,19 +133,19 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
         Intent intent;
         try {
             intent = UnitConvertIntentFactory.createConverterIntent(context, position, 0, false, false, 0);
-            AdHelper.setConverterOpened(context, true);
+            AdHelper.setToolOpened(context, true);
             startActivityForResult(intent, 99);
         } catch (Exception e) {
             try {
                 context = getActivity();
                 intent = UnitConvertIntentFactory.createConverterIntent(context, position, 0, false, false, 0);
-                AdHelper.setConverterOpened(context, true);
+                AdHelper.setToolOpened(context, true);
                 startActivityForResult(intent, 99);
             } catch (Exception es) {
                 try {
                     context = getContext();
                     intent = UnitConvertIntentFactory.createConverterIntent(context, position, 0, false, false, 0);
-                    AdHelper.setConverterOpened(context, true);
+                    AdHelper.setToolOpened(context, true);
                     startActivityForResult(intent, 99);
                 } catch (Exception ee) {
                     ee.printStackTrace();
@@ -161,10 +161,10 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
         // interstitial. Other results keep the current ad and awaitingAd.
         if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
             awaitingAd = false;
-            if (!prefs.getBoolean("is_dg_uc_elite", false) && adGate.isConnected() && AdHelper.shouldReloadInterstitial(context)) {
-                interstitialAd = AdHelper.createInterstitial(context);
+            if (!prefs.getBoolean("is_dg_uc_elite", false) && adGate.isConnected() && AdHelper.shouldReloadAd(context)) {
+                interstitialAd = AdHelper.getInterstitialAd(context);
                 // Resets the shown flag so the new ad counts as not yet displayed.
-                com.torlarex.unitconverter.ads.AdHelper.setInterstitialShown(context,false);
+                com.torlarex.unitconverter.ads.AdHelper.setAdShown(context,false);
                 if (interstitialAd != null) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -270,25 +270,25 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
                 awaitingAd = true;
                 pendingUnit = getAdapterPosition();
                 // No interstitial ready to show -> open directly
-                if (interstitialAd == null || !interstitialAd.isLoaded() || !com.torlarex.unitconverter.ads.AdHelper.canShowInterstitial(context)) {
-                    com.torlarex.unitconverter.ads.AdHelper.setInterstitialReady(context, false);
+                if (interstitialAd == null || !interstitialAd.isLoaded() || !com.torlarex.unitconverter.ads.AdHelper.isAdAllowed(context)) {
+                    com.torlarex.unitconverter.ads.AdHelper.setAdShown(context, false);
                     openUnit(getAdapterPosition());
                     return;
                 }
                 // When an ad is due, the first one is always shown. Later ones may be skipped by
                 // AdHelper. Every show is counted and flagged as shown.
-                if (com.torlarex.unitconverter.ads.AdHelper.isInterstitialDue(context)) {
-                    if (!com.torlarex.unitconverter.ads.AdHelper.isFirstInterstitialShown(context)) {
+                if (com.torlarex.unitconverter.ads.AdHelper.isAdEnabled(context)) {
+                    if (!com.torlarex.unitconverter.ads.AdHelper.isFirstAdShown(context)) {
                         interstitialAd.show();
-                        com.torlarex.unitconverter.ads.AdHelper.countInterstitialShown(context);
-                        com.torlarex.unitconverter.ads.AdHelper.setFirstInterstitialShown(context,true);
-                        com.torlarex.unitconverter.ads.AdHelper.setInterstitialShown(context,true);
-                    } else if (com.torlarex.unitconverter.ads.AdHelper.shouldSkipInterstitial(context)) {
+                        com.torlarex.unitconverter.ads.AdHelper.recordAdShown(context);
+                        com.torlarex.unitconverter.ads.AdHelper.setFirstAdShown(context,true);
+                        com.torlarex.unitconverter.ads.AdHelper.setAdShown(context,true);
+                    } else if (com.torlarex.unitconverter.ads.AdHelper.shouldSkipAd(context)) {
                         openUnit(getAdapterPosition());
                     } else {
                         interstitialAd.show();
-                        com.torlarex.unitconverter.ads.AdHelper.countInterstitialShown(context);
-                        com.torlarex.unitconverter.ads.AdHelper.setInterstitialShown(context,true);
+                        com.torlarex.unitconverter.ads.AdHelper.recordAdShown(context);
+                        com.torlarex.unitconverter.ads.AdHelper.setAdShown(context,true);
                     }
                 } else {
                     openUnit(getAdapterPosition());

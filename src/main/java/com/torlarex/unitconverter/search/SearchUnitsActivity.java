@@ -91,9 +91,9 @@ public class SearchUnitsActivity extends AppCompatActivity implements
         // when AdHelper allows and does not block it; otherwise interstitialAd stays null and rows
         // return at once.
         if (!prefs.getBoolean("is_dg_uc_elite", false) && adHelper.isConnected()) {
-            if (AdHelper.canLoadInterstitial(this)) {
-                if (!AdHelper.isInterstitialBlocked(this)) {
-                    interstitialAd = AdHelper.createInterstitialAd(getApplicationContext());
+            if (AdHelper.isAdEnabled(this)) {
+                if (!AdHelper.isAdSuppressed(this)) {
+                    interstitialAd = AdHelper.getInterstitialAd(getApplicationContext());
 
                     if (interstitialAd != null) {
                         interstitialAd.setAdListener(new AdListener() {
@@ -451,10 +451,10 @@ public class SearchUnitsActivity extends AppCompatActivity implements
                     // With a loaded ad the result is sent from onAdClosed via returnSearchResult;
                     // otherwise it is sent here at once with the same extras.
                     if (interstitialAd != null && interstitialAd.isLoaded()) {
-                        AdHelper.setInterstitialShowing(SearchUnitsActivity.this, true);
+                        AdHelper.setAdShown(SearchUnitsActivity.this, true);
                         interstitialAd.show();
-                        AdHelper.onInterstitialShown(SearchUnitsActivity.this);
-                        AdHelper.setInterstitialShown(SearchUnitsActivity.this, true);
+                        AdHelper.recordAdShown(SearchUnitsActivity.this);
+                        AdHelper.setAdShown(SearchUnitsActivity.this, true);
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("searched_unit_category", item.getCategory());

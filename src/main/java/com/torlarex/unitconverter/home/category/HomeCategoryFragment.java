@@ -128,7 +128,7 @@ public class HomeCategoryFragment extends Fragment
 
             Intent intent = UnitConvertIntentFactory.createConverterIntent(context, UNIT_IDS[section][position]
                     , 0, false, false, 0);
-            AdHelper.setUnitScreenOpened(context, true);
+            AdHelper.setToolOpened(context, true);
             // Request code 99 is the one the result handler checks.
             startActivityForResult(intent, 99);
         }
@@ -137,14 +137,14 @@ public class HomeCategoryFragment extends Fragment
                 context = getActivity();
                 Intent intent = UnitConvertIntentFactory.createConverterIntent(context, UNIT_IDS[section][position]
                         , 0, false, false, 0);
-                AdHelper.setUnitScreenOpened(context, true);
+                AdHelper.setToolOpened(context, true);
                 startActivityForResult(intent, 99);
             }catch (Exception e2){
                 try {
                     context = getContext();
                     Intent intent = UnitConvertIntentFactory.createConverterIntent(context, UNIT_IDS[section][position]
                             , 0, false, false, 0);
-                    AdHelper.setUnitScreenOpened(context, true);
+                    AdHelper.setToolOpened(context, true);
                     startActivityForResult(intent, 99);
                 }catch (Exception e3){
                     e3.printStackTrace();
@@ -182,7 +182,7 @@ public class HomeCategoryFragment extends Fragment
         // repeats the one from setupInterstitialAd, so a tap after returning behaves the same way.
         if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
             if (!prefs.getBoolean("is_dg_uc_elite", false) && adPolicy.isConnected()
-                    && AdHelper.isAdReloadNeeded(context)) {
+                    && AdHelper.shouldReloadAd(context)) {
 
                 interstitialAd = AdHelper.getInterstitialAd(context);
                 // Resets the shown flag alongside the fresh ad.
@@ -303,7 +303,7 @@ public class HomeCategoryFragment extends Fragment
                     } else {
                         // No loaded ad: the pending flag is cleared and the converter opens
                         // without waiting for a listener.
-                        AdHelper.setAdPending(context, false);
+                        AdHelper.setAdShown(context, false);
                         openUnitConverter(selectedCategory, selectedItem);
                     }
                 }
