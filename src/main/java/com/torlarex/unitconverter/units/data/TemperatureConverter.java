@@ -48,19 +48,19 @@ public class TemperatureConverter {
         // Every from method ends in an else that returns d, so a toUnit outside 0..7 passes the
         // value through unconverted instead of failing.
         if (toUnit == 0)
-            return (Double) ((d + 100.0) / 1.5);
+            return (Double) (100.0 - d / 1.5);
         else if (toUnit == 1)
-            return (Double) ((d + 100.0) * 1.2 + 32.0);
+            return (Double) (212.0 - d * 1.2);
         else if (toUnit == 2)
-            return (Double) ((d + 100.0) / 1.5 + 273.15);
+            return (Double) (373.15 - d / 1.5);
         else if (toUnit == 3)
-            return (Double) ((d + 100.0) * 1.2 + 491.67);
+            return (Double) (671.67 - d * 1.2);
         else if (toUnit == 4)
-            return (Double) ((d + 100.0) * 0.22);
+            return (Double) (33.0 - d * 0.22);
         else if (toUnit == 5)
-            return (Double) ((d + 100.0) * 0.53333);
+            return (Double) (80.0 - d * 0.53333);
         else if (toUnit == 6)
-            return (Double) ((d + 100.0) * 0.35 + 7.5);
+            return (Double) (60.0 - d * 0.35);
         else //toUnit is Delisle
             return d;
     }
@@ -82,7 +82,7 @@ public class TemperatureConverter {
         else if (toUnit == 5)
             return (Double) ((d - 7.5) * 1.5238);
         else if (toUnit == 7)
-            return (Double) ((d - 7.5) * 2.8571 - 100.0);
+            return (Double) (150.0 - (d - 7.5) * 2.8571);
         else //toUnit is Romer
             return d;
     }
@@ -101,7 +101,7 @@ public class TemperatureConverter {
         else if (toUnit == 6)
             return (Double) (d * 0.65625 + 7.5);
         else if (toUnit == 7)
-            return (Double) (d * 1.875 - 100.0);
+            return (Double) (150.0 - d * 1.875);
         else //toUnit is Reaumur
             return d;
     }
@@ -125,7 +125,7 @@ public class TemperatureConverter {
         else if (toUnit == 6)
             return (Double) (d * 1.5909 + 7.5);
         else if (toUnit == 7)
-            return (Double) (d * 4.5455 - 100.0);
+            return (Double) (150.0 - d * 4.5455);
         else //toUnit is Newton
             return d;
     }
@@ -144,7 +144,7 @@ public class TemperatureConverter {
         else if (toUnit == 6)
             return (Double) ((d - 491.67) * 0.29167 + 7.5);
         else if (toUnit == 7)
-            return (Double) ((d - 491.67) * 0.83333 - 100.0);
+            return (Double) (150.0 - (d - 491.67) * 0.83333);
         else //toUnit is Rankine
             return d;
     }
@@ -167,7 +167,7 @@ public class TemperatureConverter {
         else if (toUnit == 6)
             return (Double) ((d - 273.15) * 0.525 + 7.5);
         else if (toUnit == 7)
-            return (Double) ((d - 273.15) * 1.5 - 100.0);
+            return (Double) (150.0 - (d - 273.15) * 1.5);
         else //toUnit is Kelvin
             return d;
     }
@@ -189,7 +189,7 @@ public class TemperatureConverter {
         else if (toUnit == 6)
             return (Double) ((d - 32.0) * 0.29167 + 7.5);
         else if (toUnit == 7)
-            return (Double) ((d - 32.0) * 0.83333 - 100.0);
+            return (Double) (150.0 - (d - 32.0) * 0.83333);
         else //toUnit is Fahrenheit
             return d;
     }
@@ -208,7 +208,7 @@ public class TemperatureConverter {
         else if (toUnit == 6)
             return (Double) (d * 0.525 + 7.5);
         else if (toUnit == 7)
-            return (Double) (d * 1.5 - 100.0);
+            return (Double) ((100.0 - d) * 1.5);
         else //toUnit is Celsius
             return d;
     }
