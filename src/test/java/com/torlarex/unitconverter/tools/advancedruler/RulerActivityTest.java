@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.support.v4.app.NavUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.Convoto.Convoto.R;
 
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowToast;
@@ -125,12 +130,17 @@ public class RulerActivityTest {
         ListPreference right = (ListPreference) fragment.findPreference("pref_rightruler");
         assertEquals("Inches", right.getSummary());
 
-        // What the list dialog does with the user's pick.
-        if (right.callChangeListener("mm")) right.setValue("mm");
+        ListView list = fragment.getView().findViewById(android.R.id.list);
+        list.performItemClick(null, 1, 1);
+        AlertDialog units = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(units).clickOnItem(0);
+        // The pick closes the dialog through a post to its window's view, which does not run here.
+        units.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Millimetres", right.getSummary());
-        assertTrue(ticks(openRuler()).contains("400,100-320,100"));
+        assertTrue(ticks(ruler).contains("400,100-320,100"));
 
-        shadowOf(settings).clickMenuItem(android.R.id.home);
-        assertEquals(RulerActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        // Up goes to the parent the manifest names (Robolectric does not carry out navigateUpTo itself).
+        assertEquals(RulerActivity.class.getName(), NavUtils.getParentActivityIntent(settings).getComponent().getClassName());
     }
 }

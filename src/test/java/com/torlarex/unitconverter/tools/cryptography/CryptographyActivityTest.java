@@ -50,6 +50,12 @@ public class CryptographyActivityTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** Taps a button of the latest result dialog. */
+    private static void tap(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private String sharedText() {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
@@ -67,13 +73,13 @@ public class CryptographyActivityTest {
         String encrypted = encryptHello();
         assertTrue(encrypted, encrypted.matches("[A-Za-z0-9+/=]+:[A-Za-z0-9+/=]+:[A-Za-z0-9+/=]+"));
 
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(DialogInterface.BUTTON_POSITIVE);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(encrypted, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast());
 
         String again = message(click(R.id.bt_encrypt_text));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(again + LINK, sharedText());
     }
 
@@ -83,9 +89,8 @@ public class CryptographyActivityTest {
         ((EditText) activity.findViewById(R.id.et_paste_encrypt)).setText(encrypted);
         ((EditText) activity.findViewById(R.id.et_decryption_key)).setText(text(R.id.et_existing_key));
 
-        AlertDialog result = click(R.id.bt_decryption_text);
-        assertEquals("hello", message(result));
-        result.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals("hello", message(click(R.id.bt_decryption_text)));
+        tap(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("hello" + LINK, sharedText());
     }
 
