@@ -156,7 +156,7 @@ public class CalculatorHelper {
                     }
                 }
                 // With no operator yet, the number typed is itself the result that Accept returns.
-                lastResult = expression;
+                lastResult = Double.parseDouble(expression) + "";
             }
             editText1.setText(lastString);
             if(lastString.length()==0 || lastString.equalsIgnoreCase("")){

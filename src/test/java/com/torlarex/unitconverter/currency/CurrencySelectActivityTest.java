@@ -1,0 +1,50 @@
+package com.torlarex.unitconverter.currency;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import com.Convoto.Convoto.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CurrencySelectActivityTest {
+
+    /** The to-currency picker as CurrencyActivity opens it (request 3): search "eur", pick EUR. */
+    @Test
+    public void searchKeepsEuroAndThePickIsReturned() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurrencySelectActivity.class)
+                .putExtra("tool_bar_color", R.color.teal).putExtra("status_color", R.color.teal_dark)
+                .putExtra("is_from_flag", false);
+        Activity activity = Robolectric.buildActivity(CurrencySelectActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.rec_currency);
+        assertEquals(CurrencyCallback.CURRENCY_CODES.length, list.getAdapter().getItemCount());
+
+        SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.tool_bar)).getMenu()
+                .findItem(R.id.action_search).getActionView();
+        search.setQuery("eur", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("EUR", ((TextView) row.itemView.findViewById(R.id.tv_currency_code)).getText().toString());
+
+        row.itemView.findViewById(R.id.rl_currency_row_parent).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("EUR", shadowOf(activity).getResultIntent().getStringExtra("currency_code_value"));
+        assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("from_flag", true));
+    }
+}
