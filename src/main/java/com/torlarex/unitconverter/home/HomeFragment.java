@@ -19,7 +19,7 @@ import com.torlarex.apptools.dialogs.NetworkChecker;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.application.UnitConverterApplication;
-import com.torlarex.unitconverter.units.search.SearchQueryListener;
+import com.torlarex.unitconverter.units.common.SearchQueryListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -44,7 +44,7 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.form_home, container, false);
-        this.b(true);
+        this.setHasOptionsMenu(true);
         return view;
     }
 
@@ -60,7 +60,7 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
         // No interstitial is created when the stored flag is set or there is no connection.
         // interstitialAd then stays null, and taps open units directly.
         if (!prefs.getBoolean("is_dg_uc_elite", false) && adGate.isConnected()) {
-            interstitialAd = com.torlarex.unitconverter.ads.AdHelper.createInterstitial(context);
+            interstitialAd = com.torlarex.unitconverter.ads.AdHelper.getInterstitialAd(context);
             if (interstitialAd != null) {
                 interstitialAd.setAdListener(new AdListener() {
                     @Override
@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
     }
 
     private void bindViews() {
-        unitList = (RecyclerView) n().findViewById(R.id.rec_home_all_units);
+        unitList = (RecyclerView) getView().findViewById(R.id.rec_home_all_units);
     }
 
     private void setupAdapter() {
@@ -88,34 +88,34 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
         // get a non-null context where possible.
         context = UnitConverterApplication.getAppContext();
         if (context == null) {
-            context = g();
+            context = getActivity();
         }
         if (context == null) {
-            context = e();
+            context = getContext();
         }
         adGate = new NetworkChecker(context);
         // Same prefs file and "is_dg_uc_elite" key that RetirementFragment checks for its banner.
         prefs = context.getSharedPreferences("dgUcNewInAppAdPrefsFile", 0);
-        adapter = new UnitAdapter(g());
+        adapter = new UnitAdapter(getActivity());
         unitList.setAdapter(adapter);
         unitList.setNestedScrollingEnabled(false);
         // Three columns per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(g(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         unitList.setLayoutManager(layoutManager);
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         try {
             // Re-resolves only when context is missing, in the same order as setupAdapter.
             if (context == null) {
                 context = UnitConverterApplication.getAppContext();
                 if (context == null) {
-                    context = g();
+                    context = getActivity();
                 }
                 if (context == null) {
-                    context = e();
+                    context = getContext();
                 }
             }
         } catch (Exception e) {
@@ -133,19 +133,19 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
         Intent intent;
         try {
             intent = UnitConvertIntentFactory.createConverterIntent(context, position, 0, false, false, 0);
-            AdHelper.setConverterOpened(context, true);
+            AdHelper.setToolOpened(context, true);
             startActivityForResult(intent, 99);
         } catch (Exception e) {
             try {
-                context = g();
+                context = getActivity();
                 intent = UnitConvertIntentFactory.createConverterIntent(context, position, 0, false, false, 0);
-                AdHelper.setConverterOpened(context, true);
+                AdHelper.setToolOpened(context, true);
                 startActivityForResult(intent, 99);
             } catch (Exception es) {
                 try {
-                    context = e();
+                    context = getContext();
                     intent = UnitConvertIntentFactory.createConverterIntent(context, position, 0, false, false, 0);
-                    AdHelper.setConverterOpened(context, true);
+                    AdHelper.setToolOpened(context, true);
                     startActivityForResult(intent, 99);
                 } catch (Exception ee) {
                     ee.printStackTrace();
@@ -161,10 +161,10 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
         // interstitial. Other results keep the current ad and awaitingAd.
         if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
             awaitingAd = false;
-            if (!prefs.getBoolean("is_dg_uc_elite", false) && adGate.isConnected() && AdHelper.shouldReloadInterstitial(context)) {
-                interstitialAd = AdHelper.createInterstitial(context);
+            if (!prefs.getBoolean("is_dg_uc_elite", false) && adGate.isConnected() && AdHelper.shouldReloadAd(context)) {
+                interstitialAd = AdHelper.getInterstitialAd(context);
                 // Resets the shown flag so the new ad counts as not yet displayed.
-                com.torlarex.unitconverter.ads.AdHelper.setInterstitialShown(context,false);
+                com.torlarex.unitconverter.ads.AdHelper.setAdShown(context,false);
                 if (interstitialAd != null) {
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
                     break;
 
                 default:
-                    holder.nameText.setText(h().getString(UNIT_TITLES[position]));
+                    holder.nameText.setText(getResources().getString(UNIT_TITLES[position]));
                     break;
             }
             // UNIT_ICONS must be at least as long as UNIT_TITLES, since the item count comes from
@@ -268,30 +268,30 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
                 // Both fields are set before any ad is shown, because the listener reads them when
                 // the ad closes or fails.
                 awaitingAd = true;
-                pendingUnit = e();
+                pendingUnit = getAdapterPosition();
                 // No interstitial ready to show -> open directly
-                if (interstitialAd == null || !interstitialAd.isLoaded() || !com.torlarex.unitconverter.ads.AdHelper.canShowInterstitial(context)) {
-                    com.torlarex.unitconverter.ads.AdHelper.setInterstitialReady(context, false);
-                    openUnit(e());
+                if (interstitialAd == null || !interstitialAd.isLoaded() || !com.torlarex.unitconverter.ads.AdHelper.isAdAllowed(context)) {
+                    com.torlarex.unitconverter.ads.AdHelper.setAdShown(context, false);
+                    openUnit(getAdapterPosition());
                     return;
                 }
                 // When an ad is due, the first one is always shown. Later ones may be skipped by
                 // AdHelper. Every show is counted and flagged as shown.
-                if (com.torlarex.unitconverter.ads.AdHelper.isInterstitialDue(context)) {
-                    if (!com.torlarex.unitconverter.ads.AdHelper.isFirstInterstitialShown(context)) {
+                if (com.torlarex.unitconverter.ads.AdHelper.isAdEnabled(context)) {
+                    if (!com.torlarex.unitconverter.ads.AdHelper.isFirstAdShown(context)) {
                         interstitialAd.show();
-                        com.torlarex.unitconverter.ads.AdHelper.countInterstitialShown(context);
-                        com.torlarex.unitconverter.ads.AdHelper.setFirstInterstitialShown(context,true);
-                        com.torlarex.unitconverter.ads.AdHelper.setInterstitialShown(context,true);
-                    } else if (com.torlarex.unitconverter.ads.AdHelper.shouldSkipInterstitial(context)) {
-                        openUnit(e());
+                        com.torlarex.unitconverter.ads.AdHelper.recordAdShown(context);
+                        com.torlarex.unitconverter.ads.AdHelper.setFirstAdShown(context,true);
+                        com.torlarex.unitconverter.ads.AdHelper.setAdShown(context,true);
+                    } else if (com.torlarex.unitconverter.ads.AdHelper.shouldSkipAd(context)) {
+                        openUnit(getAdapterPosition());
                     } else {
                         interstitialAd.show();
-                        com.torlarex.unitconverter.ads.AdHelper.countInterstitialShown(context);
-                        com.torlarex.unitconverter.ads.AdHelper.setInterstitialShown(context,true);
+                        com.torlarex.unitconverter.ads.AdHelper.recordAdShown(context);
+                        com.torlarex.unitconverter.ads.AdHelper.setAdShown(context,true);
                     }
                 } else {
-                    openUnit(e());
+                    openUnit(getAdapterPosition());
                 }
             }
         }
