@@ -1,0 +1,126 @@
+package com.torlarex.unitconverter.units;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.home.UnitConvertIntentFactory;
+import com.torlarex.unitconverter.quickunits.QuickUnitsActivity;
+import com.torlarex.unitconverter.settings.SettingsActivity;
+import com.torlarex.unitconverter.tools.calculator.ToolsCalculatorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnitConvertActivityTest {
+
+    /** Opens the converter as the Units grids do: position, from unit 0, no search, no widget. */
+    static UnitConvertActivity open(int category) {
+        return open(UnitConvertIntentFactory.createConverterIntent(RuntimeEnvironment.getApplication(), category, 0, false, false, 0));
+    }
+
+    static UnitConvertActivity open(Intent intent) {
+        return Robolectric.buildActivity(UnitConvertActivity.class, intent).setup().get();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void press(Activity activity, int... ids) {
+        for (int id : ids) {
+            activity.findViewById(id).performClick();
+        }
+    }
+
+    @Test
+    public void convertsLengthTemperatureAndFuelEfficiency() {
+        UnitConvertActivity length = open(2);
+        assertEquals("m", text(length, R.id.tv_from_unit_symbol));
+        assertEquals("km", text(length, R.id.tv_to_unit_symbol));
+        press(length, R.id.rl_swap);
+        assertEquals("Kilometer", text(length, R.id.tv_from_unit_name));
+        assertEquals("1,000.000", text(length, R.id.et_to));
+        press(length, R.id.rl_back_space, R.id.rl_five);
+        assertEquals("5,000.000", text(length, R.id.et_to));
+
+        UnitConvertActivity temperature = open(0);
+        press(temperature, R.id.rl_zero, R.id.rl_zero);
+        assertEquals("100", text(temperature, R.id.et_from));
+        assertEquals("212.000", text(temperature, R.id.et_to));
+
+        // The to unit changes through the picker: km/L to L/100 km.
+        UnitConvertActivity fuel = open(29);
+        press(fuel, R.id.rl_to_unit);
+        ShadowActivity.IntentForResult pick = shadowOf(fuel).getNextStartedActivityForResult();
+        assertEquals(UnitsSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertFalse(pick.intent.getBooleanExtra("is_from_flag", true));
+        shadowOf(fuel).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("selected_unit_position", 6));
+        press(fuel, R.id.rl_zero);
+        assertEquals("10.000", text(fuel, R.id.et_to));
+    }
+
+    @Test
+    public void lastPairIsKeptUnderTheCategoryKeys() {
+        press(open(2), R.id.rl_swap);
+        UnitConvertActivity length = open(2);
+        assertEquals("km", text(length, R.id.tv_from_unit_symbol));
+        assertEquals("m", text(length, R.id.tv_to_unit_symbol));
+        // Weight keeps its own pair.
+        assertEquals("kg", text(open(1), R.id.tv_from_unit_symbol));
+        // A search launch shows the unit it names, not the kept pair.
+        UnitConvertActivity searched = open(UnitConvertIntentFactory.createConverterIntent(RuntimeEnvironment.getApplication(), 2, 3, true, false, 0));
+        assertEquals("mm", text(searched, R.id.tv_from_unit_symbol));
+        assertEquals("km", text(searched, R.id.tv_to_unit_symbol));
+    }
+
+    @Test
+    public void inverseUnitsDivideAndTemperatureUsesItsConverter() {
+        // Fuel from 31, frequency from 18 and fuel efficiency from 6 are the inverse units.
+        assertEquals(10.0, UnitConvertActivity.convert(8, 0, 31, 10), 1e-9);
+        assertEquals(250.0, UnitConvertActivity.convert(16, 0, 19, 4), 1e-9);
+        assertEquals(10.0, UnitConvertActivity.convert(29, 0, 6, 10), 1e-9);
+        // Two inverse units on both sides multiply as usual.
+        assertEquals(0.1, UnitConvertActivity.convert(29, 6, 7, 10), 1e-9);
+        assertEquals(-40.0, UnitConvertActivity.convert(0, 1, 0, -40), 1e-9);
+    }
+
+    @Test
+    public void calculatorSettingsQuickUnitsAndBack() {
+        UnitConvertActivity length = open(2);
+        press(length, R.id.rl_swap, R.id.fab_calculator);
+        ShadowActivity.IntentForResult calculator = shadowOf(length).getNextStartedActivityForResult();
+        assertEquals(ToolsCalculatorActivity.class.getName(), calculator.intent.getComponent().getClassName());
+        assertEquals(1, calculator.requestCode);
+        shadowOf(length).receiveResult(calculator.intent, Activity.RESULT_OK, new Intent().putExtra("calculator_result", "2.5"));
+        assertEquals("2,500.000", text(length, R.id.et_to));
+
+        // Settings: two decimals apply when the settings screen returns.
+        shadowOf(length).clickMenuItem(R.id.action_settings);
+        ShadowActivity.IntentForResult settings = shadowOf(length).getNextStartedActivityForResult();
+        assertEquals(SettingsActivity.class.getName(), settings.intent.getComponent().getClassName());
+        length.getSharedPreferences("decimalValuePrefsFile", 0).edit().putInt("decimal_places_value", 2).commit();
+        shadowOf(length).receiveResult(settings.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("2,500.00", text(length, R.id.et_to));
+
+        shadowOf(length).clickMenuItem(R.id.action_quick_units);
+        Intent quick = shadowOf(length).getNextStartedActivity();
+        assertEquals(QuickUnitsActivity.class.getName(), quick.getComponent().getClassName());
+        assertEquals(2, quick.getIntExtra("unit_position", -1));
+
+        length.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(length).getResultCode());
+        assertTrue(length.isFinishing());
+    }
+}
