@@ -11,10 +11,10 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.home.UnitConvertIntentFactory;
 import com.torlarex.unitconverter.units.UnitConvertActivity;
 import com.torlarex.unitconverter.units.UnitConvertActivityTest;
 import com.torlarex.unitconverter.units.UnitsSelectActivityTest;
-import com.torlarex.unitconverter.units.data.TemperatureUnits;
 
 import java.util.List;
 
@@ -47,10 +47,12 @@ public class SearchUnitsActivityTest {
         UnitConvertActivity length = UnitConvertActivityTest.open(2);
         SearchUnitsActivity search = openSearch(length);
 
-        // One row per unit of every table.
-        int units = TemperatureUnits.symbols.length;
-        for (double[][] table : UnitConvertActivity.CONVERSION_MATRICES) {
-            units += table == null ? 0 : table.length;
+        // One row per unit of every category but currency.
+        int units = 0;
+        for (int category = 0; category < 51; category++) {
+            if (category != 4) {
+                units += UnitConvertIntentFactory.createConverterIntent(length, category, 0, false, false, 0).getStringArrayExtra("array_unit_code").length;
+            }
         }
         assertEquals(units, ((RecyclerView) search.findViewById(R.id.rec_search_units)).getAdapter().getItemCount());
 
@@ -64,7 +66,7 @@ public class SearchUnitsActivityTest {
         assertEquals(24, found.getIntExtra("searched_unit_category", -1));
         assertEquals(13, found.getIntExtra("searched_unit_position", -1));
 
-        shadowOf(length).receiveResult(shadowOf(search).getIntent(), Activity.RESULT_OK, found);
+        shadowOf(length).receiveResult(search.getIntent(), Activity.RESULT_OK, found);
         Intent angle = shadowOf(length).getNextStartedActivity();
         assertTrue(length.isFinishing());
         assertTrue(angle.getBooleanExtra("is_search", false));

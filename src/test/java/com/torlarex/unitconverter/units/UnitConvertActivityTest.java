@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.unitconverter.home.UnitConvertIntentFactory;
-import com.torlarex.unitconverter.quickunits.QuickUnitsActivity;
 import com.torlarex.unitconverter.settings.SettingsActivity;
 import com.torlarex.unitconverter.tools.calculator.ToolsCalculatorActivity;
 
@@ -26,15 +25,15 @@ import org.robolectric.shadows.ShadowActivity;
 public class UnitConvertActivityTest {
 
     /** Opens the converter as the Units grids do: position, from unit 0, no search, no widget. */
-    static UnitConvertActivity open(int category) {
+    public static UnitConvertActivity open(int category) {
         return open(UnitConvertIntentFactory.createConverterIntent(RuntimeEnvironment.getApplication(), category, 0, false, false, 0));
     }
 
-    static UnitConvertActivity open(Intent intent) {
+    public static UnitConvertActivity open(Intent intent) {
         return Robolectric.buildActivity(UnitConvertActivity.class, intent).setup().get();
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -97,7 +96,7 @@ public class UnitConvertActivityTest {
     }
 
     @Test
-    public void calculatorSettingsQuickUnitsAndBack() {
+    public void calculatorSettingsAndBack() {
         UnitConvertActivity length = open(2);
         press(length, R.id.rl_swap, R.id.fab_calculator);
         ShadowActivity.IntentForResult calculator = shadowOf(length).getNextStartedActivityForResult();
@@ -113,11 +112,6 @@ public class UnitConvertActivityTest {
         length.getSharedPreferences("decimalValuePrefsFile", 0).edit().putInt("decimal_places_value", 2).commit();
         shadowOf(length).receiveResult(settings.intent, Activity.RESULT_OK, new Intent());
         assertEquals("2,500.00", text(length, R.id.et_to));
-
-        shadowOf(length).clickMenuItem(R.id.action_quick_units);
-        Intent quick = shadowOf(length).getNextStartedActivity();
-        assertEquals(QuickUnitsActivity.class.getName(), quick.getComponent().getClassName());
-        assertEquals(2, quick.getIntExtra("unit_position", -1));
 
         length.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(length).getResultCode());

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UnitsSelectActivityTest {
 
-    static List<View> rows(Activity activity, int listId) {
+    public static List<View> rows(Activity activity, int listId) {
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = activity.findViewById(listId);
         List<View> rows = new ArrayList<>();
@@ -35,11 +35,11 @@ public class UnitsSelectActivityTest {
         return rows;
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static void type(Activity activity, String query) {
+    public static void type(Activity activity, String query) {
         Toolbar toolbar = activity.findViewById(R.id.tool_bar);
         ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
     }
