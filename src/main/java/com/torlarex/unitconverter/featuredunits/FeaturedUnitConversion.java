@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.apptools.text.EditTextHelper;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
@@ -24,7 +24,7 @@ import java.text.DecimalFormat;
 /**
  * Form that converts the featured units in both directions.
  */
-public class FeaturedUnitConversion extends e implements View.OnClickListener {
+public class FeaturedUnitConversion extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Each EditText's name follows the cm/ft layout, but for every unit type the three fields are
@@ -88,7 +88,7 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
     private void loadBannerAd() {
         try {
             LinearLayout adLayout = (LinearLayout) findViewById(R.id.ll_banner_ad);
-            AdHelper.showBannerAd(getApplicationContext(), adLayout);
+            AdHelper.loadBanner(getApplicationContext(), adLayout);
         } catch (Exception e) {
             // If the ad call throws, the container is hidden so no empty strip stays on screen.
             e.printStackTrace();
@@ -103,19 +103,19 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
         prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
         calculateButton.setTypeface(FontUtils.getBoldTypeface(this));
         swapButton.setTypeface(FontUtils.getBoldTypeface(this));
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         switch (unitType) {
             case 1:
                 // If the styled title throws, the plain string is used, so the action bar always
                 // gets a title.
                 try {
-                    g().a(FontUtils.createStyledText(getResources().getString(R.string.cm_ft_text), this));
+                    getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.cm_ft_text), this));
                 } catch (Exception e) {
-                    g().a(getResources().getString(R.string.cm_ft_text));
+                    getSupportActionBar().setTitle(getResources().getString(R.string.cm_ft_text));
                 }
                 cmInput.setHint(getResources().getString(R.string.value_cm_text));
                 ftInput.setHint(getResources().getString(R.string.value_ft_text));
@@ -126,9 +126,9 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                 break;
             case 2:
                 try {
-                    g().a(FontUtils.createStyledText(getResources().getString(R.string.m_ft_text), this));
+                    getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.m_ft_text), this));
                 } catch (Exception e) {
-                    g().a(getResources().getString(R.string.m_ft_text));
+                    getSupportActionBar().setTitle(getResources().getString(R.string.m_ft_text));
                 }
                 cmInput.setHint(getResources().getString(R.string.value_m_text));
                 ftInput.setHint(getResources().getString(R.string.value_ft_text));
@@ -139,9 +139,9 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                 break;
             case 3:
                 try {
-                    g().a(FontUtils.createStyledText(getResources().getString(R.string.gr_pound_text), this));
+                    getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.gr_pound_text), this));
                 } catch (Exception e) {
-                    g().a(getResources().getString(R.string.gr_pound_text));
+                    getSupportActionBar().setTitle(getResources().getString(R.string.gr_pound_text));
                 }
                 cmInput.setHint(getResources().getString(R.string.value_gram_text));
                 ftInput.setHint(getResources().getString(R.string.value_pound_text));
@@ -152,9 +152,9 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                 break;
             case 4:
                 try {
-                    g().a(FontUtils.createStyledText(getResources().getString(R.string.kg_pound_text), this));
+                    getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.kg_pound_text), this));
                 } catch (Exception e) {
-                    g().a(getResources().getString(R.string.kg_pound_text));
+                    getSupportActionBar().setTitle(getResources().getString(R.string.kg_pound_text));
                 }
                 cmInput.setHint(getResources().getString(R.string.value_kg_text));
                 // In this type the middle field is stones and the small field is pounds (14 per
@@ -167,9 +167,9 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                 break;
             case 5:
                 try {
-                    g().a(FontUtils.createStyledText(getResources().getString(R.string.kg_ounces_text), this));
+                    getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.kg_ounces_text), this));
                 } catch (Exception e) {
-                    g().a(getResources().getString(R.string.kg_ounces_text));
+                    getSupportActionBar().setTitle(getResources().getString(R.string.kg_ounces_text));
                 }
                 cmInput.setHint(getResources().getString(R.string.value_kg_text));
                 ftInput.setHint(getResources().getString(R.string.value_pound_text));
@@ -180,9 +180,9 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                 break;
             case 6:
                 try {
-                    g().a(FontUtils.createStyledText(getResources().getString(R.string.stones_ounces_text), this));
+                    getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.stones_ounces_text), this));
                 } catch (Exception e) {
-                    g().a(getResources().getString(R.string.stones_ounces_text));
+                    getSupportActionBar().setTitle(getResources().getString(R.string.stones_ounces_text));
                 }
                 cmInput.setHint(getResources().getString(R.string.value_stone_text));
                 ftInput.setHint(getResources().getString(R.string.value_pound_text));
@@ -200,10 +200,10 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
     }
 
     private void setupActionBar() {
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -223,13 +223,13 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
 
     /**
      * Returns the size of the part after the decimal point, never negative. For example, 2.75 and
-     * -2.75 both give 0.75. Zero takes the second branch and yields -0.0.
+     * -2.75 both give 0.75. Zero and negative whole numbers give 0.0, never -0.0.
      */
     private double fractionalPart(double input) {
         if (input > 0) {
             return input - Math.floor(input);
         } else {
-            return (input - Math.ceil(input)) * -1;
+            return Math.ceil(input) - input;
         }
     }
 
@@ -244,9 +244,9 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                             // visible card. Reverse mode reads the second card and writes only
                             // cmOutput.
                             if (isForward) {
-                                primaryValue = EditTextHelper.parseValue(cmInput);
-                                feetValue = EditTextHelper.parseValue(ftInput);
-                                inchesValue = EditTextHelper.parseValue(inchesInput);
+                                primaryValue = EditTextHelper.getDouble(cmInput);
+                                feetValue = EditTextHelper.getDouble(ftInput);
+                                inchesValue = EditTextHelper.getDouble(inchesInput);
                                 // For example, 170 cm / 30.48 = 5.577 ft, shown as 5 ft and 0.577
                                 // × 12 = 6.93 in.
                                 feetValue = primaryValue / 30.48;
@@ -258,8 +258,8 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                                 ftInput.setText("" + (int) feetValue);
                                 inchesInput.setText("" + decimalFormat.format(inchesValue));
                             } else {
-                                feetValue = EditTextHelper.parseValue(ftOutput);
-                                inchesValue = EditTextHelper.parseValue(inchesOutput);
+                                feetValue = EditTextHelper.getDouble(ftOutput);
+                                inchesValue = EditTextHelper.getDouble(inchesOutput);
                                 // For example, 5 ft 7 in = 152.40 + 17.78 = 170.18 cm.
                                 convertedValue = ((feetValue * 30.48) + (inchesValue * 2.54));
                                 cmOutput.setText("" + decimalFormat.format(convertedValue));
@@ -273,9 +273,9 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                     case 2:
                         try {
                             if (isForward) {
-                                primaryValue = EditTextHelper.parseValue(cmInput);
-                                feetValue = EditTextHelper.parseValue(ftInput);
-                                inchesValue = EditTextHelper.parseValue(inchesInput);
+                                primaryValue = EditTextHelper.getDouble(cmInput);
+                                feetValue = EditTextHelper.getDouble(ftInput);
+                                inchesValue = EditTextHelper.getDouble(inchesInput);
                                 // Metres to feet. For example, 1.75 / 0.3048 = 5.741, shown as 5
                                 // ft 8.90 in.
                                 feetValue = primaryValue / 0.3048;
@@ -283,9 +283,9 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                                 ftInput.setText("" + (int) feetValue);
                                 inchesInput.setText("" + decimalFormat.format(inchesValue));
                             } else {
-                                primaryValue = EditTextHelper.parseValue(cmInput);
-                                feetValue = EditTextHelper.parseValue(ftOutput);
-                                inchesValue = EditTextHelper.parseValue(inchesOutput);
+                                primaryValue = EditTextHelper.getDouble(cmInput);
+                                feetValue = EditTextHelper.getDouble(ftOutput);
+                                inchesValue = EditTextHelper.getDouble(inchesOutput);
                                 // Gives metres. The cmInput value read above is not used here.
                                 convertedValue = ((feetValue * 0.3048) + (inchesValue * 0.0254));
                                 cmOutput.setText("" + decimalFormat.format(convertedValue));
@@ -297,9 +297,9 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                     case 3:
                         try {
                             if (isForward) {
-                                primaryValue = EditTextHelper.parseValue(cmInput);
-                                feetValue = EditTextHelper.parseValue(ftInput);
-                                inchesValue = EditTextHelper.parseValue(inchesInput);
+                                primaryValue = EditTextHelper.getDouble(cmInput);
+                                feetValue = EditTextHelper.getDouble(ftInput);
+                                inchesValue = EditTextHelper.getDouble(inchesInput);
                                 // Grams to pounds, with the remainder in ounces (16 per pound).
                                 // For example, 1000 g → 2.2046, shown as 2 lb 3.27 oz.
                                 feetValue = primaryValue / 453.59237;
@@ -307,9 +307,9 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                                 ftInput.setText("" + (int) feetValue);
                                 inchesInput.setText("" + decimalFormat.format(inchesValue));
                             } else {
-                                primaryValue = EditTextHelper.parseValue(cmInput);
-                                feetValue = EditTextHelper.parseValue(ftOutput);
-                                inchesValue = EditTextHelper.parseValue(inchesOutput);
+                                primaryValue = EditTextHelper.getDouble(cmInput);
+                                feetValue = EditTextHelper.getDouble(ftOutput);
+                                inchesValue = EditTextHelper.getDouble(inchesOutput);
                                 // Gives grams: pounds × 453.59237 plus ounces × 28.34952.
                                 convertedValue = ((feetValue * 453.59237) + (inchesValue * 28.34952));
                                 cmOutput.setText("" + decimalFormat.format(convertedValue));
@@ -321,9 +321,9 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                     case 4:
                         try {
                             if (isForward) {
-                                primaryValue = EditTextHelper.parseValue(cmInput);
-                                feetValue = EditTextHelper.parseValue(ftInput);
-                                inchesValue = EditTextHelper.parseValue(inchesInput);
+                                primaryValue = EditTextHelper.getDouble(cmInput);
+                                feetValue = EditTextHelper.getDouble(ftInput);
+                                inchesValue = EditTextHelper.getDouble(inchesInput);
                                 // Kilograms per stone. For example, 70 kg → 11.023, shown as 11 st
                                 // 0.32 lb, since the remainder × 14 gives pounds.
                                 feetValue = primaryValue / 6.35029318;
@@ -331,9 +331,9 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                                 ftInput.setText("" + (int) feetValue);
                                 inchesInput.setText("" + decimalFormat.format(inchesValue));
                             } else {
-                                primaryValue = EditTextHelper.parseValue(cmInput);
-                                feetValue = EditTextHelper.parseValue(ftOutput);
-                                inchesValue = EditTextHelper.parseValue(inchesOutput);
+                                primaryValue = EditTextHelper.getDouble(cmInput);
+                                feetValue = EditTextHelper.getDouble(ftOutput);
+                                inchesValue = EditTextHelper.getDouble(inchesOutput);
                                 // Gives kilograms: stones × 6.350293 plus pounds × 0.453592.
                                 convertedValue = ((feetValue * 6.350293) + (inchesValue * 0.453592));
                                 cmOutput.setText("" + decimalFormat.format(convertedValue));
@@ -345,7 +345,7 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                     case 5:
                         try {
                             if (isForward) {
-                                primaryValue = EditTextHelper.parseValue(cmInput);
+                                primaryValue = EditTextHelper.getDouble(cmInput);
                                 // Multiplies to get pounds rather than dividing. For example, 1 kg
                                 // → 2.2046, shown as 2 lb 3.27 oz.
                                 feetValue = 2.2046 * primaryValue;
@@ -353,8 +353,8 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                                 ftInput.setText("" + (int) feetValue);
                                 inchesInput.setText("" + decimalFormat.format(inchesValue));
                             } else {
-                                feetValue = EditTextHelper.parseValue(ftOutput);
-                                inchesValue = EditTextHelper.parseValue(inchesOutput);
+                                feetValue = EditTextHelper.getDouble(ftOutput);
+                                inchesValue = EditTextHelper.getDouble(inchesOutput);
                                 // Gives kilograms: pounds × 0.453592 plus ounces × 0.02834952.
                                 convertedValue = ((feetValue * 0.453592) + (inchesValue * 0.02834952));
                                 cmOutput.setText("" + decimalFormat.format(convertedValue));
@@ -366,7 +366,7 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                     case 6:
                         try {
                             if (isForward) {
-                                primaryValue = EditTextHelper.parseValue(cmInput);
+                                primaryValue = EditTextHelper.getDouble(cmInput);
                                 // Stones to pounds at 14 per stone. For example, 1.1 st → 15.4,
                                 // shown as 15 lb 6.40 oz.
                                 feetValue = 14 * primaryValue;
@@ -374,8 +374,8 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
                                 ftInput.setText("" + (int) feetValue);
                                 inchesInput.setText("" + decimalFormat.format(inchesValue));
                             } else {
-                                feetValue = EditTextHelper.parseValue(ftOutput);
-                                inchesValue = EditTextHelper.parseValue(inchesOutput);
+                                feetValue = EditTextHelper.getDouble(ftOutput);
+                                inchesValue = EditTextHelper.getDouble(inchesOutput);
                                 // The factors are about 1/14 and 1/224, so the result is in
                                 // stones. For example, 14 lb 16 oz → 1.0714 st.
                                 convertedValue = ((feetValue * 0.071429) + (inchesValue * 0.0044643));
@@ -418,7 +418,7 @@ public class FeaturedUnitConversion extends e implements View.OnClickListener {
         // setStatusBarColor exists only from API 21, so older devices keep the theme's color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.setStatusBarColor(android.support.v4.a.a_2.c(this, R.color.featured_unit_dark));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.featured_unit_dark));
         }
     }
 }

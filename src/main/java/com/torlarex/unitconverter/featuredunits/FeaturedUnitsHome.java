@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -17,7 +17,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
 /**
  * Lists the six featured unit pairs and opens FeaturedUnitConversion with the chosen type.
  */
-public class FeaturedUnitsHome extends e implements View.OnClickListener {
+public class FeaturedUnitsHome extends AppCompatActivity implements View.OnClickListener {
     Toolbar toolbar;
     CardView cmFtCard;
     CardView mFtCard;
@@ -47,15 +47,15 @@ public class FeaturedUnitsHome extends e implements View.OnClickListener {
     }
 
     private void setupActionBar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.featured_unit_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.featured_unit_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.featured_unit_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.featured_unit_text));
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -117,7 +117,7 @@ public class FeaturedUnitsHome extends e implements View.OnClickListener {
     private void setStatusBarColor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.setStatusBarColor(android.support.v4.a.a_2.c(this, R.color.featured_unit_dark));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.featured_unit_dark));
         }
     }
 }

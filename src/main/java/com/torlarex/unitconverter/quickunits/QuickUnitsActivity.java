@@ -27,7 +27,7 @@ import android.widget.Toast;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.apptools.text.TextViewMedium;
-import com.torlarex.apptools.util.EditTextUtils;
+import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.settings.SettingsActivity;
 import com.torlarex.unitconverter.tools.calculator.ToolsCalculatorActivity;
@@ -46,8 +46,8 @@ import com.torlarex.unitconverter.units.data.CurrentDensityUnits;
 import com.torlarex.unitconverter.units.data.DensityUnits;
 import com.torlarex.unitconverter.units.data.ElectricPotentialUnits;
 import com.torlarex.unitconverter.units.data.EnergyUnits;
-import com.torlarex.unitconverter.units.data.FactorTable22;
-import com.torlarex.unitconverter.units.data.FactorTable42lengthsquare;
+import com.torlarex.unitconverter.units.data.FlowUnits;
+import com.torlarex.unitconverter.units.data.SolutionUnits;
 import com.torlarex.unitconverter.units.data.ForceUnits;
 import com.torlarex.unitconverter.units.data.FrequencyUnits;
 import com.torlarex.unitconverter.units.data.FuelUnits;
@@ -82,10 +82,10 @@ import com.torlarex.unitconverter.units.data.TorqueUnits;
 import com.torlarex.unitconverter.units.data.ViscosityUnits;
 import com.torlarex.unitconverter.units.data.VolumeUnits;
 import com.torlarex.unitconverter.units.data.WeightUnits;
-import com.torlarex.unitconverter.units.listener.SearchQueryListener;
-import com.torlarex.unitconverter.util.FormatUtils;
-import com.torlarex.unitconverter.util.ParseUtils;
-import com.torlarex.unitconverter.util.TypefaceUtils;
+import com.torlarex.unitconverter.units.common.SearchQueryListener;
+import com.torlarex.unitconverter.fonts.NumberFormatUtils;
+import com.torlarex.unitconverter.fonts.InputUtils;
+import com.torlarex.unitconverter.fonts.FontUtils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.text.DecimalFormat;
@@ -118,42 +118,42 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 	 * Rows are indexed by categoryIndex. The order must stay parallel to unitSymbols, to the case
 	 * numbers in recalculate() and to the color and title tables indexed by the same value.
 	 */
-	int[][] unitNameIds = {TemperatureUnits.nameIds, WeightUnits.nameIds,
-			LengthUnits.nameIds, SpeedUnits.nameIds, VolumeUnits.nameIds,
-			VolumeUnits.nameIds, TimeUnits.nameIds, AreaUnits.nameIds,
-			FuelUnits.nameIds, PressureUnits.nameIds, EnergyUnits.nameIds,
-			StorageUnits.nameIds, LuminanceUnits.nameIds,
-			CurrentUnits.nameIds, ForceUnits.nameIds, SoundUnits.nameIds,
-			FrequencyUnits.nameIds, ImageUnits.nameIds, CookingUnits.nameIds,
-			RadiationUnits.nameIds, ResistanceUnits.nameIds, PowerUnits.nameIds,
-			FactorTable22.nameIds,
-			ConcentrationUnits.nameIds, AngleUnits.nameIds ,
-			MagnetUnits.nameIds  ,
-			ViscosityUnits.nameIds  ,
-			TorqueUnits.nameIds  ,
-			DensityUnits.nameIds  ,
-			FuelEfficiencyUnits.nameIds  ,
-			ConductanceUnits.nameIds  ,
-			InductanceUnits.nameIds  ,
-			CapacitanceUnits.nameIds  ,
-			HeatDensityUnits.nameIds  ,
-			SurfaceTensionUnits.nameIds  ,
-			ResolutionUnits.nameIds  ,
-			PermeabilityUnits.nameIds  ,
-			InertiaUnits.nameIds  ,
-			ChargeUnits.nameIds  ,
-			IlluminationUnits.nameIds  ,
-			HeatCapacityUnits.nameIds  ,
-			PrefixUnits.nameIds  ,
-            FactorTable42lengthsquare.nameIds,
-            ConductivityUnits.nameIds,
-            CurrentDensityUnits.nameIds,
-            AngularVelocityUnits.nameIds,
-            AngularAccelerationUnits.nameIds,
-            ElectricPotentialUnits.nameIds,
-            RadiationActivityUnits.nameIds,
-            RadiationAbsorptionUnits.nameIds,
-            RadiationExposureUnits.nameIds
+	int[][] unitNameIds = {TemperatureUnits.nameResIds, WeightUnits.nameResIds,
+			LengthUnits.nameResIds, SpeedUnits.nameResIds, VolumeUnits.nameResIds,
+			VolumeUnits.nameResIds, TimeUnits.nameResIds, AreaUnits.nameResIds,
+			FuelUnits.nameResIds, PressureUnits.nameResIds, EnergyUnits.nameResIds,
+			StorageUnits.nameResIds, LuminanceUnits.nameResIds,
+			CurrentUnits.nameResIds, ForceUnits.nameResIds, SoundUnits.nameResIds,
+			FrequencyUnits.nameResIds, ImageUnits.nameResIds, CookingUnits.nameResIds,
+			RadiationUnits.nameResIds, ResistanceUnits.nameResIds, PowerUnits.nameResIds,
+			FlowUnits.nameResIds,
+			ConcentrationUnits.nameResIds, AngleUnits.nameResIds ,
+			MagnetUnits.nameResIds  ,
+			ViscosityUnits.nameResIds  ,
+			TorqueUnits.nameResIds  ,
+			DensityUnits.nameResIds  ,
+			FuelEfficiencyUnits.nameResIds  ,
+			ConductanceUnits.nameResIds  ,
+			InductanceUnits.nameResIds  ,
+			CapacitanceUnits.nameResIds  ,
+			HeatDensityUnits.nameResIds  ,
+			SurfaceTensionUnits.nameResIds  ,
+			ResolutionUnits.nameResIds  ,
+			PermeabilityUnits.nameResIds  ,
+			InertiaUnits.nameResIds  ,
+			ChargeUnits.nameResIds  ,
+			IlluminationUnits.nameResIds  ,
+			HeatCapacityUnits.nameResIds  ,
+			PrefixUnits.nameResIds  ,
+            SolutionUnits.nameResIds,
+            ConductivityUnits.nameResIds,
+            CurrentDensityUnits.nameResIds,
+            AngularVelocityUnits.nameResIds,
+            AngularAccelerationUnits.nameResIds,
+            ElectricPotentialUnits.nameResIds,
+            RadiationActivityUnits.nameResIds,
+            RadiationAbsorptionUnits.nameResIds,
+            RadiationExposureUnits.nameResIds
 			};
 	/**
 	 * Must have the same row order, and the same length per row, as unitNameIds, because both are
@@ -167,7 +167,7 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 			CurrentUnits.symbols, ForceUnits.symbols, SoundUnits.symbols,
 			FrequencyUnits.symbols, ImageUnits.symbols, CookingUnits.symbols,
 			RadiationUnits.symbols, ResistanceUnits.symbols, PowerUnits.symbols,
-			FactorTable22.symbols,
+			FlowUnits.symbols,
 			ConcentrationUnits.symbols, AngleUnits.symbols  ,
 			MagnetUnits.symbols  ,
 			ViscosityUnits.symbols  ,
@@ -186,7 +186,7 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 			IlluminationUnits.symbols  ,
 			HeatCapacityUnits.symbols  ,
 			PrefixUnits.symbols  ,
-            FactorTable42lengthsquare.symbols,
+            SolutionUnits.symbols,
             ConductivityUnits.symbols,
             CurrentDensityUnits.symbols,
             AngularVelocityUnits.symbols,
@@ -293,7 +293,7 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 
 			// If the typeface cannot be applied, the plain title string is used instead.
 			try {
-				toolbar.setTitle(TypefaceUtils.applyTypeface(getResources().getString(extras.getInt("toolbar_title")), this));
+				toolbar.setTitle(FontUtils.createStyledText(getResources().getString(extras.getInt("toolbar_title")), this));
 			} catch (Exception e) {
 				toolbar.setTitle(getResources().getString(extras.getInt("toolbar_title")));
 			}
@@ -327,7 +327,7 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 		try {
 			decimalPrefs = getSharedPreferences("decimalValuePrefsFile", 0);
 			numberFormatPrefs = getSharedPreferences("numberFormatPrefsFile", 0);
-			formatter = FormatUtils.getDecimalFormat(
+			formatter = NumberFormatUtils.getDecimalFormat(
 					numberFormatPrefs.getInt("number_format_choice", 1), decimalPrefs.getInt("decimal_places_value", 3));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -372,7 +372,7 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 				fromButtons[i].setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 				fromButtons[i].setPadding(8, 8, 8, 8);
 
-				fromButtons[i].setTypeface(TypefaceUtils.getTypeface(this));
+				fromButtons[i].setTypeface(FontUtils.getRegularTypeface(this));
 
 				// Checking every button in turn leaves only the last one checked in the group. The
 				// lines after the loop then select the real start units.
@@ -389,7 +389,7 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 				toButtons[i].setText(getResources().getString(unitNameIds[categoryIndex][i]) + " - " + unitSymbols[categoryIndex][i]);
 				toButtons[i].setId(i);
 				toButtons[i].setSupportButtonTintList(colorStateList);
-				toButtons[i].setTypeface(TypefaceUtils.getTypeface(this));
+				toButtons[i].setTypeface(FontUtils.getRegularTypeface(this));
 				toButtons[i].setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 				toButtons[i].setPadding(8, 8, 8, 8);
 
@@ -587,16 +587,16 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 
 	private void setupToolbar() {
 		setSupportActionBar(toolbar);
-		getSupportActionBar().b(true);
-		getSupportActionBar().a(true);
-		getSupportActionBar().a(R.drawable.ic_action_back);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 		toolbar.setTitleTextColor(Color.WHITE);
 
 		try {
 			// Falls back to the plain title if the typeface cannot be applied.
-			getSupportActionBar().a(TypefaceUtils.applyTypeface(getResources().getString(extras.getInt("toolbar_title")), this));
+			getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(extras.getInt("toolbar_title")), this));
 		} catch (Exception e) {
-			getSupportActionBar().a(getResources().getString(extras.getInt("toolbar_title")));
+			getSupportActionBar().setTitle(getResources().getString(extras.getInt("toolbar_title")));
 		}
 
 	}
@@ -624,33 +624,33 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 
 					//get the category selected and change theme color
 					// (color and title tables are inherited from SearchQueryListener)
-					toolbar.setTitle(getResources().getString(UnitSelectActivity.categoryTitleIds[categoryIndex]));
-					toolbar.setBackgroundColor(ContextCompat.getColor(QuickUnitsActivity.this, toolbarColors[categoryIndex]));
+					toolbar.setTitle(getResources().getString(UnitSelectActivity.UNIT_TITLES[categoryIndex]));
+					toolbar.setBackgroundColor(ContextCompat.getColor(QuickUnitsActivity.this, TOOL_BAR_COLORS[categoryIndex]));
 					if (Build.VERSION.SDK_INT >= 21) {
-						getWindow().setStatusBarColor(ContextCompat.getColor(QuickUnitsActivity.this, toolbarColors[categoryIndex]));
+						getWindow().setStatusBarColor(ContextCompat.getColor(QuickUnitsActivity.this, TOOL_BAR_COLORS[categoryIndex]));
 					}
-					background.setBackgroundColor(ContextCompat.getColor(QuickUnitsActivity.this, toolbarColors[categoryIndex]));
+					background.setBackgroundColor(ContextCompat.getColor(QuickUnitsActivity.this, TOOL_BAR_COLORS[categoryIndex]));
 
 					try {
-						toolbar.setTitle(TypefaceUtils.applyTypeface(getResources().getString(toolbarTitleIds[categoryIndex]), this));
+						toolbar.setTitle(FontUtils.createStyledText(getResources().getString(UNIT_TITLES[categoryIndex]), this));
 					} catch (Exception e) {
-						toolbar.setTitle(getResources().getString(toolbarTitleIds[categoryIndex]));
+						toolbar.setTitle(getResources().getString(UNIT_TITLES[categoryIndex]));
 					}
 
 
 					if (Build.VERSION.SDK_INT >= 21) {
-						getWindow().setStatusBarColor(ContextCompat.getColor(QuickUnitsActivity.this, statusBarColors[categoryIndex]));
+						getWindow().setStatusBarColor(ContextCompat.getColor(QuickUnitsActivity.this, STATUS_COLORS[categoryIndex]));
 					}
 
 					if (Build.VERSION.SDK_INT >= 23) {
-						fab.setBackgroundTintList(getResources().getColorStateList(fabColors[categoryIndex], getTheme()));
+						fab.setBackgroundTintList(getResources().getColorStateList(FAB_COLORS[categoryIndex], getTheme()));
 					} else {
-						fab.setBackgroundTintList(getResources().getColorStateList(fabColors[categoryIndex]));
+						fab.setBackgroundTintList(getResources().getColorStateList(FAB_COLORS[categoryIndex]));
 					}
 
 					// Must be set before setupUnitButtons(), which builds the radio tint from
 					// fabColor.
-					fabColor = fabColors[categoryIndex];
+					fabColor = FAB_COLORS[categoryIndex];
 					setupUnitButtons();
 				} catch (Exception e) {
 					// On failure both fields are reset to "0" instead of leaving the previous
@@ -665,7 +665,7 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 				try {
 					// Re-reads the preference files opened in readArguments(), so changes made in
 					// settings apply without restarting.
-					formatter = FormatUtils.getDecimalFormat(
+					formatter = NumberFormatUtils.getDecimalFormat(
 							numberFormatPrefs.getInt("number_format_choice", 1), decimalPrefs.getInt("decimal_places_value", 3));
 					initialValueChecked = displayPrefs.getBoolean("is_units_initial_value_checked", true);
 					calcMode = displayPrefs.getInt("calc_mode_choice", 0);
@@ -681,7 +681,7 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 			if (resultCode == RESULT_OK) {
 				try {
 					String calculatorResult = intent.getStringExtra("calculator_result");
-					double value = ParseUtils.parseDouble(calculatorResult);
+					double value = InputUtils.parseDoubleOrZero(calculatorResult);
 					// The calculator result goes through the display formatter. The watcher then
 					// converts it.
 					fromField.setText(formatter.format(value));
@@ -718,7 +718,7 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 	private void recalculate() {
 		try {
 			Double newValue;
-			Double value = EditTextUtils.getDoubleValue(fromField);
+			Double value = EditTextHelper.getDouble(fromField);
 			// Any category with no case below leaves this 0.0, which is what gets displayed.
 			newValue = 0.0;
 			switch (categoryIndex) {
@@ -823,7 +823,7 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 				break;
 
 			case 22:
-				newValue = value * FactorTable22.conversionMatrix[fromUnitIndex][toUnitIndex];
+				newValue = value * FlowUnits.conversionMatrix[fromUnitIndex][toUnitIndex];
 				break;
 
 			case 23:
@@ -908,7 +908,7 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 				break;
 
             case 42:
-                newValue = value * FactorTable42lengthsquare.conversionMatrix[fromUnitIndex][toUnitIndex];
+                newValue = value * SolutionUnits.conversionMatrix[fromUnitIndex][toUnitIndex];
                 break;
 
             case 43:

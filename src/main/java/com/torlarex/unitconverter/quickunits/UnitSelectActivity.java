@@ -11,7 +11,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -27,13 +27,13 @@ import com.Convoto.Convoto.R;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
-import com.torlarex.unitconverter.units.constants.SearchQueryListener;
+import com.torlarex.unitconverter.units.common.SearchQueryListener;
 
 /**
  * Lists the unit categories; a tapped row ends this screen with RESULT_OK and puts the value of
  * e() under "selected_unit_category" for the caller.
  */
-public class UnitSelectActivity extends e implements SearchQueryListener {
+public class UnitSelectActivity extends AppCompatActivity implements SearchQueryListener {
     RecyclerView recyclerView;
     UnitAdapter adapter;
     SharedPreferences prefs;
@@ -63,7 +63,7 @@ public class UnitSelectActivity extends e implements SearchQueryListener {
         // If the banner cannot be set up, its container is hidden so it leaves no empty space.
         try {
             LinearLayout container = (LinearLayout) findViewById(R.id.ll_banner_ad);
-            AdHelper.showBannerAd(getApplicationContext(), container);
+            AdHelper.loadBanner(getApplicationContext(), container);
         } catch (Exception e) {
             e.printStackTrace();
             ((LinearLayout) findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
@@ -88,23 +88,23 @@ public class UnitSelectActivity extends e implements SearchQueryListener {
     }
 
     private void setupToolbar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         try {
             // If building the styled title throws, the plain string is used instead.
-            g().a(FontUtils.createStyledText(
+            getSupportActionBar().setTitle(FontUtils.createStyledText(
                     getResources().getString(R.string.select_unit_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.select_unit_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.select_unit_text));
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
     private void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            getWindow().setStatusBarColor(android.support.v4.a.a_2.c(this, R.color.deep_orange_dark));
+            getWindow().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.deep_orange_dark));
     }
 
     private void setupRecyclerView() {
@@ -113,7 +113,7 @@ public class UnitSelectActivity extends e implements SearchQueryListener {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
-    public class UnitAdapter extends RecyclerView.a_2<UnitAdapter.UnitViewHolder> {
+    public class UnitAdapter extends RecyclerView.Adapter<UnitAdapter.UnitViewHolder> {
         private LayoutInflater inflater;
         Context context;
 
@@ -123,7 +123,7 @@ public class UnitSelectActivity extends e implements SearchQueryListener {
         }
 
         @Override
-        public UnitViewHolder b(ViewGroup parent, int viewType) {
+        public UnitViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.row_unit_select, parent, false);
             UnitViewHolder viewHolder = new UnitViewHolder(view);
 
@@ -131,7 +131,7 @@ public class UnitSelectActivity extends e implements SearchQueryListener {
         }
 
         @Override
-        public void a(UnitViewHolder holder, int position) {
+        public void onBindViewHolder(UnitViewHolder holder, int position) {
             // The row at position 4 is hidden; recycled rows must be shown again
             if (position == 4) {
                 holder.rowLayout.setVisibility(View.GONE);
@@ -144,29 +144,29 @@ public class UnitSelectActivity extends e implements SearchQueryListener {
             // Name, icon and color come from three parallel arrays read at the same position; the
             // count is categoryNames.length, so the icon and color arrays must be at least that
             // long.
-            holder.nameText.setText(getResources().getString(SearchQueryListener.categoryNames[position]));
-            holder.iconView.setImageResource(SearchQueryListener.categoryIcons[position]);
+            holder.nameText.setText(getResources().getString(SearchQueryListener.UNIT_TITLES[position]));
+            holder.iconView.setImageResource(SearchQueryListener.UNIT_ICONS[position]);
             // The icon background is tinted in place for the three drawable types handled; any
             // other background type keeps its own color.
             Drawable roundBackground = holder.iconView.getBackground();
             if (roundBackground instanceof ShapeDrawable) {
-                ((ShapeDrawable) roundBackground).getPaint().setColor(android.support.v4.a.a_2.c(
+                ((ShapeDrawable) roundBackground).getPaint().setColor(android.support.v4.content.ContextCompat.getColor(
                         UnitSelectActivity.this, SearchQueryListener.categoryColors[position]));
             } else if (roundBackground instanceof GradientDrawable) {
-                ((GradientDrawable) roundBackground).setColor(android.support.v4.a.a_2.c(
+                ((GradientDrawable) roundBackground).setColor(android.support.v4.content.ContextCompat.getColor(
                         UnitSelectActivity.this, SearchQueryListener.categoryColors[position]));
             } else if (roundBackground instanceof ColorDrawable) {
-                ((ColorDrawable) roundBackground).setColor(android.support.v4.a.a_2.c(
+                ((ColorDrawable) roundBackground).setColor(android.support.v4.content.ContextCompat.getColor(
                         UnitSelectActivity.this, SearchQueryListener.categoryColors[position]));
             }
         }
 
         @Override
-        public int a() {
-            return SearchQueryListener.categoryNames.length;
+        public int getItemCount() {
+            return SearchQueryListener.UNIT_TITLES.length;
         }
 
-        class UnitViewHolder extends RecyclerView.x implements View.OnClickListener {
+        class UnitViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             TextViewRegular nameText;
             ImageView iconView;
             RelativeLayout rowLayout;
@@ -187,7 +187,7 @@ public class UnitSelectActivity extends e implements SearchQueryListener {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.putExtra("selected_unit_category", e());
+                intent.putExtra("selected_unit_category", getAdapterPosition());
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }

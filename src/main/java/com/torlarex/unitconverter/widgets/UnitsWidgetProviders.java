@@ -63,7 +63,7 @@ import com.torlarex.unitconverter.units.data.IlluminationUnits;
 import com.torlarex.unitconverter.units.data.ImageUnits;
 import com.torlarex.unitconverter.units.data.InductanceUnits;
 import com.torlarex.unitconverter.units.data.AngleUnits;
-import com.torlarex.unitconverter.units.listener.SearchQueryListener;
+import com.torlarex.unitconverter.units.common.SearchQueryListener;
 
 import java.text.DecimalFormat;
 
@@ -1303,7 +1303,7 @@ public class UnitsWidgetProviders extends AppWidgetProvider implements SearchQue
                     widgetViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(context, categoryColors[41]));
                     break;
                 case 42:
-                    widgetViews.setTextViewText(R.id.tv_widget_category_name, context.getResources().getString(R.string.solution_text));
+                    widgetViews.setTextViewText(R.id.tv_widget_category_name, context.getResources().getString(R.string.solution_concentration));
                     widgetViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_solution);
                     widgetViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(context, categoryColors[42]));
                     break;
