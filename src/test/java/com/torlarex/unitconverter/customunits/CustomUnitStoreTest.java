@@ -14,24 +14,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CustomUnitStoreTest {
 
-    static CustomUnit unit(String from, String to, double value) {
-        CustomUnit u = new CustomUnit();
-        u.setFromUnitName(from);
-        u.setFromUnitSymbol(from.substring(0, 2));
-        u.setToUnitName(to);
-        u.setToUnitSymbol(to.substring(0, 2));
-        u.setValue(value);
-        u.setNotes("");
-        return u;
-    }
-
     @Test
     public void listsNewestChangeFirstAndUpdatesAndDeletesById() throws Exception {
         CustomUnitStore store = new CustomUnitStore(RuntimeEnvironment.getApplication());
         assertTrue(store.isEmpty());
-        int inchId = (int) store.insert(unit("inch", "centimetre", 2.54));
+        int inchId = (int) store.insert(CustomUnitTestFlow.unit("inch", "centimetre", 2.54));
         Thread.sleep(5);
-        store.insert(unit("mile", "kilometre", 1.609));
+        store.insert(CustomUnitTestFlow.unit("mile", "kilometre", 1.609));
         assertEquals("mile", store.getAllUnits().get(0).getFromUnitName());
 
         Thread.sleep(5);

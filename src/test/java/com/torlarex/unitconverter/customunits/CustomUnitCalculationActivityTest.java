@@ -1,0 +1,72 @@
+package com.torlarex.unitconverter.customunits;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomUnitCalculationActivityTest {
+
+    static CustomUnitCalculationActivity openInchToCentimetre() throws Exception {
+        CustomUnitTestFlow.save("inch", "centimetre", 2.54);
+        Intent open = CustomUnitTestFlow.tapRow(CustomUnitTestFlow.openList(), 0);
+        return Robolectric.buildActivity(CustomUnitCalculationActivity.class, open).setup().get();
+    }
+
+    static String press(Activity a, int... keys) {
+        for (int key : keys) {
+            a.findViewById(key).performClick();
+        }
+        return ((TextView) a.findViewById(R.id.et_to)).getText().toString();
+    }
+
+    @Test
+    public void convertsCopiesSharesClearsAndTakesCalculatorResult() throws Exception {
+        CustomUnitCalculationActivity calc = openInchToCentimetre();
+        assertEquals("5.080", press(calc, R.id.rl_clear_all, R.id.rl_two));
+
+        press(calc, R.id.rl_copy_result);
+        ClipboardManager clipboard = (ClipboardManager) calc.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("2 inch = 5.080 centimetre", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast());
+
+        press(calc, R.id.rl_share_result);
+        Intent chooser = shadowOf(calc).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("2 inch = 5.080 centimetre", share.getStringExtra(Intent.EXTRA_TEXT).split("\n")[0]);
+
+        assertEquals("0.000", press(calc, R.id.rl_clear_all));
+
+        calc.findViewById(R.id.fab_calculator).performClick();
+        Intent toCalculator = shadowOf(calc).getNextStartedActivity();
+        assertEquals(CalculatorActivity.class.getName(), toCalculator.getComponent().getClassName());
+        shadowOf(calc).receiveResult(toCalculator, Activity.RESULT_OK,
+                new Intent().putExtra("calculator_result", "3"));
+        assertEquals("7.620", press(calc));
+    }
+
+    @Test
+    public void swapExchangesLabelsAndDividesByTheFactor() throws Exception {
+        CustomUnitCalculationActivity calc = openInchToCentimetre();
+        press(calc, R.id.rl_swap);
+        assertEquals("centimetre", ((TextView) calc.findViewById(R.id.tv_from_unit_name)).getText().toString());
+        assertEquals("in", ((TextView) calc.findViewById(R.id.tv_to_unit)).getText().toString());
+        assertEquals("0.394", press(calc, R.id.rl_clear_all, R.id.rl_one));
+        assertEquals("2.540", press(calc, R.id.rl_swap));
+    }
+}
