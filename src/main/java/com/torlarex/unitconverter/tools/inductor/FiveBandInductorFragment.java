@@ -3,7 +3,7 @@ package com.torlarex.unitconverter.tools.inductor;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import java.text.DecimalFormat;
  * the multiplier (btn3) and band5 the tolerance (btn4). Indices follow the table in
  * calculateInductance: 0 to 9 run black to white, 10 is gold and 11 is silver.
  */
-public class FiveBandInductorFragment extends f implements View.OnClickListener {
+public class FiveBandInductorFragment extends Fragment implements View.OnClickListener {
     // Views
     private TextView resultText;
     private TextView band2Swatch;
@@ -106,7 +106,7 @@ public class FiveBandInductorFragment extends f implements View.OnClickListener 
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                   ViewGroup container,
                   Bundle savedInstanceState) {
         // attachToRoot is false, so the inflated view is returned without being added to container
@@ -118,65 +118,65 @@ public class FiveBandInductorFragment extends f implements View.OnClickListener 
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // bindViews must run first, because applyTypeface and setClickListeners dereference the
         // fields it assigns.
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         bindViews();
         applyTypeface();
         setClickListeners();
     }
 
     private void applyTypeface() {
-        resultText.setTypeface(FontUtils.getBoldTypeface(g()));
+        resultText.setTypeface(FontUtils.getBoldTypeface(getActivity()));
     }
 
     private void bindViews() {
-        resultText = (TextView) g().findViewById(R.id.tv5);
-        band2Swatch = (TextView) g().findViewById(R.id.tv_five_Color2);
-        band3Swatch = (TextView) g().findViewById(R.id.tv_five_Color3);
-        band4Swatch = (TextView) g().findViewById(R.id.tv_five_Color4);
-        band5Swatch = (TextView) g().findViewById(R.id.tv_five_Color5);
+        resultText = (TextView) getActivity().findViewById(R.id.tv5);
+        band2Swatch = (TextView) getActivity().findViewById(R.id.tv_five_Color2);
+        band3Swatch = (TextView) getActivity().findViewById(R.id.tv_five_Color3);
+        band4Swatch = (TextView) getActivity().findViewById(R.id.tv_five_Color4);
+        band5Swatch = (TextView) getActivity().findViewById(R.id.tv_five_Color5);
 
-        band1BlackButton = (Button) g().findViewById(R.id.btn1_five_Black);
-        band1GoldButton = (Button) g().findViewById(R.id.btn1_five_Gold);
-        band1BrownButton = (Button) g().findViewById(R.id.btn1_five_Brown);
-        band1RedButton = (Button) g().findViewById(R.id.btn1_five_Red);
-        band1OrangeButton = (Button) g().findViewById(R.id.btn1_five_Orange);
-        band1YellowButton = (Button) g().findViewById(R.id.btn1_five_Yellow);
-        band1GreenButton = (Button) g().findViewById(R.id.btn1_five_Green);
-        band1BlueButton = (Button) g().findViewById(R.id.btn1_five_Blue);
-        band1VioletButton = (Button) g().findViewById(R.id.btn1_five_Violet);
-        band1GrayButton = (Button) g().findViewById(R.id.btn1_five_Gray);
-        band1WhiteButton = (Button) g().findViewById(R.id.btn1_five_White);
+        band1BlackButton = (Button) getActivity().findViewById(R.id.btn1_five_Black);
+        band1GoldButton = (Button) getActivity().findViewById(R.id.btn1_five_Gold);
+        band1BrownButton = (Button) getActivity().findViewById(R.id.btn1_five_Brown);
+        band1RedButton = (Button) getActivity().findViewById(R.id.btn1_five_Red);
+        band1OrangeButton = (Button) getActivity().findViewById(R.id.btn1_five_Orange);
+        band1YellowButton = (Button) getActivity().findViewById(R.id.btn1_five_Yellow);
+        band1GreenButton = (Button) getActivity().findViewById(R.id.btn1_five_Green);
+        band1BlueButton = (Button) getActivity().findViewById(R.id.btn1_five_Blue);
+        band1VioletButton = (Button) getActivity().findViewById(R.id.btn1_five_Violet);
+        band1GrayButton = (Button) getActivity().findViewById(R.id.btn1_five_Gray);
+        band1WhiteButton = (Button) getActivity().findViewById(R.id.btn1_five_White);
 
-        band2GoldButton = (Button) g().findViewById(R.id.btn2_five_Gold);
-        band2BlackButton = (Button) g().findViewById(R.id.btn2_five_Black);
-        band2BrownButton = (Button) g().findViewById(R.id.btn2_five_Brown);
-        band2RedButton = (Button) g().findViewById(R.id.btn2_five_Red);
-        band2OrangeButton = (Button) g().findViewById(R.id.btn2_five_Orange);
-        band2YellowButton = (Button) g().findViewById(R.id.btn2_five_Yellow);
-        band2GreenButton = (Button) g().findViewById(R.id.btn2_five_Green);
-        band2BlueButton = (Button) g().findViewById(R.id.btn2_five_Blue);
-        band2VioletButton = (Button) g().findViewById(R.id.btn2_five_Violet);
-        band2GrayButton = (Button) g().findViewById(R.id.btn2_five_Gray);
-        band2WhiteButton = (Button) g().findViewById(R.id.btn2_five_White);
+        band2GoldButton = (Button) getActivity().findViewById(R.id.btn2_five_Gold);
+        band2BlackButton = (Button) getActivity().findViewById(R.id.btn2_five_Black);
+        band2BrownButton = (Button) getActivity().findViewById(R.id.btn2_five_Brown);
+        band2RedButton = (Button) getActivity().findViewById(R.id.btn2_five_Red);
+        band2OrangeButton = (Button) getActivity().findViewById(R.id.btn2_five_Orange);
+        band2YellowButton = (Button) getActivity().findViewById(R.id.btn2_five_Yellow);
+        band2GreenButton = (Button) getActivity().findViewById(R.id.btn2_five_Green);
+        band2BlueButton = (Button) getActivity().findViewById(R.id.btn2_five_Blue);
+        band2VioletButton = (Button) getActivity().findViewById(R.id.btn2_five_Violet);
+        band2GrayButton = (Button) getActivity().findViewById(R.id.btn2_five_Gray);
+        band2WhiteButton = (Button) getActivity().findViewById(R.id.btn2_five_White);
 
-        band3BlackButton = (Button) g().findViewById(R.id.btn3_five_Black);
-        band3BrownButton = (Button) g().findViewById(R.id.btn3_five_Brown);
-        band3RedButton = (Button) g().findViewById(R.id.btn3_five_Red);
-        band3OrangeButton = (Button) g().findViewById(R.id.btn3_five_Orange);
-        band3YellowButton = (Button) g().findViewById(R.id.btn3_five_Yellow);
-        band3GoldButton = (Button) g().findViewById(R.id.btn3_five_Gold);
-        band3SilverButton = (Button) g().findViewById(R.id.btn3_five_Silver);
+        band3BlackButton = (Button) getActivity().findViewById(R.id.btn3_five_Black);
+        band3BrownButton = (Button) getActivity().findViewById(R.id.btn3_five_Brown);
+        band3RedButton = (Button) getActivity().findViewById(R.id.btn3_five_Red);
+        band3OrangeButton = (Button) getActivity().findViewById(R.id.btn3_five_Orange);
+        band3YellowButton = (Button) getActivity().findViewById(R.id.btn3_five_Yellow);
+        band3GoldButton = (Button) getActivity().findViewById(R.id.btn3_five_Gold);
+        band3SilverButton = (Button) getActivity().findViewById(R.id.btn3_five_Silver);
 
-        band4BlackButton = (Button) g().findViewById(R.id.btn4_five_Black);
-        band4GoldButton = (Button) g().findViewById(R.id.btn4_five_Gold);
-        band4SilverButton = (Button) g().findViewById(R.id.btn4_five_Silver);
-        band4BrownButton = (Button) g().findViewById(R.id.btn4_five_Brown);
-        band4RedButton = (Button) g().findViewById(R.id.btn4_five_Red);
-        band4OrangeButton = (Button) g().findViewById(R.id.btn4_five_Orange);
-        band4YellowButton = (Button) g().findViewById(R.id.btn4_five_Yellow);
+        band4BlackButton = (Button) getActivity().findViewById(R.id.btn4_five_Black);
+        band4GoldButton = (Button) getActivity().findViewById(R.id.btn4_five_Gold);
+        band4SilverButton = (Button) getActivity().findViewById(R.id.btn4_five_Silver);
+        band4BrownButton = (Button) getActivity().findViewById(R.id.btn4_five_Brown);
+        band4RedButton = (Button) getActivity().findViewById(R.id.btn4_five_Red);
+        band4OrangeButton = (Button) getActivity().findViewById(R.id.btn4_five_Orange);
+        band4YellowButton = (Button) getActivity().findViewById(R.id.btn4_five_Yellow);
 
     }
 
@@ -289,12 +289,12 @@ public class FiveBandInductorFragment extends f implements View.OnClickListener 
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
         // Uses the same file name and the keys "color2" to "color5" that p reads back; renaming
         // either side loses the saved selection. apply() writes in the background without
         // blocking.
-        SharedPreferences.Editor prefEdit = g().
+        SharedPreferences.Editor prefEdit = getActivity().
                 getSharedPreferences("ResistorFiveValueFile",
                         Context.MODE_PRIVATE).edit();
         prefEdit.putInt("color2", band2ColorIndex);
@@ -305,9 +305,9 @@ public class FiveBandInductorFragment extends f implements View.OnClickListener 
     }
 
     @Override
-    public void p() {
-        super.p();
-        SharedPreferences prefs = g().
+    public void onResume() {
+        super.onResume();
+        SharedPreferences prefs = getActivity().
                 getSharedPreferences(
                         "ResistorFiveValueFile",
                         Context.MODE_PRIVATE);
@@ -326,47 +326,47 @@ public class FiveBandInductorFragment extends f implements View.OnClickListener 
         // tolerance bands.
         switch (band2ColorIndex) {
             case 0:
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_black));
                 break;
             case 1:
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_brown));
                 break;
             case 2:
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_red));
                 break;
             case 3:
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_orange));
                 break;
             case 4:
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_yellow));
                 break;
             case 5:
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_green));
                 break;
             case 6:
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_blue));
                 break;
             case 7:
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_violet));
                 break;
             case 8:
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_gray));
                 break;
             case 9:
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_white));
                 break;
             case 10:
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_gold));
                 break;
         }
@@ -374,111 +374,111 @@ public class FiveBandInductorFragment extends f implements View.OnClickListener 
         switch (band3ColorIndex) {   //third band
             case 0:
 
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_black));
 
                 break;
 
             case 1:
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_brown));
                 break;
             case 2:
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_red));
                 break;
             case 3:
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_orange));
                 break;
             case 4:
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_yellow));
                 break;
             case 5:
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_green));
                 break;
             case 6:
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_blue));
                 break;
             case 7:
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_violet));
                 break;
             case 8:
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_gray));
                 break;
             case 9:
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_white));
                 break;
             case 10:
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_gold));
                 break;
         }
 
         switch (band4ColorIndex) {
             case 0:
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_black));
                 break;
             case 1:
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_brown));
                 break;
             case 2:
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_red));
                 break;
             case 3:
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_orange));
                 break;
             case 4:
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_yellow));
                 break;
             case 10:
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_gold));
                 break;
             case 11:
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_silver));
                 break;
         }
 
         switch (band5ColorIndex) {
             case 0:
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_black));
                 break;
             case 1:
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_brown));
                 break;
             case 2:
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_red));
                 break;
             case 3:
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_orange));
                 break;
             case 4:
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_yellow));
                 break;
             case 10:
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_gold));
                 break;
             case 11:
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_silver));
                 break;
         }
@@ -498,189 +498,189 @@ public class FiveBandInductorFragment extends f implements View.OnClickListener 
         switch (v.getId()) { //First Band, 5 Band Code
             case R.id.btn1_five_Black:
                 band2ColorIndex = 0;
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_black));
                 break;
             case R.id.btn1_five_Brown:
                 band2ColorIndex = 1;
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_brown));
                 break;
             case R.id.btn1_five_Red:
                 band2ColorIndex = 2;
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_red));
                 break;
             case R.id.btn1_five_Orange:
                 band2ColorIndex = 3;
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_orange));
                 break;
             case R.id.btn1_five_Yellow:
                 band2ColorIndex = 4;
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_yellow));
                 break;
             case R.id.btn1_five_Green:
                 band2ColorIndex = 5;
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_green));
                 break;
             case R.id.btn1_five_Blue:
                 band2ColorIndex = 6;
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_blue));
                 break;
             case R.id.btn1_five_Violet:
                 band2ColorIndex = 7;
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_violet));
                 break;
             case R.id.btn1_five_Gray:
                 band2ColorIndex = 8;
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_gray));
                 break;
             case R.id.btn1_five_White:
                 band2ColorIndex = 9;
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_white));
                 break;
             // A gold first digit is accepted and stored as 10, giving 100 + the second digit.
             case R.id.btn1_five_Gold:
                 band2ColorIndex = 10;
-                band2Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band2Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_gold));
                 break;
             case R.id.btn2_five_Black:
                 band3ColorIndex = 0;
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_black));
                 break;
             case R.id.btn2_five_Brown:
                 band3ColorIndex = 1;
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_brown));
                 break;
             case R.id.btn2_five_Red:
                 band3ColorIndex = 2;
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_red));
                 break;
             case R.id.btn2_five_Orange:
                 band3ColorIndex = 3;
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_orange));
                 break;
             case R.id.btn2_five_Yellow:
                 band3ColorIndex = 4;
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_yellow));
                 break;
             case R.id.btn2_five_Green:
                 band3ColorIndex = 5;
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_green));
                 break;
             case R.id.btn2_five_Blue:
                 band3ColorIndex = 6;
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_blue));
                 break;
             case R.id.btn2_five_Violet:
                 band3ColorIndex = 7;
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_violet));
                 break;
             case R.id.btn2_five_Gray:
                 band3ColorIndex = 8;
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_gray));
                 break;
             case R.id.btn2_five_White:
                 band3ColorIndex = 9;
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_white));
                 break;
             // A gold second digit is stored as 10 and adds 10 to the two-digit value.
             case R.id.btn2_five_Gold:
                 band3ColorIndex = 10;
-                band3Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band3Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_gold));
                 break;
             /************* Third Band, 5 Band Code*****************/
             case R.id.btn3_five_Black:
                 band4ColorIndex = 0;
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_black));
                 break;
             case R.id.btn3_five_Brown:
                 band4ColorIndex = 1;
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_brown));
                 break;
             case R.id.btn3_five_Red:
                 band4ColorIndex = 2;
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_red));
                 break;
             case R.id.btn3_five_Orange:
                 band4ColorIndex = 3;
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_orange));
                 break;
             case R.id.btn3_five_Yellow:
                 band4ColorIndex = 4;
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_yellow));
                 break;
             case R.id.btn3_five_Gold:
                 band4ColorIndex = 10;
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_gold));
                 break;
             // Silver applies only to the multiplier and tolerance bands. It scales by 0.01 and
             // shows in μH.
             case R.id.btn3_five_Silver:
                 band4ColorIndex = 11;
-                band4Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band4Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_silver));
                 break;
             /**************Fourth (tolerance) Band, 5 Band Code********************************/
             case R.id.btn4_five_Black:
                 band5ColorIndex = 0;
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_black));
                 break;
             case R.id.btn4_five_Brown:
                 band5ColorIndex = 1;
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_brown));
                 break;
             case R.id.btn4_five_Red:
                 band5ColorIndex = 2;
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_red));
                 break;
             case R.id.btn4_five_Orange:
                 band5ColorIndex = 3;
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_orange));
                 break;
             case R.id.btn4_five_Yellow:
                 band5ColorIndex = 4;
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_yellow));
                 break;
             case R.id.btn4_five_Gold:
                 band5ColorIndex = 10;
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_gold));
                 break;
             // Silver tolerance is 10%, printed as "10.0".
             case R.id.btn4_five_Silver:
                 band5ColorIndex = 11;
-                band5Swatch.setBackgroundColor(android.support.v4.a.a_2.c(g(),
+                band5Swatch.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(getActivity(),
                         R.color.resistor_silver));
                 break;
         }

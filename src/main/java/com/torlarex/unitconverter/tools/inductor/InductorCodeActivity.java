@@ -94,7 +94,7 @@ public class InductorCodeActivity extends AppCompatActivity {
 
     private void setupTabs() {
         // Sets up the tabs
-        InductorPagerAdapter adapter = new InductorPagerAdapter(f(), tabTitles, this);
+        InductorPagerAdapter adapter = new InductorPagerAdapter(getSupportFragmentManager(), tabTitles, this);
         // The pager must be attached before the titles below are set, because setupWithViewPager
         // rebuilds the tabs from the adapter and would replace titles set earlier.
         pager.setAdapter(adapter);
@@ -106,25 +106,25 @@ public class InductorCodeActivity extends AppCompatActivity {
         tabs.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.white));
 
         // Set the tab titles
-        tabs.a(0).a(getResources().getString(R.string.three_band_text));
-        tabs.a(1).a(getResources().getString(R.string.four_band_text));
-        tabs.a(2).a(getResources().getString(R.string.five_band_text));
+        tabs.getTabAt(0).setText(getResources().getString(R.string.three_band_text));
+        tabs.getTabAt(1).setText(getResources().getString(R.string.four_band_text));
+        tabs.getTabAt(2).setText(getResources().getString(R.string.five_band_text));
 
         // Change the background color of Tab
         tabs.setBackgroundColor(ContextCompat.getColor(this, R.color.new_purple_500));
 
         // Register a page listener that does nothing
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
         });
     }
@@ -143,19 +143,19 @@ public class InductorCodeActivity extends AppCompatActivity {
 
         // Setting the title, styled if possible
         try {
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.inductor_codes_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.inductor_codes_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.inductor_codes_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.inductor_codes_text));
         }
 
         // Showing the back arrow
-        g().b(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Show the icon
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Setting the icon as a back arrow
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
         // Title color of the toolbar
         toolbar.setTitleTextColor(Color.WHITE);

@@ -250,8 +250,8 @@ public class InductorFourBandFragment extends Fragment
      * Writes the four band indices so that p() can read them back.
      */
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
         // Mode 0 is private mode. The file name and the color1 to color4 keys must match those
         // read in p(). apply() commits asynchronously.
         SharedPreferences.Editor editor = getActivity().getSharedPreferences(
@@ -264,8 +264,8 @@ public class InductorFourBandFragment extends Fragment
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
         SharedPreferences settings = getActivity().getSharedPreferences(
                 "ResistorFourValueFile", 0);
         // With nothing stored, the defaults read as brown-black-black-black. The first result is
@@ -369,7 +369,21 @@ public class InductorFourBandFragment extends Fragment
                 break;
         }
 
-        resultText.setText(decimalFormat.format(inductance)+"\u03BCH, \u00B1 " + tolerance +"%");
+        switch (band4Index) {
+            case 0:
+                band4ColorView.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.resistor_black));
+                break;
+            case 10:
+                band4ColorView.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.resistor_gold));
+                break;
+            case 11:
+                band4ColorView.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.resistor_silver));
+                break;
+        }
+
+        // Red, orange and yellow multipliers give the value in mH, as in onClick.
+        String unit = (band3Index >= 2 && band3Index <= 4) ? "mH" : "\u03BCH";
+        resultText.setText(decimalFormat.format(inductance)+unit+", \u00B1 " + tolerance +"%");
     }
     @Override
     public void onClick(View view) {

@@ -3,8 +3,8 @@ package com.torlarex.unitconverter.tools.inductor;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
-import android.support.v4.app.f;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import java.text.DecimalFormat;
  * Three-band inductor colour code. The first two bands are digits, the third is a multiplier, and
  * the readout always appends a fixed tolerance.
  */
-public class ThreeBandInductorFragment extends f implements View.OnClickListener {
+public class ThreeBandInductorFragment extends Fragment implements View.OnClickListener {
 
     private TextView valueText;
 
@@ -63,14 +63,14 @@ public class ThreeBandInductorFragment extends f implements View.OnClickListener
      * Inflates without attaching to the container, so the caller receives the unattached view.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.form_inductor_code_3_band, container, false);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Order matters: applyTypeface and registerListeners dereference the fields that findViews
         // assigns.
@@ -80,49 +80,49 @@ public class ThreeBandInductorFragment extends f implements View.OnClickListener
     }
 
     private void applyTypeface() {
-        valueText.setTypeface(FontUtils.getBoldTypeface(g()));
+        valueText.setTypeface(FontUtils.getBoldTypeface(getActivity()));
     }
 
     /**
-     * Every lookup goes through g(), not through the view passed to a(View, Bundle).
+     * Every lookup goes through getActivity(), not through the view passed to a(View, Bundle).
      */
     private void findViews() {
-        valueText = (TextView) g().findViewById(R.id.tv1);
-        firstBandView = (TextView) g().findViewById(R.id.tv_Color1);
-        secondBandView = (TextView) g().findViewById(R.id.tv_Color2);
-        thirdBandView = (TextView) g().findViewById(R.id.tv_Color3);
+        valueText = (TextView) getActivity().findViewById(R.id.tv1);
+        firstBandView = (TextView) getActivity().findViewById(R.id.tv_Color1);
+        secondBandView = (TextView) getActivity().findViewById(R.id.tv_Color2);
+        thirdBandView = (TextView) getActivity().findViewById(R.id.tv_Color3);
 
-        firstBandBlackButton = (Button) g().findViewById(R.id.btn1_Black);
-        firstBandBrownButton = (Button) g().findViewById(R.id.btn1_Brown);
-        firstBandRedButton = (Button) g().findViewById(R.id.btn1_Red);
-        firstBandOrangeButton = (Button) g().findViewById(R.id.btn1_Orange);
-        firstBandYellowButton = (Button) g().findViewById(R.id.btn1_Yellow);
-        firstBandGreenButton = (Button) g().findViewById(R.id.btn1_Green);
-        firstBandBlueButton = (Button) g().findViewById(R.id.btn1_Blue);
-        firstBandVioletButton = (Button) g().findViewById(R.id.btn1_Violet);
-        firstBandGrayButton = (Button) g().findViewById(R.id.btn1_Gray);
-        firstBandWhiteButton = (Button) g().findViewById(R.id.btn1_White);
+        firstBandBlackButton = (Button) getActivity().findViewById(R.id.btn1_Black);
+        firstBandBrownButton = (Button) getActivity().findViewById(R.id.btn1_Brown);
+        firstBandRedButton = (Button) getActivity().findViewById(R.id.btn1_Red);
+        firstBandOrangeButton = (Button) getActivity().findViewById(R.id.btn1_Orange);
+        firstBandYellowButton = (Button) getActivity().findViewById(R.id.btn1_Yellow);
+        firstBandGreenButton = (Button) getActivity().findViewById(R.id.btn1_Green);
+        firstBandBlueButton = (Button) getActivity().findViewById(R.id.btn1_Blue);
+        firstBandVioletButton = (Button) getActivity().findViewById(R.id.btn1_Violet);
+        firstBandGrayButton = (Button) getActivity().findViewById(R.id.btn1_Gray);
+        firstBandWhiteButton = (Button) getActivity().findViewById(R.id.btn1_White);
 
-        secondBandBlackButton = (Button) g().findViewById(R.id.btn2_Black);
-        secondBandBrownButton = (Button) g().findViewById(R.id.btn2_Brown);
-        secondBandRedButton = (Button) g().findViewById(R.id.btn2_Red);
-        secondBandOrangeButton = (Button) g().findViewById(R.id.btn2_Orange);
-        secondBandYellowButton = (Button) g().findViewById(R.id.btn2_Yellow);
-        secondBandGreenButton = (Button) g().findViewById(R.id.btn2_Green);
-        secondBandBlueButton = (Button) g().findViewById(R.id.btn2_Blue);
-        secondBandVioletButton = (Button) g().findViewById(R.id.btn2_Violet);
-        secondBandGrayButton = (Button) g().findViewById(R.id.btn2_Gray);
-        secondBandWhiteButton = (Button) g().findViewById(R.id.btn2_White);
+        secondBandBlackButton = (Button) getActivity().findViewById(R.id.btn2_Black);
+        secondBandBrownButton = (Button) getActivity().findViewById(R.id.btn2_Brown);
+        secondBandRedButton = (Button) getActivity().findViewById(R.id.btn2_Red);
+        secondBandOrangeButton = (Button) getActivity().findViewById(R.id.btn2_Orange);
+        secondBandYellowButton = (Button) getActivity().findViewById(R.id.btn2_Yellow);
+        secondBandGreenButton = (Button) getActivity().findViewById(R.id.btn2_Green);
+        secondBandBlueButton = (Button) getActivity().findViewById(R.id.btn2_Blue);
+        secondBandVioletButton = (Button) getActivity().findViewById(R.id.btn2_Violet);
+        secondBandGrayButton = (Button) getActivity().findViewById(R.id.btn2_Gray);
+        secondBandWhiteButton = (Button) getActivity().findViewById(R.id.btn2_White);
 
         // The third band offers only black to yellow plus gold and silver, so codes 5-9 never come
         // from a click.
-        thirdBandBlackButton = (Button) g().findViewById(R.id.btn3_Black);
-        thirdBandBrownButton = (Button) g().findViewById(R.id.btn3_Brown);
-        thirdBandRedButton = (Button) g().findViewById(R.id.btn3_Red);
-        thirdBandGoldButton = (Button) g().findViewById(R.id.btn3_Gold);
-        thirdBandSilverButton = (Button) g().findViewById(R.id.btn3_Silver);
-        thirdBandOrangeButton = (Button) g().findViewById(R.id.btn3_Orange);
-        thirdBandYellowButton = (Button) g().findViewById(R.id.btn3_Yellow);
+        thirdBandBlackButton = (Button) getActivity().findViewById(R.id.btn3_Black);
+        thirdBandBrownButton = (Button) getActivity().findViewById(R.id.btn3_Brown);
+        thirdBandRedButton = (Button) getActivity().findViewById(R.id.btn3_Red);
+        thirdBandGoldButton = (Button) getActivity().findViewById(R.id.btn3_Gold);
+        thirdBandSilverButton = (Button) getActivity().findViewById(R.id.btn3_Silver);
+        thirdBandOrangeButton = (Button) getActivity().findViewById(R.id.btn3_Orange);
+        thirdBandYellowButton = (Button) getActivity().findViewById(R.id.btn3_Yellow);
     }
 
     private void registerListeners() {
@@ -194,12 +194,12 @@ public class ThreeBandInductorFragment extends f implements View.OnClickListener
      * Saves the three band codes so p() can restore them.
      */
     @Override
-    public void q() {
-        super.q();
+    public void onPause() {
+        super.onPause();
 
         // The file name and keys must match those read in p(). apply() writes in the background,
         // so the method returns before the save completes.
-        SharedPreferences.Editor editor = g().getSharedPreferences("ResistorThreeValueFile", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences("ResistorThreeValueFile", Context.MODE_PRIVATE).edit();
         editor.putInt("color1", firstBandValue);
         editor.putInt("color2", secondBandValue);
         editor.putInt("color3", thirdBandValue);
@@ -211,10 +211,10 @@ public class ThreeBandInductorFragment extends f implements View.OnClickListener
      * 1, 0, 0 (brown, black, black) give "10μH, ± 20%" when nothing has been saved.
      */
     @Override
-    public void p() {
-        super.p();
+    public void onResume() {
+        super.onResume();
 
-        SharedPreferences preferences = g().getSharedPreferences("ResistorThreeValueFile", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getSharedPreferences("ResistorThreeValueFile", Context.MODE_PRIVATE);
         firstBandValue = preferences.getInt("color1", 1);
         secondBandValue = preferences.getInt("color2", 0);
         thirdBandValue = preferences.getInt("color3", 0);
@@ -225,91 +225,91 @@ public class ThreeBandInductorFragment extends f implements View.OnClickListener
         // A stored code with no matching case leaves that band view's colour as it was.
         switch (firstBandValue) {
             case 0:
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_black));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_black));
                 break;
             case 1:
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_brown));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_brown));
                 break;
             case 2:
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_red));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_red));
                 break;
             case 3:
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_orange));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_orange));
                 break;
             case 4:
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_yellow));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_yellow));
                 break;
             case 5:
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_green));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_green));
                 break;
             case 6:
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_blue));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_blue));
                 break;
             case 7:
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_violet));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_violet));
                 break;
             case 8:
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_gray));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_gray));
                 break;
             case 9:
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_white));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_white));
                 break;
         }
 
         switch (secondBandValue) {
             case 0:
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_black));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_black));
                 break;
             case 1:
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_brown));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_brown));
                 break;
             case 2:
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_red));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_red));
                 break;
             case 3:
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_orange));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_orange));
                 break;
             case 4:
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_yellow));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_yellow));
                 break;
             case 5:
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_green));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_green));
                 break;
             case 6:
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_blue));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_blue));
                 break;
             case 7:
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_violet));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_violet));
                 break;
             case 8:
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_gray));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_gray));
                 break;
             case 9:
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_white));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_white));
                 break;
         }
         // Only codes 0-4, 10 and 11 have colours here, matching the buttons of the third band.
         switch (thirdBandValue) {
             case 0:
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_black));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_black));
                 break;
             case 1:
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_brown));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_brown));
                 break;
             case 2:
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_red));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_red));
                 break;
             case 3:
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_orange));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_orange));
                 break;
             case 4:
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_yellow));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_yellow));
                 break;
             case 10:
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_gold));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_gold));
                 break;
             case 11:
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_silver));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_silver));
                 break;
         }
         // This test must stay in step with the scaling in computeInductance and with the per-code
@@ -326,111 +326,111 @@ public class ThreeBandInductorFragment extends f implements View.OnClickListener
         switch (v.getId()) {
             case R.id.btn1_Black:
                 firstBandValue = 0;
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_black));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_black));
                 break;
             case R.id.btn1_Brown:
                 firstBandValue = 1;
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_brown));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_brown));
                 break;
             case R.id.btn1_Red:
                 firstBandValue = 2;
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_red));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_red));
                 break;
             case R.id.btn1_Orange:
                 firstBandValue = 3;
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_orange));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_orange));
                 break;
             case R.id.btn1_Yellow:
                 firstBandValue = 4;
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_yellow));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_yellow));
                 break;
             case R.id.btn1_Green:
                 firstBandValue = 5;
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_green));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_green));
                 break;
             case R.id.btn1_Blue:
                 firstBandValue = 6;
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_blue));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_blue));
                 break;
             case R.id.btn1_Violet:
                 firstBandValue = 7;
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_violet));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_violet));
                 break;
             case R.id.btn1_Gray:
                 firstBandValue = 8;
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_gray));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_gray));
                 break;
             case R.id.btn1_White:
                 firstBandValue = 9;
-                firstBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_white));
+                firstBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_white));
                 break;
             case R.id.btn2_Black:
                 secondBandValue = 0;
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_black));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_black));
                 break;
             case R.id.btn2_Brown:
                 secondBandValue = 1;
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_brown));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_brown));
                 break;
             case R.id.btn2_Red:
                 secondBandValue = 2;
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_red));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_red));
                 break;
             case R.id.btn2_Orange:
                 secondBandValue = 3;
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_orange));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_orange));
                 break;
             case R.id.btn2_Yellow:
                 secondBandValue = 4;
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_yellow));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_yellow));
                 break;
             case R.id.btn2_Green:
                 secondBandValue = 5;
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_green));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_green));
                 break;
             case R.id.btn2_Blue:
                 secondBandValue = 6;
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_blue));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_blue));
                 break;
             case R.id.btn2_Violet:
                 secondBandValue = 7;
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_violet));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_violet));
                 break;
             case R.id.btn2_Gray:
                 secondBandValue = 8;
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_gray));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_gray));
                 break;
             case R.id.btn2_White:
                 secondBandValue = 9;
-                secondBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_white));
+                secondBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_white));
                 break;
             case R.id.btn3_Black:
                 thirdBandValue = 0;
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_black));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_black));
                 break;
             case R.id.btn3_Brown:
                 thirdBandValue = 1;
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_brown));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_brown));
                 break;
             case R.id.btn3_Red:
                 thirdBandValue = 2;
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_red));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_red));
                 break;
             case R.id.btn3_Orange:
                 thirdBandValue = 3;
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_orange));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_orange));
                 break;
             case R.id.btn3_Yellow:
                 thirdBandValue = 4;
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_yellow));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_yellow));
                 break;
             case R.id.btn3_Gold:
                 thirdBandValue = 10;
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_gold));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_gold));
                 break;
             case R.id.btn3_Silver:
                 thirdBandValue = 11;
-                thirdBandView.setBackgroundColor(a_2.c(g(), R.color.resistor_silver));
+                thirdBandView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.resistor_silver));
                 break;
         }
 

@@ -7,7 +7,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.Window;
@@ -20,7 +20,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
 /**
  * Plays a sound on every beat of MetronomeView and keeps the chosen BPM between visits.
  */
-public class MetronomeActivity extends e {
+public class MetronomeActivity extends AppCompatActivity {
 	Toolbar toolbar;
 	// Media
 	private SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
@@ -61,15 +61,15 @@ public class MetronomeActivity extends e {
 
 	private void setupToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.tool_bar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		try {
-			g().a(FontUtils.createStyledText(getResources().getString(R.string.metronome_text), this));
+			getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.metronome_text), this));
 		} catch (Exception e) {
-			g().a(getResources().getString(R.string.metronome_text));
+			getSupportActionBar().setTitle(getResources().getString(R.string.metronome_text));
 		}
-		g().b(true);
-		g().a(true);
-		g().a(R.drawable.ic_action_back);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 		toolbar.setTitleTextColor(Color.WHITE);
 	}
 

@@ -8,8 +8,8 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.g;
-import android.support.v7.app.e;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -32,7 +32,7 @@ import com.torlarex.unitconverter.tools.morse.detector.BinaryCheck;
  * Converts input in either direction with the WrittenMorse converters, picking the direction with
  * BinaryCheck.
  */
-public class WrittenMorseActivity extends e {
+public class WrittenMorseActivity extends AppCompatActivity {
 
 	Toolbar toolbar;
 	SharedPreferences mPrefs;
@@ -109,15 +109,15 @@ public class WrittenMorseActivity extends e {
 
 	private void setupToolbar() {
 		toolbar = (Toolbar) findViewById(R.id.tool_bar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		try {
-			g().a(FontUtils.createStyledText(getResources().getString(R.string.morse_converter_text), this));
+			getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.morse_converter_text), this));
 		} catch (Exception e) {
-			g().a(getResources().getString(R.string.morse_converter_text));
+			getSupportActionBar().setTitle(getResources().getString(R.string.morse_converter_text));
 		}
-		g().b(true);
-		g().a(true);
-		g().a(R.drawable.ic_action_back);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 		toolbar.setTitleTextColor(Color.WHITE);
 	}
 
@@ -126,7 +126,7 @@ public class WrittenMorseActivity extends e {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			// setStatusBarColor exists only from API 21, hence the version check.
-			window.setStatusBarColor(android.support.v4.a.a_2.c(this, R.color.teal_dark));
+			window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.teal_dark));
 		}
 	}
 
@@ -175,9 +175,9 @@ public class WrittenMorseActivity extends e {
 
 	class ConvertThread extends Thread {
 
-		g activity;
+		FragmentActivity activity;
 
-		ConvertThread(g activity) {
+		ConvertThread(FragmentActivity activity) {
 			super();
 			this.activity = activity;
 		}
@@ -190,7 +190,7 @@ public class WrittenMorseActivity extends e {
 		/**
 		 * Converts the user's input and shows the result
 		 */
-		public void convertInput(g activity) {
+		public void convertInput(FragmentActivity activity) {
 			try {
 				// Views are looked up again on every edit rather than kept.
 				EditText inputEditText = (EditText) activity.findViewById(R.id.editTextWrittenMorse);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.levitnudi.legacytableview.LegacyTableView;
 /**
  * Shows a read-only ring size table built from the arrays in RingSizeData.
  */
-public class RingActivity extends e implements RingSizeData {
+public class RingActivity extends AppCompatActivity implements RingSizeData {
 
     SharedPreferences prefs;
     Toolbar toolbar;
@@ -74,36 +74,36 @@ public class RingActivity extends e implements RingSizeData {
     }
 
     private void setupActionBar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         try {
             // Falls back to the plain title text if building the styled one throws.
-            g().a(FontUtils.createStyledText(getResources().getString(R.string.ring_text), this));
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().getString(R.string.ring_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.ring_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.ring_text));
         }
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
-        toolbar.setBackgroundColor(android.support.v4.a.a_2.c(this, R.color.reply_blue_600));
+        toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.reply_blue_600));
     }
 
     private void setupStatusBar() {
         // Change Status Bar color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.setStatusBarColor(android.support.v4.a.a_2.c(this, R.color.reply_blue_700));
+            window.setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.reply_blue_700));
         }
     }
 
     private void setupTable() {
         // Column headers, in the same order as the values passed for each row below.
-        LegacyTableView.b("US", "UK", "IT-NL", "cir(mm)", "dia(mm)");
+        LegacyTableView.insertLegacyTitle("US", "UK", "IT-NL", "cir(mm)", "dia(mm)");
 
         // The loop runs to usSizes.length, so any shorter array throws
         // ArrayIndexOutOfBoundsException.
         for (int i = 0; i < usSizes.length; i++) {
-            LegacyTableView.a(
+            LegacyTableView.insertLegacyContent(
                     usSizes[i], ukSizes[i], itNlSizes[i],
                     circumferenceMm[i], diameterMm[i]
             );
@@ -111,16 +111,16 @@ public class RingActivity extends e implements RingSizeData {
 
         LegacyTableView legacyTableView = (LegacyTableView) findViewById(R.id.legacy_table_view);
 
-        legacyTableView.setTitle(LegacyTableView.b());
-        legacyTableView.setContent(LegacyTableView.c());
+        legacyTableView.setTitle(LegacyTableView.readLegacyTitle());
+        legacyTableView.setContent(LegacyTableView.readLegacyContent());
 
         legacyTableView.setTablePadding(5);
-        legacyTableView.setTheme(LegacyTableView.f);
-        legacyTableView.setTitleFont(LegacyTableView.s);
+        legacyTableView.setTheme(LegacyTableView.MAASAI);
+        legacyTableView.setTitleFont(LegacyTableView.BOLD);
         legacyTableView.setZoomEnabled(true);
         legacyTableView.setShowZoomControls(true);
 
-        legacyTableView.a();
+        legacyTableView.build();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.torlarex.unitconverter.tools.ruler;
 
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -17,7 +17,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
 /**
  * Ruler tool screen: shows what the ruler reports and passes typed input to it.
  */
-public class RulerFragment extends f {
+public class RulerFragment extends Fragment {
 
     Toolbar toolbar;
     Ruler rulerView;
@@ -26,13 +26,13 @@ public class RulerFragment extends f {
     Button navigateButton;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(R.layout.form_tools_ruler, viewGroup, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Views must be bound first, since setupViews dereferences every field it uses.
         bindViews();
@@ -40,29 +40,29 @@ public class RulerFragment extends f {
     }
 
     private void bindViews() {
-        toolbar = (Toolbar) g().findViewById(R.id.tool_bar);
-        rulerView = (Ruler) g().findViewById(R.id.ruler_view);
-        resultView = (TextView) g().findViewById(R.id.tv_result);
-        inputField = (EditText) g().findViewById(R.id.et_input);
-        navigateButton = (Button) g().findViewById(R.id.bt_navigate);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
+        rulerView = (Ruler) getActivity().findViewById(R.id.ruler_view);
+        resultView = (TextView) getActivity().findViewById(R.id.tv_result);
+        inputField = (EditText) getActivity().findViewById(R.id.et_input);
+        navigateButton = (Button) getActivity().findViewById(R.id.bt_navigate);
     }
 
     private void setupViews() {
-        rulerView.setRulerTag(h().getString(R.string.ruler_text));
+        rulerView.setRulerTag(getResources().getString(R.string.ruler_text));
         // rulerListener and clickListener are field initialisers, so they are already set when
         // this runs.
         rulerView.setRulerHandler(rulerListener);
 
-        navigateButton.setTypeface(FontUtils.getBoldTypeface(g()));
+        navigateButton.setTypeface(FontUtils.getBoldTypeface(getActivity()));
         navigateButton.setOnClickListener(clickListener);
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         if (menuItem.getItemId() == android.R.id.home) {
-            g().finish();
+            getActivity().finish();
         }
-        return super.a(menuItem);
+        return super.onOptionsItemSelected(menuItem);
     }
 
     private RulerCallback rulerListener = new RulerCallback() {
@@ -86,7 +86,7 @@ public class RulerFragment extends f {
                 if (input == null || input.isEmpty()) {
                     return;
                 }
-                rulerView.a(input);
+                rulerView.scrollToValue(input);
             }
         }
     };

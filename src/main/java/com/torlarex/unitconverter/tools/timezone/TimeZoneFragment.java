@@ -3,7 +3,7 @@ package com.torlarex.unitconverter.tools.timezone;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * This fragment is used for displaying time difference
  * between two time zones selected by the user.
  */
-public class TimeZoneFragment extends f implements View.OnClickListener {
+public class TimeZoneFragment extends Fragment implements View.OnClickListener {
 
     Toolbar toolbar;
     RelativeLayout fromZoneLayout, toZoneLayout;
@@ -40,14 +40,14 @@ public class TimeZoneFragment extends f implements View.OnClickListener {
     //-----------------------------LIFECYCLE METHODS-----------------------------------------
 
     @Override
-    public View a(final LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
         return inflater.inflate(R.layout.form_tools_time_zone, container, false);
     }
 
     @Override
-    public void a(final View view, final Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         findViews();
         doNothing();
         // Must run after findViews, since it writes to the text views found there.
@@ -61,21 +61,21 @@ public class TimeZoneFragment extends f implements View.OnClickListener {
      * Initialise view objects.
      */
     private void findViews() {
-        toolbar = (Toolbar) g().findViewById(R.id.tool_bar);
-        fromZoneLayout = (RelativeLayout) g().findViewById(R.id.rl_from_time_zone);
-        toZoneLayout = (RelativeLayout) g().findViewById(R.id.rl_to_time_zone);
-        fromZoneDate = (TextViewRegular) g().findViewById(R.id.tv_tz_date_1);
-        toZoneDate = (TextViewRegular) g().findViewById(R.id.tv_tz_date_2);
-        fromZoneText = (TextViewMedium) g().findViewById(R.id.tv_from_time_zone);
-        toZoneText = (TextViewMedium) g().findViewById(R.id.tv_to_time_zone);
-        fromZoneName = (TextViewMedium) g().findViewById(R.id.tv_tz_name_1);
-        toZoneName = (TextViewMedium) g().findViewById(R.id.tv_tz_name_2);
-        fromZoneTime = (TextViewMedium) g().findViewById(R.id.tv_tz_time_1);
-        toZoneTime = (TextViewMedium) g().findViewById(R.id.tv_tz_time_2);
-        fromZoneLabel = (TextViewRegular) g().findViewById(R.id.tv_from_time_zone_name);
-        toZoneLabel = (TextViewRegular) g().findViewById(R.id.tv_to_time_zone_name);
-        timeDifferenceText = (TextViewLight) g().findViewById(R.id.tv_time_difference);
-        container = (LinearLayout) g().findViewById(R.id.ll_container);
+        toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
+        fromZoneLayout = (RelativeLayout) getActivity().findViewById(R.id.rl_from_time_zone);
+        toZoneLayout = (RelativeLayout) getActivity().findViewById(R.id.rl_to_time_zone);
+        fromZoneDate = (TextViewRegular) getActivity().findViewById(R.id.tv_tz_date_1);
+        toZoneDate = (TextViewRegular) getActivity().findViewById(R.id.tv_tz_date_2);
+        fromZoneText = (TextViewMedium) getActivity().findViewById(R.id.tv_from_time_zone);
+        toZoneText = (TextViewMedium) getActivity().findViewById(R.id.tv_to_time_zone);
+        fromZoneName = (TextViewMedium) getActivity().findViewById(R.id.tv_tz_name_1);
+        toZoneName = (TextViewMedium) getActivity().findViewById(R.id.tv_tz_name_2);
+        fromZoneTime = (TextViewMedium) getActivity().findViewById(R.id.tv_tz_time_1);
+        toZoneTime = (TextViewMedium) getActivity().findViewById(R.id.tv_tz_time_2);
+        fromZoneLabel = (TextViewRegular) getActivity().findViewById(R.id.tv_from_time_zone_name);
+        toZoneLabel = (TextViewRegular) getActivity().findViewById(R.id.tv_to_time_zone_name);
+        timeDifferenceText = (TextViewLight) getActivity().findViewById(R.id.tv_time_difference);
+        container = (LinearLayout) getActivity().findViewById(R.id.ll_container);
     }
 
     /**
@@ -91,7 +91,7 @@ public class TimeZoneFragment extends f implements View.OnClickListener {
         // toZoneText ends up holding the ID "GMT", which onActivityResult later reads back as a
         // zone ID.
         setZoneLabel(false, "GMT", "GMT" + "+00:00");
-        timeDifferenceText.setText(h().getString(R.string.time_difference_text) + " : " +
+        timeDifferenceText.setText(getResources().getString(R.string.time_difference_text) + " : " +
                 formatTimeDifference(defaultTimeZone, TimeZone.getTimeZone("GMT")));
     }
 
@@ -106,11 +106,11 @@ public class TimeZoneFragment extends f implements View.OnClickListener {
     //----------------------------CLASS METHODS----------------------------------------------
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            g().finish();
+            getActivity().finish();
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -118,25 +118,25 @@ public class TimeZoneFragment extends f implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.rl_from_time_zone:
                 Intent fromIntent = new Intent();
-                fromIntent.setClass(g(), TimeZoneSelectActivity.class);
+                fromIntent.setClass(getActivity(), TimeZoneSelectActivity.class);
                 // Request code 1 marks the first zone and 2 the second. onActivityResult tells
                 // them apart by these codes, not by the from_flag extra in the reply.
                 fromIntent.putExtra("is_from_flag", true);
-                a(fromIntent, 1);
+                startActivityForResult(fromIntent, 1);
                 break;
 
             case R.id.rl_to_time_zone:
                 Intent toIntent = new Intent();
-                toIntent.setClass(g(), TimeZoneSelectActivity.class);
+                toIntent.setClass(getActivity(), TimeZoneSelectActivity.class);
                 toIntent.putExtra("is_from_flag", false);
-                a(toIntent, 2);
+                startActivityForResult(toIntent, 2);
                 break;
         }
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         TimeZone fromTimeZone, toTimeZone;
         switch (requestCode) {
             case 1:
@@ -147,7 +147,7 @@ public class TimeZoneFragment extends f implements View.OnClickListener {
                     updateZoneTimes(true, fromTimeZone.getID());
                     setZoneLabel(true, fromTimeZone.getID(),
                             fromTimeZone.getDisplayName());
-                    timeDifferenceText.setText(h().getString(R.string.time_difference_text) + " : " +
+                    timeDifferenceText.setText(getResources().getString(R.string.time_difference_text) + " : " +
                             formatTimeDifference(fromTimeZone, TimeZone.getTimeZone(toZoneText.getText().toString())));
                 }
                 break;
@@ -158,7 +158,7 @@ public class TimeZoneFragment extends f implements View.OnClickListener {
                     updateZoneTimes(false, toTimeZone.getID());
                     setZoneLabel(false, toTimeZone.getID(),
                             toTimeZone.getDisplayName());
-                    timeDifferenceText.setText(h().getString(R.string.time_difference_text) + " : " +
+                    timeDifferenceText.setText(getResources().getString(R.string.time_difference_text) + " : " +
                             formatTimeDifference(TimeZone.getTimeZone(fromZoneText.getText().toString()), toTimeZone));
                 }
                 break;
@@ -167,9 +167,9 @@ public class TimeZoneFragment extends f implements View.OnClickListener {
                     // Both extras default to 0 when absent.
                     int selectedUnitCategoryId = data.getIntExtra("searched_unit_category", 0);
                     int selectedUnitPosition = data.getIntExtra("searched_unit_position", 0);
-                    a(UnitConvertIntentFactory.createConverterIntent(g(), selectedUnitCategoryId,
+                    startActivity(UnitConvertIntentFactory.createConverterIntent(getActivity(), selectedUnitCategoryId,
                             selectedUnitPosition, true, false, 0));
-                    g().finish();
+                    getActivity().finish();
                 }
                 break;
         }
@@ -184,12 +184,12 @@ public class TimeZoneFragment extends f implements View.OnClickListener {
      */
     private void setZoneLabel(boolean from, String id, String name) {
         if (from) {
-            fromZoneLabel.setText(h().getText(R.string.from_text) + " - " + name);
+            fromZoneLabel.setText(getResources().getText(R.string.from_text) + " - " + name);
             // This view holds the raw ID. onActivityResult parses it back with
             // TimeZone.getTimeZone, so it must never get a display name.
             fromZoneText.setText(id);
         } else {
-            toZoneLabel.setText(h().getText(R.string.to_text) + " - " + name);
+            toZoneLabel.setText(getResources().getText(R.string.to_text) + " - " + name);
             toZoneText.setText(id);
         }
     }
@@ -239,18 +239,18 @@ public class TimeZoneFragment extends f implements View.OnClickListener {
      * @return The formatted time difference.
      */
     private static String formatTimeDifference(TimeZone timeZone1, TimeZone timeZone2) {
-        // Adds each zone's getDSTSavings() amount, which does not depend on the current date.
-        // Example: Asia/Calcutta (raw 19,800,000 ms, no DST) against GMT gives 19,800,000 ms, so 5
+        // Uses each zone's offset now, daylight saving included only where it is in effect.
+        // Example: Asia/Calcutta (19,800,000 ms, no DST) against GMT gives 19,800,000 ms, so 5
         // hours and 330 - 300 = 30 minutes, +5:30.
-        long difference = (timeZone1.getRawOffset() - timeZone2.getRawOffset()) + timeZone1.getDSTSavings() -
-                timeZone2.getDSTSavings();
+        long now = System.currentTimeMillis();
+        long difference = timeZone1.getOffset(now) - timeZone2.getOffset(now);
         long hours = TimeUnit.MILLISECONDS.toHours(difference);
         long minutes = TimeUnit.MILLISECONDS.toMinutes(difference) -
                 TimeUnit.HOURS.toMinutes(hours);
-        // Zero prints as 0:00 with no sign. Negative hours carry their own minus, e.g. -12,600,000
-        // ms gives -3:30.
-        return hours > 0 ? String.format("+%d:%02d", hours, Math.abs(minutes))
-                : String.format("%d:%02d", hours, Math.abs(minutes));
+        // Zero prints as 0:00 with no sign. The sign comes from the whole difference, so
+        // -1,800,000 ms gives -0:30 and -12,600,000 ms gives -3:30.
+        String sign = difference > 0 ? "+" : (difference < 0 ? "-" : "");
+        return String.format("%s%d:%02d", sign, Math.abs(hours), Math.abs(minutes));
     }
 
     private void doNothing() {

@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.h;
-import android.support.v7.app.e;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * This activity lists the available time zones and presents the
  * information in a recycler view.
  */
-public class TimeZoneSelectActivity extends e implements SearchView.c_2 {
+public class TimeZoneSelectActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
 
     Toolbar toolbar;
     RecyclerView recyclerView;
@@ -85,16 +85,16 @@ public class TimeZoneSelectActivity extends e implements SearchView.c_2 {
      * Setup the toolbar for the activity.
      */
     private void setupToolbar() {
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         try {
-            g().a(FontUtils.getBoldTypeface(getResources().
+            getSupportActionBar().setTitle(FontUtils.createStyledText(getResources().
                     getString(R.string.time_zone_text), this));
         } catch (Exception e) {
-            g().a(getResources().getString(R.string.time_zone_text));
+            getSupportActionBar().setTitle(getResources().getString(R.string.time_zone_text));
         }
     }
 
@@ -106,9 +106,9 @@ public class TimeZoneSelectActivity extends e implements SearchView.c_2 {
         // Defaults to true when the caller passes no extra, so the pick is then reported for the
         // first zone.
         fromFlag = intent.getBooleanExtra("is_from_flag", true);
-        toolbar.setBackgroundColor(android.support.v4.a.a_2.c(this, R.color.basil_green_500));
+        toolbar.setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this, R.color.basil_green_500));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(android.support.v4.a.a_2.c(this, R.color.basil_green_800));
+            getWindow().setStatusBarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.basil_green_800));
         }
         zoneIds = TimeZone.getAvailableIDs();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -150,7 +150,7 @@ public class TimeZoneSelectActivity extends e implements SearchView.c_2 {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_search, menu);
-        SearchView searchView = (SearchView) h.a(menu.findItem(R.id.action_search));
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
         // The search field starts expanded and focused, so the user can type a filter at once.
         searchView.setIconifiedByDefault(false);
         searchView.requestFocus();
@@ -170,18 +170,18 @@ public class TimeZoneSelectActivity extends e implements SearchView.c_2 {
 
 
     @Override
-    public boolean a(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
     @Override
-    public boolean b(String s) {
+    public boolean onQueryTextChange(String s) {
         // adapter is null until LoadTimeZonesTask finishes, so a query typed earlier throws here
         // and the method returns false. A null query also ends up in the catch.
         try {
             List<TimeZoneItem> filteredModelList = filterZones(zones, s);
             adapter.updateItems(filteredModelList);
-            recyclerView.b(0);
+            recyclerView.scrollToPosition(0);
             return true;
         } catch (Exception e) {
             return false;
@@ -230,7 +230,7 @@ public class TimeZoneSelectActivity extends e implements SearchView.c_2 {
     /**
      * This is the adapter class for the recycler view that holds the list of available time zones.
      */
-    class TimeZoneAdapter extends RecyclerView.a_2<TimeZoneViewHolder> {
+    class TimeZoneAdapter extends RecyclerView.Adapter<TimeZoneViewHolder> {
 
         private final LayoutInflater inflater;
         private final List<TimeZoneItem> items;
@@ -242,18 +242,18 @@ public class TimeZoneSelectActivity extends e implements SearchView.c_2 {
         }
 
         @Override
-        public TimeZoneViewHolder b(ViewGroup parent, int viewType) {
+        public TimeZoneViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.row_tools_time_zone_select, parent, false);
             return new TimeZoneViewHolder(view);
         }
 
         @Override
-        public void a(TimeZoneViewHolder holder, int position) {
+        public void onBindViewHolder(TimeZoneViewHolder holder, int position) {
             holder.bind(items.get(position));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return items.size();
         }
 
@@ -302,19 +302,19 @@ public class TimeZoneSelectActivity extends e implements SearchView.c_2 {
 
         public TimeZoneItem removeItemAt(int position) {
             final TimeZoneItem model = items.remove(position);
-            d(position);
+            notifyItemRemoved(position);
             return model;
         }
 
         public void insertItem(int position, TimeZoneItem model) {
             items.add(position, model);
-            c(position);
+            notifyItemInserted(position);
         }
 
         public void moveItem(int fromPosition, int toPosition) {
             final TimeZoneItem model = items.remove(fromPosition);
             items.add(toPosition, model);
-            a(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
         }
     }
 
@@ -323,7 +323,7 @@ public class TimeZoneSelectActivity extends e implements SearchView.c_2 {
     /**
      * The view holder for each row in the recycler view of time zones.
      */
-    class TimeZoneViewHolder extends RecyclerView.x {
+    class TimeZoneViewHolder extends RecyclerView.ViewHolder {
 
         final RelativeLayout parentLayout;
         final TextViewRegular idText;
