@@ -235,7 +235,7 @@ public class CustomUnitCalculationActivity extends AppCompatActivity implements 
           fromValueText.setText(calculatorValue);
         }
         break;
-      // The edit screen returned OK. Its delete flag and this screen's list position are passed
+      // The edit screen returned OK. Its delete flag, this screen's list position and unit id are passed
       // back to the caller, and this screen closes. With any other result code the screen stays
       // open.
       case 2:
