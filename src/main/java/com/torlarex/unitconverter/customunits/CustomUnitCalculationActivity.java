@@ -130,7 +130,7 @@ public class CustomUnitCalculationActivity extends AppCompatActivity implements 
   private void loadBannerAd() {
     try {
       LinearLayout adLayout = (LinearLayout) findViewById(R.id.ll_banner_ad);
-      AdHelper.showBannerAd(getApplicationContext(), adLayout);
+      AdHelper.loadBanner(getApplicationContext(), adLayout);
     } catch (Exception e) {
       e.printStackTrace();
       findViewById(R.id.ll_banner_ad).setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class CustomUnitCalculationActivity extends AppCompatActivity implements 
           fromValueText.setText(calculatorValue);
         }
         break;
-      // The edit screen returned OK. Its delete flag and this screen's list position are passed
+      // The edit screen returned OK. Its delete flag, this screen's list position and unit id are passed
       // back to the caller, and this screen closes. With any other result code the screen stays
       // open.
       case 2:
