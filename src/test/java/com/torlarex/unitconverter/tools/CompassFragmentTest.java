@@ -27,7 +27,7 @@ public class CompassFragmentTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
         shadowOf(sensors).addSensor(orientation);
-        AppCompatActivity activity = ToolScreens.host(new CompassFragment());
+        AppCompatActivity activity = ToolScreens.openInContainer(0);
 
         shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(orientation, new float[]{123.6f, 0, 0}).build());

@@ -21,7 +21,7 @@ public class FuelCostFragmentTest {
 
     @Before
     public void openFuelCost() {
-        activity = ToolScreens.host(new FuelCostFragment());
+        activity = ToolScreens.openInContainer(12);
     }
 
     private String calculate(String distance, String efficiency, String price) {
@@ -34,6 +34,7 @@ public class FuelCostFragmentTest {
 
     @Test
     public void kilometresAtKmPerLitreAndPricePerLitre() {
+        assertEquals("Fuel cost", activity.getSupportActionBar().getTitle().toString());
         assertEquals("Result: Estimated cost : 12.000 $\nFuel required : 8.000 liters\n or \nFuel required : 2.113 gallons",
                 calculate("100", "12.5", "1.50"));
     }

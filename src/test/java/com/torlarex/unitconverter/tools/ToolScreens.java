@@ -1,31 +1,23 @@
 package com.torlarex.unitconverter.tools;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.Convoto.Convoto.R;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the tools tests share: hosting a tool fragment, typing, and reading the latest dialog. */
+/** What the tools tests share: opening a tile's tool, typing, and reading the latest dialog. */
 final class ToolScreens {
     private ToolScreens() {
     }
 
-    /**
-     * ToolsContainerActivity joins the build only with every tool; until then a tool fragment is
-     * hosted the way it does it: form_fragment_container, the fragment added to its frame.
-     */
-    static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setContentView(R.layout.form_fragment_container);
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame_fragment_container, fragment).commitNow();
-        return activity;
+    /** Opens a tile hosted in ToolsContainerActivity from the intent ToolIntents builds for it. */
+    static AppCompatActivity openInContainer(int tile) {
+        return Robolectric.buildActivity(ToolsContainerActivity.class,
+                ToolIntents.getToolIntent(RuntimeEnvironment.getApplication(), tile)).setup().get();
     }
 
     static void type(AppCompatActivity activity, int id, String text) {
