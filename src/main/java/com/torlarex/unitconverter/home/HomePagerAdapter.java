@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.torlarex.unitconverter.finance.FinanceHomeFragment;
 import com.torlarex.unitconverter.home.category.HomeCategoryFragment;
 import com.torlarex.unitconverter.maths.MathsHomeFragment;
 import com.torlarex.unitconverter.tools.ToolsHomeFragment;
 
-public class HomePagerAdapter extends o {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     String[] titles;
     Context context;
     boolean showCategories=false;

@@ -3,13 +3,13 @@ package com.torlarex.unitconverter.tools.inductor;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentPagerAdapter;
 
 /**
  * An adapter class to bind the corresponding fragments to the swipeable tabs.
  */
 
-public class InductorPagerAdapter extends FragmentStatePagerAdapter {
+public class InductorPagerAdapter extends FragmentPagerAdapter {
 
     String[] titles;
     Context context;
