@@ -232,6 +232,8 @@ public class CustomUnitCalculationActivity extends AppCompatActivity implements 
           // view gets the unrounded string, so the conversion uses full precision. Setting it
           // fires valueWatcher.
           fromEditText.setText(decimalFormat.format(value));
+          // The keypad buffer takes the result too, so the next key edits this value.
+          KeyInputHandler.buffer = calculatorValue;
           fromValueText.setText(calculatorValue);
         }
         break;

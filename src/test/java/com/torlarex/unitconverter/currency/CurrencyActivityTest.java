@@ -145,7 +145,7 @@ public class CurrencyActivityTest {
                 .startsWith("Currency exchange rates may be delayed by few hours."));
     }
 
-    /** The FAB's calculator (mode 0: the scientific one) hands back 12.5; the keypad then edits that value. */
+    /** The FAB's calculator (mode 0: the scientific one) hands back 12.345; the keypad then edits that value. */
     @Test
     public void calculatorResultIsTheAmountTheKeysEdit() {
         offline();
@@ -154,12 +154,12 @@ public class CurrencyActivityTest {
         Intent calculator = shadowOf(activity).getNextStartedActivity();
         assertEquals(ToolsCalculatorActivity.class.getName(), calculator.getComponent().getClassName());
         assertEquals(activity.getIntent().getIntExtra("tool_bar_color", -1), calculator.getIntExtra("tool_bar_color", 0));
-        shadowOf(activity).receiveResult(calculator, Activity.RESULT_OK, new Intent().putExtra("calculator_result", "12.5"));
-        assertEquals("12.500", text(activity, R.id.et_from));
-        assertEquals("11.250", text(activity, R.id.et_to));
+        shadowOf(activity).receiveResult(calculator, Activity.RESULT_OK, new Intent().putExtra("calculator_result", "12.345"));
+        assertEquals("12.345", text(activity, R.id.et_from));
+        assertEquals("11.111", text(activity, R.id.et_to));
         keys(activity, R.id.rl_back_space);
-        assertEquals("12.50", text(activity, R.id.et_from));
-        assertEquals("10.800", text(activity, R.id.et_to));
+        assertEquals("12.34", text(activity, R.id.et_from));
+        assertEquals("11.106", text(activity, R.id.et_to));
     }
 
     @Test

@@ -58,6 +58,10 @@ public class CustomUnitCalculationActivityTest {
         shadowOf(calc).receiveResult(toCalculator, Activity.RESULT_OK,
                 new Intent().putExtra("calculator_result", "3"));
         assertEquals("7.620", press(calc));
+        // The keypad then edits the calculator's value.
+        shadowOf(calc).receiveResult(toCalculator, Activity.RESULT_OK,
+                new Intent().putExtra("calculator_result", "1.125"));
+        assertEquals("2.845", press(calc, R.id.rl_back_space));
     }
 
     @Test
