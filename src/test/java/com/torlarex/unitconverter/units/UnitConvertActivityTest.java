@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.unitconverter.home.UnitConvertIntentFactory;
+import com.torlarex.unitconverter.quickunits.QuickUnitsActivity;
 import com.torlarex.unitconverter.settings.SettingsActivity;
 import com.torlarex.unitconverter.tools.calculator.ToolsCalculatorActivity;
 
@@ -96,7 +97,7 @@ public class UnitConvertActivityTest {
     }
 
     @Test
-    public void calculatorSettingsAndBack() {
+    public void calculatorSettingsQuickUnitsAndBack() {
         UnitConvertActivity length = open(2);
         press(length, R.id.rl_swap, R.id.fab_calculator);
         ShadowActivity.IntentForResult calculator = shadowOf(length).getNextStartedActivityForResult();
@@ -112,6 +113,11 @@ public class UnitConvertActivityTest {
         length.getSharedPreferences("decimalValuePrefsFile", 0).edit().putInt("decimal_places_value", 2).commit();
         shadowOf(length).receiveResult(settings.intent, Activity.RESULT_OK, new Intent());
         assertEquals("2,500.00", text(length, R.id.et_to));
+
+        shadowOf(length).clickMenuItem(R.id.action_quick_units);
+        Intent quick = shadowOf(length).getNextStartedActivity();
+        assertEquals(QuickUnitsActivity.class.getName(), quick.getComponent().getClassName());
+        assertEquals(2, quick.getIntExtra("unit_position", -1));
 
         length.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(length).getResultCode());
