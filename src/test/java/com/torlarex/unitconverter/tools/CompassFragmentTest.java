@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ public class CompassFragmentTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
         shadowOf(sensors).addSensor(orientation);
-        AppCompatActivity activity = ToolScreens.openInContainer(0);
+        AppCompatActivity activity = AppScreens.openTile(AppScreens.TOOLS, 0);
 
         shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(orientation, new float[]{123.6f, 0, 0}).build());

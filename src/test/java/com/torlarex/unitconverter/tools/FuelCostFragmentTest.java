@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.Spinner;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +22,7 @@ public class FuelCostFragmentTest {
 
     @Before
     public void openFuelCost() {
-        activity = ToolScreens.openInContainer(12);
+        activity = AppScreens.openTile(AppScreens.TOOLS, 12);
     }
 
     private String calculate(String distance, String efficiency, String price) {

@@ -2,24 +2,24 @@ package com.torlarex.unitconverter.tools;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
-
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class JewelryPriceActivityTest {
+    private JewelryPriceActivity activity;
+
+    @Before
+    public void openJewelryPrice() {
+        activity = AppScreens.openTile(AppScreens.TOOLS, 9);
+    }
 
     private String bill(String gramPrice, String grams, String making, String gst) {
-        // ToolIntents opens the jewellery bill (tile 9) with a plain intent.
-        AppCompatActivity activity = Robolectric.buildActivity(JewelryPriceActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), JewelryPriceActivity.class)).setup().get();
         ToolScreens.type(activity, R.id.et_one_gram, gramPrice);
         ToolScreens.type(activity, R.id.et_total_gram, grams);
         ToolScreens.type(activity, R.id.et_making, making);

@@ -6,18 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
-import android.widget.CalendarView;
 import android.widget.EditText;
 import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
 import com.levitnudi.legacytableview.LegacyTableView;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class ToolCategoryFragmentsTest {
 
     @Test
     public void cookingConvertsOneUsCupToMillilitres() {
-        AppCompatActivity activity = ToolFragmentHost.open(new ToolCategory14Fragment());
+        AppCompatActivity activity = AppScreens.openTile(AppScreens.TOOLS, 14);
         ((EditText) activity.findViewById(R.id.et_value)).setText("1");
         activity.findViewById(R.id.bt_convert).performClick();
         assertEquals("1.000 cup (US) = 236.588 mL", text(activity, R.id.tv_result));
@@ -46,7 +47,7 @@ public class ToolCategoryFragmentsTest {
 
     @Test
     public void cookingRefusesABlankValueOrALoneDecimalPoint() {
-        AppCompatActivity activity = ToolFragmentHost.open(new ToolCategory14Fragment());
+        AppCompatActivity activity = AppScreens.openTile(AppScreens.TOOLS, 14);
         for (String typed : new String[]{"", "."}) {
             ((EditText) activity.findViewById(R.id.et_value)).setText(typed);
             activity.findViewById(R.id.bt_convert).performClick();
@@ -60,7 +61,7 @@ public class ToolCategoryFragmentsTest {
 
     @Test
     public void shoeSizeTableHasTheRowOfUs9() {
-        AppCompatActivity activity = ToolFragmentHost.open(new ToolCategory18Fragment());
+        AppCompatActivity activity = AppScreens.openTile(AppScreens.TOOLS, 18);
         LegacyTableView table = activity.findViewById(R.id.legacy_table_view);
         assertEquals("US UK EU cm", rowText((TableRow) table.getChildAt(0)));
         // the title row, then US 6, 6.5, ... 9 is the seventh size
@@ -77,9 +78,9 @@ public class ToolCategoryFragmentsTest {
 
     @Test
     public void stopwatchStoppedAfterOneAndAHalfSecondsShowsIt() {
+        AppCompatActivity activity = AppScreens.openTile(AppScreens.TOOLS, 22);
         // Frames wait on the looper instead of moving the clock on by a frame on each redraw.
         ShadowChoreographer.setPaused(true);
-        AppCompatActivity activity = ToolFragmentHost.open(new ToolCategory22Fragment());
         activity.findViewById(R.id.bt_start).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertEquals("00:00.70", text(activity, R.id.tv_elapsed_time));
@@ -94,13 +95,13 @@ public class ToolCategoryFragmentsTest {
 
     @Test
     public void counterCountsAndKeepsTheCountForTheNextVisit() {
-        AppCompatActivity activity = ToolFragmentHost.open(new ToolCategory23Fragment());
+        AppCompatActivity activity = AppScreens.openTile(AppScreens.TOOLS, 23);
         for (int id : new int[]{R.id.bt_plus, R.id.bt_plus, R.id.bt_plus, R.id.bt_minus}) {
             activity.findViewById(id).performClick();
         }
         assertEquals("2", text(activity, R.id.tv_count));
 
-        AppCompatActivity again = ToolFragmentHost.open(new ToolCategory23Fragment());
+        AppCompatActivity again = AppScreens.openTile(AppScreens.TOOLS, 23);
         assertEquals("2", text(again, R.id.tv_count));
         again.findViewById(R.id.bt_reset).performClick();
         assertEquals("0", text(again, R.id.tv_count));
@@ -108,7 +109,7 @@ public class ToolCategoryFragmentsTest {
 
     @Test
     public void dateCalculatorCountsTheDaysFromFirstOfJanuaryToFirstOfMarch2026() {
-        AppCompatActivity activity = ToolFragmentHost.open(new ToolCategory25Fragment());
+        AppCompatActivity activity = AppScreens.openTile(AppScreens.TOOLS, 25);
         pickDate(activity, R.id.bt_from_date, 2026, Calendar.JANUARY, 1);
         pickDate(activity, R.id.bt_to_date, 2026, Calendar.MARCH, 1);
         assertEquals("Jan 1, 2026", text(activity, R.id.bt_from_date));
@@ -126,16 +127,15 @@ public class ToolCategoryFragmentsTest {
 
     @Test
     public void calendarWritesOutThePickedDay() {
-        AppCompatActivity activity = ToolFragmentHost.open(new ToolCategory27Fragment());
-        CalendarView calendar = activity.findViewById(R.id.cv_calendar);
+        // Today is in January 2026 (Robolectric's clock), so the calendar opens on that month.
         Calendar january = Calendar.getInstance();
         january.set(2026, Calendar.JANUARY, 1);
-        calendar.setDate(january.getTimeInMillis());
-        shadowOf(Looper.getMainLooper()).idle();
+        SystemClock.setCurrentTimeMillis(january.getTimeInMillis());
+        AppCompatActivity activity = AppScreens.openTile(AppScreens.TOOLS, 27);
 
         // A tap on day 15 of the month shown, through the month view's accessibility node (the
         // day's virtual view id is its day number).
-        View month = shownMonth(calendar);
+        View month = shownMonth(activity.findViewById(R.id.cv_calendar));
         month.getAccessibilityNodeProvider().performAction(15, AccessibilityNodeInfo.ACTION_CLICK, null);
 
         assertEquals("Thursday, January 15, 2026", text(activity, R.id.tv_selected_date));

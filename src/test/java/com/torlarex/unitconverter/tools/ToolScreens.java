@@ -5,19 +5,11 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the tools tests share: opening a tile's tool, typing, and reading the latest dialog. */
+/** What the tools tests share: typing, and reading the latest dialog. */
 final class ToolScreens {
     private ToolScreens() {
-    }
-
-    /** Opens a tile hosted in ToolsContainerActivity from the intent ToolIntents builds for it. */
-    static AppCompatActivity openInContainer(int tile) {
-        return Robolectric.buildActivity(ToolsContainerActivity.class,
-                ToolIntents.getToolIntent(RuntimeEnvironment.getApplication(), tile)).setup().get();
     }
 
     static void type(AppCompatActivity activity, int id, String text) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -13,12 +12,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.TimeZone;
 
@@ -27,8 +25,7 @@ public class WorldTimeActivityTest {
 
     @Test
     public void listsEveryZoneAndTheSearchFindsKolkata() {
-        WorldTimeActivity activity = Robolectric.buildActivity(WorldTimeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WorldTimeActivity.class)).setup().get();
+        WorldTimeActivity activity = AppScreens.openTile(AppScreens.TOOLS, 26);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.rec_time_zone);
         assertEquals(TimeZone.getAvailableIDs().length, list.getAdapter().getItemCount());

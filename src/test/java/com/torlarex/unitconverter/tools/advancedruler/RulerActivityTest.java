@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -20,10 +19,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -37,12 +36,16 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class RulerActivityTest {
-    private final Context app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+    private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
-    private RulerActivity openRuler() {
-        // ToolIntents opens the advanced ruler (tile 19) with a plain intent.
-        return Robolectric.buildActivity(RulerActivity.class, new Intent(app, RulerActivity.class)).setup().get();
+    private static RulerActivity openRuler() {
+        return AppScreens.openTile(AppScreens.TOOLS, 19);
+    }
+
+    /** Opens the ruler's menu item {@code itemId} and the screen it starts. */
+    private static <T extends Activity> T menu(RulerActivity ruler, int itemId) {
+        shadowOf(ruler).clickMenuItem(itemId);
+        return AppScreens.open(shadowOf(ruler).getNextStartedActivity());
     }
 
     /** Draws the ruler 400 x 300 px and returns its ticks as "x1,y1-x2,y2". */
@@ -83,20 +86,19 @@ public class RulerActivityTest {
 
     @Test
     public void calibratingTwentyMillimetresGivesFifteenPixelsPerMillimetreAndARedrawnRuler() {
-        CalibrationActivity calibration = Robolectric.buildActivity(CalibrationActivity.class).setup().get();
+        CalibrationActivity calibration = menu(openRuler(), R.id.action_calibration);
         ((EditText) calibration.findViewById(R.id.input)).setText("20");
         calibration.findViewById(R.id.confirmButton).performClick();
 
         assertEquals(15f, prefs.getFloat("dpmm", 0), 0.001);
         assertEquals("Calibration saved", ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(calibration).getNextStartedActivity();
-        RulerActivity ruler = Robolectric.buildActivity(RulerActivity.class, next).setup().get();
+        RulerActivity ruler = AppScreens.open(shadowOf(calibration).getNextStartedActivity());
         assertTrue(ticks(ruler).contains("0,150-120,150"));
     }
 
     @Test
     public void calibrationInInchesIsClampedAndAnEmptyInputRefused() {
-        CalibrationActivity calibration = Robolectric.buildActivity(CalibrationActivity.class).setup().get();
+        CalibrationActivity calibration = menu(openRuler(), R.id.action_calibration);
         calibration.findViewById(R.id.confirmButton).performClick();
         assertEquals("Enter the length you measured", ShadowToast.getTextOfLatestToast());
         assertEquals(-1f, prefs.getFloat("dpmm", -1), 0);
@@ -123,9 +125,7 @@ public class RulerActivityTest {
     public void settingsChangeASidesUnitAndUpReturnsToTheRuler() {
         prefs.edit().putFloat("dpmm", 10f).commit();
         RulerActivity ruler = openRuler();
-        shadowOf(ruler).clickMenuItem(R.id.action_setting);
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
-                shadowOf(ruler).getNextStartedActivity()).setup().get();
+        SettingsActivity settings = menu(ruler, R.id.action_setting);
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.tools1_ruler_settings);
         ListPreference right = (ListPreference) fragment.findPreference("pref_rightruler");
         assertEquals("Inches", right.getSummary());

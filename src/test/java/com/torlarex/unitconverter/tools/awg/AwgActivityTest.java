@@ -2,17 +2,15 @@ package com.torlarex.unitconverter.tools.awg;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AwgActivityTest {
@@ -28,9 +26,7 @@ public class AwgActivityTest {
 
     @Test
     public void tableOfGauges0000To40() {
-        // ToolIntents opens the AWG table (tile 29) with a plain intent.
-        AwgActivity activity = Robolectric.buildActivity(AwgActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AwgActivity.class)).setup().get();
+        AwgActivity activity = AppScreens.openTile(AppScreens.TOOLS, 29);
         ViewGroup table = activity.findViewById(R.id.legacy_table_view);
 
         assertEquals(1 + 44, table.getChildCount());

@@ -3,28 +3,24 @@ package com.torlarex.unitconverter.tools.battery;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryStatusActivityTest {
-    private final Context app = RuntimeEnvironment.getApplication();
-
     private BatteryStatusActivity openWith(Intent battery) {
-        app.sendStickyBroadcast(battery);
-        BatteryStatusActivity activity = Robolectric.buildActivity(BatteryStatusActivity.class,
-                new Intent(app, BatteryStatusActivity.class)).setup().get();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+        BatteryStatusActivity activity = AppScreens.openTile(AppScreens.TOOLS, 4);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

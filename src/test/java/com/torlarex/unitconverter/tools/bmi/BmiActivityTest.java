@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
@@ -12,13 +11,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +25,7 @@ public class BmiActivityTest {
 
     @Before
     public void openBmi() {
-        // ToolIntents opens the BMI calculator (tile 24) with a plain intent.
-        activity = Robolectric.buildActivity(BmiActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BmiActivity.class)).setup().get();
+        activity = AppScreens.openTile(AppScreens.TOOLS, 24);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

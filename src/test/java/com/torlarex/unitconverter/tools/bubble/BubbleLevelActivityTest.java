@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -24,12 +23,9 @@ public class BubbleLevelActivityTest {
 
     @Test
     public void aTiltOfTenDegreesOnXShowsItAndMovesTheBubbleAndFlatReadsLevel() {
-        Context context = RuntimeEnvironment.getApplication();
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
-        // ToolIntents opens tile 1 with a plain intent.
-        BubbleLevelActivity activity = Robolectric.buildActivity(BubbleLevelActivity.class,
-                new Intent(context, BubbleLevelActivity.class)).setup().get();
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        BubbleLevelActivity activity = AppScreens.openTile(AppScreens.TOOLS, 1);
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 
         double tilt = Math.toRadians(10);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -14,12 +13,11 @@ import android.widget.GridLayout;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +43,7 @@ public class ToolsCalculatorActivityTest {
     /** From the Tools tab (tile 8): hide_done_menu, so there is no Accept item. */
     @Test
     public void powerFromTheToolsTab() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsCalculatorActivity.class)
-                .putExtra("hide_done_menu", true);
-        Activity activity = Robolectric.buildActivity(ToolsCalculatorActivity.class, intent).setup().get();
+        Activity activity = AppScreens.openTile(AppScreens.TOOLS, 8);
         press(activity, "2", "^", "1", "0");
         assertEquals("2^10", text(activity, R.id.tv_calc_expression));
         assertEquals("1024", text(activity, R.id.tv_calc_result));
@@ -55,13 +51,12 @@ public class ToolsCalculatorActivityTest {
         assertNull(((Toolbar) activity.findViewById(R.id.tool_bar)).getMenu().findItem(R.id.action_accept));
     }
 
-    /** From a converter's FAB (request 1): Accept returns the value under calculator_result. */
+    /** From a converter's FAB (Units tile 0, request 1): Accept returns the value under calculator_result. */
     @Test
     public void functionsFromAFabAreAccepted() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsCalculatorActivity.class)
-                .putExtra("tool_bar_color", R.color.teal).putExtra("status_color", R.color.teal_dark)
-                .putExtra("fab_color", R.color.amber_900);
-        Activity activity = Robolectric.buildActivity(ToolsCalculatorActivity.class, intent).setup().get();
+        Activity converter = AppScreens.openTile(AppScreens.UNITS, 0);
+        converter.findViewById(R.id.fab_calculator).performClick();
+        Activity activity = AppScreens.open(shadowOf(converter).getNextStartedActivity());
         press(activity, "√", "1", "6", ")", "+", "sin", "0");
         // An unclosed parenthesis does not evaluate.
         assertEquals("", text(activity, R.id.tv_calc_result));

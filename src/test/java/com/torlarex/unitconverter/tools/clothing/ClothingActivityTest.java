@@ -3,19 +3,17 @@ package com.torlarex.unitconverter.tools.clothing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClothingActivityTest {
@@ -26,9 +24,7 @@ public class ClothingActivityTest {
 
     @Test
     public void menAndWomenTabsEachWithItsTable() {
-        // ToolIntents opens the clothing sizes (tile 20) with a plain intent.
-        ClothingActivity activity = Robolectric.buildActivity(ClothingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ClothingActivity.class)).setup().get();
+        ClothingActivity activity = AppScreens.openTile(AppScreens.TOOLS, 20);
         shadowOf(Looper.getMainLooper()).idle();
         TabLayout tabs = activity.findViewById(R.id.tab_home);
         assertEquals("Men", tabs.getTabAt(0).getText().toString());

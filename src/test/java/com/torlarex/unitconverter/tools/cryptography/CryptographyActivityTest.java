@@ -14,13 +14,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +30,8 @@ public class CryptographyActivityTest {
 
     @Before
     public void openCryptography() {
-        // ToolIntents opens the cryptography tool (tile 7) with a plain intent; both tabs are built.
-        activity = Robolectric.buildActivity(CryptographyActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CryptographyActivity.class)).setup().get();
+        // Both tabs are built.
+        activity = AppScreens.openTile(AppScreens.TOOLS, 7);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

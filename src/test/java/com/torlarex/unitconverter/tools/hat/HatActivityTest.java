@@ -2,26 +2,22 @@ package com.torlarex.unitconverter.tools.hat;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HatActivityTest {
 
     @Test
     public void tableOfSeventeenHatSizes() {
-        // ToolIntents opens the hat sizes (tile 21) with a plain intent.
-        HatActivity activity = Robolectric.buildActivity(HatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HatActivity.class)).setup().get();
+        HatActivity activity = AppScreens.openTile(AppScreens.TOOLS, 21);
         ViewGroup table = activity.findViewById(R.id.legacy_table_view);
 
         assertEquals(1 + 17, table.getChildCount());

@@ -12,20 +12,20 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class InductorCodeActivityTest {
 
-    /** Opens the screen as the Tools grid does (ToolIntents, tile 1). */
+    /** Opens Tools tile 2 from the app's start, keeping its controller to leave it later. */
     private static ActivityController<InductorCodeActivity> open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InductorCodeActivity.class);
+        Intent intent = AppScreens.tapTile(AppScreens.home(), AppScreens.TOOLS, 2);
         return Robolectric.buildActivity(InductorCodeActivity.class, intent).setup();
     }
 

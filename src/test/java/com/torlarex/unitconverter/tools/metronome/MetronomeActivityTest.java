@@ -11,12 +11,12 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -25,9 +25,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MetronomeActivityTest {
 
-    /** Opens the screen as the Tools grid does (ToolIntents, tile 16). */
+    /** Opens Tools tile 15 from the app's start, keeping its controller to leave it later. */
     private static ActivityController<MetronomeActivity> open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MetronomeActivity.class);
+        Intent intent = AppScreens.tapTile(AppScreens.home(), AppScreens.TOOLS, 15);
         return Robolectric.buildActivity(MetronomeActivity.class, intent).setup();
     }
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 import com.torlarex.unitconverter.tools.morse.converter.MorseCodeConverter;
 import com.torlarex.unitconverter.tools.morse.converter.MorseTextConverter;
 import com.torlarex.unitconverter.tools.morse.detector.BinaryCheck;
@@ -21,17 +22,13 @@ import com.torlarex.unitconverter.tools.morse.detector.MorseCheck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MorseActivityTest {
 
-    /** Opens the screen as the Tools grid does (ToolIntents, tile 8). */
     private static MorseActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MorseActivity.class);
-        return Robolectric.buildActivity(MorseActivity.class, intent).setup().get();
+        return AppScreens.openTile(AppScreens.TOOLS, 6);
     }
 
     private static String type(Activity activity, int input, int output, String text) {
@@ -61,8 +58,7 @@ public class MorseActivityTest {
     public void writtenMorseOpensFromTheButtonAndConvertsBothWays() {
         MorseActivity morse = open();
         morse.findViewById(R.id.bt_written_morse).performClick();
-        Intent next = shadowOf(morse).getNextStartedActivity();
-        WrittenMorseActivity activity = Robolectric.buildActivity(WrittenMorseActivity.class, next).setup().get();
+        WrittenMorseActivity activity = AppScreens.open(shadowOf(morse).getNextStartedActivity());
 
         assertEquals("000 111 000 / 1 0", type(activity, R.id.editTextWrittenMorse, R.id.outputWrittenMorse, "sos te"));
         assertEquals("SOS TE", type(activity, R.id.editTextWrittenMorse, R.id.outputWrittenMorse, "000 111 000 / 1 0"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
@@ -13,21 +12,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyNotesActivityTest {
 
-    // ToolIntents opens tile 5 with a plain intent.
     private static MyNotesActivity open() {
-        return Robolectric.buildActivity(MyNotesActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyNotesActivity.class)).setup().get();
+        return AppScreens.openTile(AppScreens.TOOLS, 5);
     }
 
     @Test

@@ -2,27 +2,23 @@ package com.torlarex.unitconverter.tools.protractor;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProtractorActivityTest {
 
     @Test
     public void theArmDraggedTo45DegreesShows45AndBelowTheBaseLineStaysOnTheScale() {
-        // ToolIntents opens tile 11 with a plain intent.
-        ProtractorActivity activity = Robolectric.buildActivity(ProtractorActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProtractorActivity.class)).setup().get();
+        ProtractorActivity activity = AppScreens.openTile(AppScreens.TOOLS, 11);
         ProtractorView protractor = activity.findViewById(R.id.protractor_view);
         TextView angle = activity.findViewById(R.id.tv_angle);
         assertEquals("90°", angle.getText().toString());

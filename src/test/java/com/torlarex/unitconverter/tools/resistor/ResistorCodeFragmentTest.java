@@ -6,7 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.unitconverter.tools.ToolFragmentHost;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,11 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResistorCodeFragmentTest {
-
-    /** Tools tile 3, hosted as ToolsContainerActivity hosts it. */
-    private static AppCompatActivity open() {
-        return ToolFragmentHost.open(new ResistorCodeFragment());
-    }
 
     private static String tap(AppCompatActivity activity, int... buttons) {
         for (int button : buttons) {
@@ -29,7 +24,7 @@ public class ResistorCodeFragmentTest {
 
     @Test
     public void fourBandsGiveTheResistance() {
-        AppCompatActivity activity = open();
+        AppCompatActivity activity = AppScreens.openTile(AppScreens.TOOLS, 3);
         assertEquals("100 Ω ± 5%", tap(activity));
         assertEquals("4.7 kΩ, ± 5%", tap(activity, R.id.btn1_Yellow, R.id.btn2_Violet, R.id.btn3_Red, R.id.btn4_Gold));
         assertEquals("1 MΩ ± 1%", tap(activity, R.id.btn1_Brown, R.id.btn2_Black, R.id.btn3_Green, R.id.btn4_Brown));

@@ -2,18 +2,16 @@ package com.torlarex.unitconverter.tools.ring;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
 import com.levitnudi.legacytableview.LegacyTableView;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingActivityTest {
@@ -28,9 +26,7 @@ public class RingActivityTest {
 
     @Test
     public void showsTheRingSizeTable() {
-        // Opened as the Tools grid does (ToolIntents, tile 9).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RingActivity.class);
-        RingActivity activity = Robolectric.buildActivity(RingActivity.class, intent).setup().get();
+        RingActivity activity = AppScreens.openTile(AppScreens.TOOLS, 28);
         LegacyTableView table = activity.findViewById(R.id.legacy_table_view);
 
         assertEquals(19, table.getChildCount());

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.unitconverter.tools.ToolFragmentHost;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RulerFragmentTest {
 
-    /** Tools tile 10, hosted as ToolsContainerActivity hosts it. */
     private static AppCompatActivity open() {
-        return ToolFragmentHost.open(new RulerFragment());
+        return AppScreens.openTile(AppScreens.TOOLS, 10);
     }
 
     private static String go(AppCompatActivity activity, String input) {

@@ -13,7 +13,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.unitconverter.tools.ToolFragmentHost;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +58,7 @@ public class TimeZoneFragmentTest {
         Calendar january = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
         january.set(2025, Calendar.JANUARY, 15, 12, 0, 0);
         SystemClock.setCurrentTimeMillis(january.getTimeInMillis());
-        // Tools tile 13, hosted as ToolsContainerActivity hosts it.
-        AppCompatActivity host = ToolFragmentHost.open(new TimeZoneFragment());
+        AppCompatActivity host = AppScreens.openTile(AppScreens.TOOLS, 13);
 
         pick(host, R.id.rl_from_time_zone, "new_york");
         assertEquals("Time difference : -5:00", difference(host));
