@@ -14,26 +14,26 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RatingDialogTest {
 
-    Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    SharedPreferences prefs = activity.getSharedPreferences("rating", Context.MODE_PRIVATE);
+    Activity activity = AppScreens.home();
+    SharedPreferences prefs = activity.getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
 
+    /** Back on HomeActivity asks for a rating. */
     AlertDialog showPrompt() {
-        new RatingDialog(activity, prefs, activity, "com.Convoto.Convoto", "is_rated").show("Rate us");
+        activity.onBackPressed();
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -48,7 +48,7 @@ public class RatingDialogTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.Convoto.Convoto", store.getDataString());
-        assertTrue(prefs.getBoolean("is_rated", false));
+        assertTrue(prefs.getBoolean("is_rating_dialog_done", false));
     }
 
     @Test
@@ -62,15 +62,15 @@ public class RatingDialogTest {
         assertTrue(noInternet != prompt && noInternet.isShowing());
         assertEquals("Connection problem",
                 ((TextView) noInternet.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
-        assertFalse(prefs.getBoolean("is_rated", false));
+        assertFalse(prefs.getBoolean("is_rating_dialog_done", false));
     }
 
     @Test
     public void neverShowIsRemembered() {
         CheckBox neverShow = showPrompt().findViewById(R.id.cb_rating_never_show);
         neverShow.setChecked(true);
-        assertTrue(prefs.getBoolean("is_rated", false));
+        assertTrue(prefs.getBoolean("is_rating_dialog_done", false));
         neverShow.setChecked(false);
-        assertFalse(prefs.getBoolean("is_rated", true));
+        assertFalse(prefs.getBoolean("is_rating_dialog_done", true));
     }
 }

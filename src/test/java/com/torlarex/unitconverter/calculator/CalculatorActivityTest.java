@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -19,13 +18,14 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorActivityTest {
 
-    /** The basic calculator as a converter's FAB opens it: the converter's colour extras, request 1. */
+    /** The basic calculator (calc_mode_choice 1) from the Length converter's FAB. */
     @Test
     public void twelvePlusThreeIsAcceptedAsFifteen() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculatorActivity.class)
-                .putExtra("tool_bar_color", R.color.teal).putExtra("status_color", R.color.teal_dark)
-                .putExtra("fab_color", R.color.amber_900);
-        Activity activity = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
+        RuntimeEnvironment.getApplication().getSharedPreferences("appDisplayPrefsFile", 0).edit()
+                .putInt("calc_mode_choice", 1).commit();
+        Activity length = AppScreens.openTile(AppScreens.UNITS, 2);
+        length.findViewById(R.id.fab_calculator).performClick();
+        Activity activity = AppScreens.open(shadowOf(length).getNextStartedActivity());
         for (int key : new int[]{R.id.rl_one, R.id.rl_two, R.id.rl_plus, R.id.rl_three}) {
             activity.findViewById(key).performClick();
         }

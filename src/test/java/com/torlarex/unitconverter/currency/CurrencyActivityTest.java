@@ -16,13 +16,12 @@ import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
 import com.sun.net.httpserver.HttpServer;
-import com.torlarex.unitconverter.home.UnitConvertIntentFactory;
+import com.torlarex.unitconverter.start.AppScreens;
 import com.torlarex.unitconverter.tools.calculator.ToolsCalculatorActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,11 +43,11 @@ public class CurrencyActivityTest {
         }
     }
 
-    private static SharedPreferences rates() {
+    static SharedPreferences rates() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("dgUnitCurrencyFile2148", Context.MODE_PRIVATE);
     }
 
-    private static void offline() {
+    static void offline() {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
     }
@@ -61,10 +60,9 @@ public class CurrencyActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    /** Currency, tile 4 of the Units tab, opened by its intent factory. */
-    private static Activity open() {
-        Intent intent = UnitConvertIntentFactory.createConverterIntent(RuntimeEnvironment.getApplication(), 4, 0, false, false, 0);
-        Activity activity = Robolectric.buildActivity(CurrencyActivity.class, intent).setup().get();
+    /** Starts the app and taps Currency, tile 4 of the Units tab. */
+    static Activity open() {
+        Activity activity = AppScreens.openTile(AppScreens.UNITS, 4);
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -13,23 +12,22 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CurrencySelectActivityTest {
 
-    /** The to-currency picker as CurrencyActivity opens it (request 3): search "eur", pick EUR. */
+    /** The to-currency picker, from the currency converter's to row: search "eur", pick EUR. */
     @Test
     public void searchKeepsEuroAndThePickIsReturned() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CurrencySelectActivity.class)
-                .putExtra("tool_bar_color", R.color.teal).putExtra("status_color", R.color.teal_dark)
-                .putExtra("is_from_flag", false);
-        Activity activity = Robolectric.buildActivity(CurrencySelectActivity.class, intent).setup().get();
+        CurrencyActivityTest.offline();
+        Activity currency = CurrencyActivityTest.open();
+        currency.findViewById(R.id.rl_to_unit).performClick();
+        Activity activity = AppScreens.open(shadowOf(currency).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.rec_currency);
         assertEquals(CurrencyCallback.CURRENCY_CODES.length, list.getAdapter().getItemCount());

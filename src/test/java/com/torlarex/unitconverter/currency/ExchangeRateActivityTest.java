@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -15,12 +13,11 @@ import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
 import com.sun.net.httpserver.HttpServer;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import ratesserver.RatesServer;
@@ -28,11 +25,10 @@ import ratesserver.RatesServer;
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeRateActivityTest {
 
-    /** As CurrencyActivity's action_batch opens it: the currency screen's extras. */
-    private static Activity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeRateActivity.class)
-                .putExtra("tool_bar_color", R.color.teal).putExtra("status_color", R.color.teal_dark);
-        Activity activity = Robolectric.buildActivity(ExchangeRateActivity.class, intent).setup().get();
+    /** The currency converter's menu action_batch. */
+    private static Activity open(Activity currency) {
+        shadowOf(currency).clickMenuItem(R.id.action_batch);
+        Activity activity = AppScreens.open(shadowOf(currency).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -45,9 +41,8 @@ public class ExchangeRateActivityTest {
 
     @Test
     public void offlineTableOfTheDefaultRatesAndAnotherBase() {
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
-        Activity activity = open();
+        CurrencyActivityTest.offline();
+        Activity activity = open(CurrencyActivityTest.open());
         assertTrue(((TextView) activity.findViewById(R.id.tv_last_update)).getText().toString().contains("15-January-2024"));
         assertEquals("0.900", cell(activity, 1));
 
@@ -65,15 +60,18 @@ public class ExchangeRateActivityTest {
         assertEquals("12.500", cell(activity, 0));
     }
 
+    /** Rates the converter stored long ago are fetched again by the table from the stand-in server. */
     @Test
     public void ratesFromTheStandInServer() throws Exception {
         HttpServer server = RatesServer.start(0);
         try {
-            RuntimeEnvironment.getApplication().getSharedPreferences("dgUnitCurrencyFile2148", Context.MODE_PRIVATE).edit()
+            CurrencyActivityTest.rates().edit()
                     .putString(CurrencyCallback.RATES_URL_KEY, "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-            Activity activity = open();
-            assertEquals("0.920", cell(activity, 1));
+            Activity currency = CurrencyActivityTest.open();
+            CurrencyActivityTest.rates().edit().putLong("currency_shared_pref_data_last_update", 0).commit();
+            assertEquals("0.920", cell(open(currency), 1));
+            assertTrue(CurrencyActivityTest.rates().getLong("currency_shared_pref_data_last_update", 0) > 0);
         } finally {
             server.stop(0);
         }

@@ -15,12 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,8 +43,9 @@ public class CustomUnitAddActivityTest {
 
     @Test
     public void addsUnitAfterFieldsInOrderAndNonZeroFactor() {
-        // The list's button opens this screen with a bare intent.
-        CustomUnitAddActivity add = Robolectric.buildActivity(CustomUnitAddActivity.class).setup().get();
+        CustomUnitDisplayActivity list = CustomUnitTestFlow.openList();
+        list.findViewById(R.id.fab_home_custom).performClick();
+        CustomUnitAddActivity add = AppScreens.open(shadowOf(list).getNextStartedActivity());
 
         type(add, R.id.et_from_unit_name, "inch");
         shadowOf(add).clickMenuItem(R.id.action_accept);

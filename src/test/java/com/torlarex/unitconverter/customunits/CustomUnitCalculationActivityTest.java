@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.unitconverter.calculator.CalculatorActivity;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +24,7 @@ public class CustomUnitCalculationActivityTest {
     static CustomUnitCalculationActivity openInchToCentimetre() throws Exception {
         CustomUnitTestFlow.save("inch", "centimetre", 2.54);
         Intent open = CustomUnitTestFlow.tapRow(CustomUnitTestFlow.openList(), 0);
-        return Robolectric.buildActivity(CustomUnitCalculationActivity.class, open).setup().get();
+        return AppScreens.open(open);
     }
 
     static String press(Activity a, int... keys) {

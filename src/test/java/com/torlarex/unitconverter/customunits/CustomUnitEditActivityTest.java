@@ -13,10 +13,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,12 +29,10 @@ public class CustomUnitEditActivityTest {
      * dialog (with a new factor when one is given). The results travel back as the screens pass them.
      */
     static void editFromConverter(CustomUnitDisplayActivity list, Intent open, int action, String factor) {
-        CustomUnitCalculationActivity calc =
-                Robolectric.buildActivity(CustomUnitCalculationActivity.class, open).setup().get();
+        CustomUnitCalculationActivity calc = AppScreens.open(open);
         shadowOf(calc).clickMenuItem(R.id.action_edit);
         Intent toEdit = shadowOf(calc).getNextStartedActivity();
-        CustomUnitEditActivity edit =
-                Robolectric.buildActivity(CustomUnitEditActivity.class, toEdit).setup().get();
+        CustomUnitEditActivity edit = AppScreens.open(toEdit);
         shadowOf(edit).clickMenuItem(action);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         if (factor != null) {

@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -35,11 +35,10 @@ class CustomUnitTestFlow {
         return id;
     }
 
-    /** The list screen with its load task run on the main thread. */
+    /** The list screen from HomeActivity's menu, with its load task run on the main thread. */
     static CustomUnitDisplayActivity openList() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        CustomUnitDisplayActivity list =
-                Robolectric.buildActivity(CustomUnitDisplayActivity.class).setup().get();
+        CustomUnitDisplayActivity list = AppScreens.openMenu(R.id.action_home_custom_units);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
     }

@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +20,7 @@ public class FeedbackActivityTest {
 
     @Test
     public void sendNeedsDescriptionThenMailsTypeAndText() {
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        FeedbackActivity feedback = AppScreens.openMenu(R.id.action_home_feedback);
         EditText description = feedback.findViewById(R.id.et_description);
 
         feedback.findViewById(R.id.bt_send_feedback).performClick();

@@ -20,29 +20,24 @@ import com.Convoto.Convoto.R;
 import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.settings.SettingsActivity;
 import com.torlarex.unitconverter.tools.calculator.ToolsCalculatorActivity;
-import com.torlarex.unitconverter.units.common.SearchQueryListener;
+import com.torlarex.unitconverter.start.AppScreens;
+import com.torlarex.unitconverter.units.UnitConvertActivity;
 import com.torlarex.unitconverter.units.data.TemperatureUnits;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuickUnitsActivityTest {
 
-    /** The extras the converter's menu hands on (its own, from UnitConvertIntentFactory). */
-    static QuickUnitsActivity open(int position, int title) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuickUnitsActivity.class)
-                .putExtra("unit_position", position)
-                .putExtra("tool_bar_color", SearchQueryListener.TOOL_BAR_COLORS[position])
-                .putExtra("status_color", SearchQueryListener.STATUS_COLORS[position])
-                .putExtra("fab_color", SearchQueryListener.FAB_COLORS[position])
-                .putExtra("toolbar_title", title);
-        return Robolectric.buildActivity(QuickUnitsActivity.class, intent).setup().get();
+    /** Starts the app, taps the category's Units tile and the converter's Quick units item. */
+    static QuickUnitsActivity open(int category) {
+        UnitConvertActivity converter = AppScreens.openTile(AppScreens.UNITS, category);
+        shadowOf(converter).clickMenuItem(R.id.action_quick_units);
+        return AppScreens.open(shadowOf(converter).getNextStartedActivity());
     }
 
     static String text(Activity a, int id) {
@@ -55,7 +50,7 @@ public class QuickUnitsActivityTest {
 
     @Test
     public void convertsCopiesAndSwitchesCategory() {
-        QuickUnitsActivity quick = open(24, R.string.angle_text);
+        QuickUnitsActivity quick = open(24);
         assertEquals("1", text(quick, R.id.met_from));
         assertEquals("0.017", text(quick, R.id.met_to));
         assertEquals("Radian - rad", text(quick, R.id.tv_to));
@@ -73,7 +68,7 @@ public class QuickUnitsActivityTest {
         quick.findViewById(R.id.fab_unit_select).performClick();
         ShadowActivity.IntentForResult request = shadowOf(quick).getNextStartedActivityForResult();
         assertEquals(10, request.requestCode);
-        UnitSelectActivity select = Robolectric.buildActivity(UnitSelectActivity.class, request.intent).setup().get();
+        UnitSelectActivity select = AppScreens.open(request.intent);
         RecyclerView list = select.findViewById(R.id.rec_unit_select);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(51, list.getAdapter().getItemCount());
@@ -92,7 +87,7 @@ public class QuickUnitsActivityTest {
 
     @Test
     public void menuSwapsSharesClearsAndOpensSettingsAndCalculator() {
-        QuickUnitsActivity quick = open(24, R.string.angle_text);
+        QuickUnitsActivity quick = open(24);
         shadowOf(quick).clickMenuItem(R.id.action_swap);
         assertEquals("Radian - rad", text(quick, R.id.tv_from));
         assertEquals("57.296", text(quick, R.id.met_to));
@@ -121,7 +116,7 @@ public class QuickUnitsActivityTest {
         assertEquals("114.592", text(quick, R.id.met_to));
 
         quick.getSharedPreferences("appDisplayPrefsFile", 0).edit().putInt("calc_mode_choice", 1).commit();
-        QuickUnitsActivity other = open(24, R.string.angle_text);
+        QuickUnitsActivity other = open(24);
         shadowOf(other).clickMenuItem(R.id.action_calculator);
         assertEquals(CalculatorActivity.class.getName(),
                 shadowOf(other).getNextStartedActivityForResult().intent.getComponent().getClassName());

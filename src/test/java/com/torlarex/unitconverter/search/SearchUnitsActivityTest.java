@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.unitconverter.home.UnitConvertIntentFactory;
+import com.torlarex.unitconverter.start.AppScreens;
 import com.torlarex.unitconverter.units.UnitConvertActivity;
 import com.torlarex.unitconverter.units.UnitConvertActivityTest;
 import com.torlarex.unitconverter.units.UnitsSelectActivityTest;
@@ -21,7 +22,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -39,7 +39,7 @@ public class SearchUnitsActivityTest {
         shadowOf(converter).clickMenuItem(R.id.action_search);
         ShadowActivity.IntentForResult request = shadowOf(converter).getNextStartedActivityForResult();
         assertEquals(10, request.requestCode);
-        return Robolectric.buildActivity(SearchUnitsActivity.class, request.intent).setup().get();
+        return AppScreens.open(request.intent);
     }
 
     @Test
@@ -70,12 +70,12 @@ public class SearchUnitsActivityTest {
         Intent angle = shadowOf(length).getNextStartedActivity();
         assertTrue(length.isFinishing());
         assertTrue(angle.getBooleanExtra("is_search", false));
-        assertEquals("sextant", UnitConvertActivityTest.text(UnitConvertActivityTest.open(angle), R.id.tv_from_unit_symbol));
+        assertEquals("sextant", UnitConvertActivityTest.text(AppScreens.open(angle), R.id.tv_from_unit_symbol));
     }
 
     @Test
     public void radiationExposureRowsHaveTheirOwnIcon() {
-        SearchUnitsActivity search = openSearch(UnitConvertActivityTest.open(50));
+        SearchUnitsActivity search = AppScreens.openMenu(R.id.action_home_search);
         UnitsSelectActivityTest.type(search, "coulomb per kilogram");
         List<View> rows = UnitsSelectActivityTest.rows(search, R.id.rec_search_units);
         assertEquals(3, rows.size());

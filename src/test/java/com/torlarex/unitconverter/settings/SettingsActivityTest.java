@@ -16,12 +16,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.unitconverter.currency.CurrencyActivity;
-import com.torlarex.unitconverter.home.UnitConvertIntentFactory;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,13 +40,12 @@ public class SettingsActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
         prefs("dgUnitCurrencySelectFile2148").edit().putString("to_currency_code", "USD").commit();
-        Intent currency = UnitConvertIntentFactory.createConverterIntent(context, 4, 0, false, false, 0);
-        Activity converter = Robolectric.buildActivity(CurrencyActivity.class, currency).setup().get();
+        Activity converter = AppScreens.openTile(AppScreens.UNITS, 4);
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(converter).clickMenuItem(R.id.action_settings);
         Intent opened = shadowOf(converter).getNextStartedActivity();
 
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
+        Activity settings = AppScreens.open(opened);
         ((SeekBar) settings.findViewById(R.id.sb_decimal_adjust)).setProgress(2);
         settings.findViewById(R.id.rb_scientific).performClick();
         settings.findViewById(R.id.rb_calc_basic).performClick();
@@ -67,7 +64,7 @@ public class SettingsActivityTest {
         assertEquals("22.5", text(converter, R.id.et_from));
         assertEquals("2.25E01", text(converter, R.id.et_to));
 
-        Activity again = Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
+        Activity again = AppScreens.open(opened);
         assertEquals("Decimal places : 2", text(again, R.id.tv_decimal_places_title));
         assertTrue(((CompoundButton) again.findViewById(R.id.rb_scientific)).isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.rb_calc_basic)).isChecked());

@@ -10,10 +10,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,13 +26,12 @@ public class HelpToTranslateActivityTest {
 
     @Test
     public void suggestionMailNamesLanguageAndWordsAndVolunteerRowMails() {
-        HelpToTranslateActivity help = Robolectric.buildActivity(HelpToTranslateActivity.class).setup().get();
+        HelpToTranslateActivity help = AppScreens.openMenu(R.id.action_home_translate);
         help.findViewById(R.id.rl_suggest).performClick();
         Intent toSuggest = shadowOf(help).getNextStartedActivity();
         assertEquals(TranslateSuggestActivity.class.getName(), toSuggest.getComponent().getClassName());
 
-        TranslateSuggestActivity suggest =
-                Robolectric.buildActivity(TranslateSuggestActivity.class, toSuggest).setup().get();
+        TranslateSuggestActivity suggest = AppScreens.open(toSuggest);
         ((Spinner) suggest.findViewById(R.id.spinner_country)).setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Selected Language : Italian",

@@ -10,28 +10,23 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.unitconverter.home.UnitConvertIntentFactory;
+import com.torlarex.unitconverter.home.HomeActivity;
 import com.torlarex.unitconverter.quickunits.QuickUnitsActivity;
 import com.torlarex.unitconverter.settings.SettingsActivity;
+import com.torlarex.unitconverter.start.AppScreens;
 import com.torlarex.unitconverter.tools.calculator.ToolsCalculatorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnitConvertActivityTest {
 
-    /** Opens the converter as the Units grids do: position, from unit 0, no search, no widget. */
+    /** Starts the app and taps the category's tile of the Units tab. */
     public static UnitConvertActivity open(int category) {
-        return open(UnitConvertIntentFactory.createConverterIntent(RuntimeEnvironment.getApplication(), category, 0, false, false, 0));
-    }
-
-    public static UnitConvertActivity open(Intent intent) {
-        return Robolectric.buildActivity(UnitConvertActivity.class, intent).setup().get();
+        return AppScreens.openTile(AppScreens.UNITS, category);
     }
 
     public static String text(Activity activity, int id) {
@@ -79,8 +74,12 @@ public class UnitConvertActivityTest {
         assertEquals("m", text(length, R.id.tv_to_unit_symbol));
         // Weight keeps its own pair.
         assertEquals("kg", text(open(1), R.id.tv_from_unit_symbol));
-        // A search launch shows the unit it names, not the kept pair.
-        UnitConvertActivity searched = open(UnitConvertIntentFactory.createConverterIntent(RuntimeEnvironment.getApplication(), 2, 3, true, false, 0));
+        // A search result (HomeActivity's search) shows the unit it names, not the kept pair.
+        HomeActivity home = AppScreens.home();
+        shadowOf(home).clickMenuItem(R.id.action_home_search);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("searched_unit_category", 2).putExtra("searched_unit_position", 3));
+        UnitConvertActivity searched = AppScreens.open(shadowOf(home).getNextStartedActivity());
         assertEquals("mm", text(searched, R.id.tv_from_unit_symbol));
         assertEquals("km", text(searched, R.id.tv_to_unit_symbol));
     }

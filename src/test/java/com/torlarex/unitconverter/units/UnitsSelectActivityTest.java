@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,7 +20,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class UnitsSelectActivityTest {
         UnitConvertActivity angle = UnitConvertActivityTest.open(24);
         angle.findViewById(R.id.rl_from_unit).performClick();
         Intent pick = shadowOf(angle).getNextStartedActivityForResult().intent;
-        UnitsSelectActivity picker = Robolectric.buildActivity(UnitsSelectActivity.class, pick).setup().get();
+        UnitsSelectActivity picker = AppScreens.open(pick);
 
         View first = rows(picker, R.id.rec_all_units).get(0);
         assertEquals("D", text(first, R.id.tv_unit_head));

@@ -13,7 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 import com.torlarex.unitconverter.units.UnitConvertActivity;
+import com.torlarex.unitconverter.units.UnitConvertActivityTest;
 import com.torlarex.unitconverter.units.data.TemperatureUnits;
 
 import org.junit.Test;
@@ -64,11 +66,13 @@ public class UnitsWidgetProvidersTest {
 
         click(widget, R.id.ll_widget_unit_parent);
         Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(UnitConvertActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getBooleanExtra("is_from_widget", false));
         assertEquals(1, open.getIntExtra("unit_position", -1));
         assertEquals(0, open.getIntExtra("from_unit_number", -1));
         assertEquals(1, open.getIntExtra("to_unit_number", -1));
+        UnitConvertActivity converter = AppScreens.open(open);
+        assertEquals("kg", UnitConvertActivityTest.text(converter, R.id.tv_from_unit_symbol));
+        assertEquals("g", UnitConvertActivityTest.text(converter, R.id.tv_to_unit_symbol));
     }
 
     @Test
