@@ -6,17 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The tools that open an activity of their own and send the result to FinanceCommonResultActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,11 +23,9 @@ public class FinanceCalculatorActivitiesTest {
     private static final int[] LOAN = {R.id.et_principal_amount, R.id.et_interest_rate, R.id.et_number_months};
     private static final int[] DEPOSIT = {R.id.et_principal_amount, R.id.et_interest_rate, R.id.et_number_per_years, R.id.et_time};
 
-    /** Opens grid tool {@code tool} as the grid does, fills the fields in order and taps the result button. */
-    private Activity calculate(int tool, int[] ids, String... values) throws Exception {
-        Intent intent = FinanceIntentFactory.createIntent(RuntimeEnvironment.getApplication(), tool, false);
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+    /** Taps tile {@code tool} of the Finance tab, fills the fields in order and taps the result button. */
+    private Activity calculate(int tool, int[] ids, String... values) {
+        Activity activity = AppScreens.openTile(AppScreens.FINANCE, tool);
         for (int i = 0; i < values.length; i++) {
             ((EditText) activity.findViewById(ids[i])).setText(values[i]);
         }
@@ -38,9 +34,8 @@ public class FinanceCalculatorActivitiesTest {
     }
 
     /** The heading and value that the result screen shows for what the calculator started. */
-    private String result(int tool, int[] ids, String... values) throws Exception {
-        Intent next = shadowOf(calculate(tool, ids, values)).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(FinanceCommonResultActivity.class, next).setup().get();
+    private String result(int tool, int[] ids, String... values) {
+        FinanceCommonResultActivity screen = AppScreens.open(shadowOf(calculate(tool, ids, values)).getNextStartedActivity());
         return ((TextView) screen.findViewById(R.id.tv_title)).getText() + " "
                 + ((TextView) screen.findViewById(R.id.tv_result)).getText();
     }
@@ -50,51 +45,51 @@ public class FinanceCalculatorActivitiesTest {
     }
 
     @Test
-    public void mortgage() throws Exception {
+    public void mortgage() {
         assertStarts("Monthly repayment 599.55", result(6, LOAN, "100000", "6", "360"));
     }
 
     @Test
-    public void emi() throws Exception {
+    public void emi() {
         assertStarts("EMI (monthly) 8884.87", result(7, LOAN, "100000", "12", "12"));
     }
 
     @Test
-    public void presentValue() throws Exception {
+    public void presentValue() {
         assertStarts("Present value 613.91", result(14,
                 new int[]{R.id.et_future_value, R.id.et_interest_rate, R.id.et_number_period_years}, "1000", "5", "10"));
     }
 
     @Test
-    public void futureValue() throws Exception {
+    public void futureValue() {
         assertStarts("Future value 1628.89", result(15,
                 new int[]{R.id.et_present_value, R.id.et_interest_rate, R.id.et_number_period_years}, "1000", "5", "10"));
     }
 
     @Test
-    public void annuity() throws Exception {
+    public void annuity() {
         assertStarts("Annuity 576.19", result(16,
                 new int[]{R.id.et_present_value, R.id.et_interest_rate, R.id.et_number_period}, "1000", "10", "2"));
     }
 
     @Test
-    public void perpetuity() throws Exception {
+    public void perpetuity() {
         assertStarts("Perpetuity 248.68", result(17,
                 new int[]{R.id.et_interest_rate, R.id.et_dividend, R.id.et_number_months}, "10", "100", "3"));
     }
 
     @Test
-    public void certificateOfDeposit() throws Exception {
+    public void certificateOfDeposit() {
         assertStarts("Maturity amount 1126.82", result(18, DEPOSIT, "1000", "12", "12", "1"));
     }
 
     @Test
-    public void fixedDeposit() throws Exception {
+    public void fixedDeposit() {
         assertStarts("Maturity amount 1171.65", result(19, DEPOSIT, "1000", "8", "4", "2"));
     }
 
     @Test
-    public void anEmptyFieldIsMarkedAndNothingOpens() throws Exception {
+    public void anEmptyFieldIsMarkedAndNothingOpens() {
         Activity activity = calculate(6, LOAN, "100000", "", "360");
         assertNull(shadowOf(activity).getNextStartedActivity());
         EditText rate = activity.findViewById(R.id.et_interest_rate);

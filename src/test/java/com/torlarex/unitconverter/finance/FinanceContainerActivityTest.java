@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -15,12 +14,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -31,10 +29,9 @@ public class FinanceContainerActivityTest {
 
     private static final String INVALID = "Please fill in all the fields with valid numbers";
 
-    /** Opens grid tool {@code tool} as the grid does and fills the given fields in order. */
+    /** Taps tile {@code tool} of the Finance tab and fills the given fields in order. */
     private Activity open(int tool, int[] ids, String... values) {
-        Intent intent = FinanceIntentFactory.createIntent(RuntimeEnvironment.getApplication(), tool, false);
-        Activity activity = Robolectric.buildActivity(FinanceContainerActivity.class, intent).setup().get();
+        FinanceContainerActivity activity = AppScreens.openTile(AppScreens.FINANCE, tool);
         for (int i = 0; i < values.length; i++) {
             ((EditText) activity.findViewById(ids[i])).setText(values[i]);
         }
@@ -55,8 +52,7 @@ public class FinanceContainerActivityTest {
     /** Taps a menu item and opens the table screen it starts; returns the text of table row {@code row}. */
     private static String tableRow(Activity form, int menuItem, int listId, int row, int... cells) {
         shadowOf(form).clickMenuItem(menuItem);
-        Intent next = shadowOf(form).getNextStartedActivity();
-        Activity table = Robolectric.buildActivity(shadowOf(next).getIntentClass().asSubclass(Activity.class), next).setup().get();
+        Activity table = AppScreens.open(shadowOf(form).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = table.findViewById(listId);
         StringBuilder text = new StringBuilder();
