@@ -4,8 +4,9 @@ import static com.torlarex.unitconverter.maths.MathsScreens.choose;
 import static com.torlarex.unitconverter.maths.MathsScreens.click;
 import static com.torlarex.unitconverter.maths.MathsScreens.dialogMessage;
 import static com.torlarex.unitconverter.maths.MathsScreens.ids;
-import static com.torlarex.unitconverter.maths.MathsScreens.open;
 import static com.torlarex.unitconverter.maths.MathsScreens.type;
+import static com.torlarex.unitconverter.start.AppScreens.MATHS;
+import static com.torlarex.unitconverter.start.AppScreens.openTile;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -21,16 +22,16 @@ import org.robolectric.RobolectricTestRunner;
 public class MathsActivitiesTest {
 
     @Test
-    public void surfaceAreaOfACube() throws Exception {
-        Activity a = open(14);
+    public void surfaceAreaOfACube() {
+        Activity a = openTile(MATHS, 14);
         type(a, ids(R.id.et_edge), "2");
         click(a, R.id.bt_calculate);
         assertEquals("24.000", dialogMessage());
     }
 
     @Test
-    public void perimeterOfRightTriangleAndCircle() throws Exception {
-        Activity a = open(15);
+    public void perimeterOfRightTriangleAndCircle() {
+        Activity a = openTile(MATHS, 15);
         choose(a, R.id.spinner_perimeter, 2);
         type(a, ids(R.id.et_triangle1, R.id.et_triangle2), "3", "4");
         click(a, R.id.bt_calculate);
@@ -43,8 +44,8 @@ public class MathsActivitiesTest {
     }
 
     @Test
-    public void combinationsAndPermutationsOf5Choose2AndEmptyInput() throws Exception {
-        Activity a = open(17);
+    public void combinationsAndPermutationsOf5Choose2AndEmptyInput() {
+        Activity a = openTile(MATHS, 17);
         type(a, ids(R.id.et_n, R.id.et_r), "5", "2");
         click(a, R.id.bt_calculate);
         assertEquals("Combination: 10.0\nPermutation: 20.0", dialogMessage());

@@ -4,9 +4,10 @@ import static com.torlarex.unitconverter.maths.MathsScreens.choose;
 import static com.torlarex.unitconverter.maths.MathsScreens.click;
 import static com.torlarex.unitconverter.maths.MathsScreens.dialogMessage;
 import static com.torlarex.unitconverter.maths.MathsScreens.ids;
-import static com.torlarex.unitconverter.maths.MathsScreens.open;
 import static com.torlarex.unitconverter.maths.MathsScreens.text;
 import static com.torlarex.unitconverter.maths.MathsScreens.type;
+import static com.torlarex.unitconverter.start.AppScreens.MATHS;
+import static com.torlarex.unitconverter.start.AppScreens.openTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 public class MathsContainerToolsTest {
 
     @Test
-    public void numberBaseConvertsDecimalToHex() throws Exception {
-        Activity a = open(0);
+    public void numberBaseConvertsDecimalToHex() {
+        Activity a = openTile(MATHS, 0);
         choose(a, R.id.spinner_output_base, 3);
         type(a, ids(R.id.et_input_number), "255");
         click(a, R.id.bt_convert);
@@ -35,8 +36,8 @@ public class MathsContainerToolsTest {
     }
 
     @Test
-    public void numberBaseReadsBinaryRejectsBadDigitsAndAsksForInput() throws Exception {
-        Activity a = open(0);
+    public void numberBaseReadsBinaryRejectsBadDigitsAndAsksForInput() {
+        Activity a = openTile(MATHS, 0);
         choose(a, R.id.spinner_input_base, 1);
         choose(a, R.id.spinner_output_base, 0);
         type(a, ids(R.id.et_input_number), "1010");
@@ -60,8 +61,8 @@ public class MathsContainerToolsTest {
     }
 
     @Test
-    public void seriesGiveTheTermAtThePositionAndTheList() throws Exception {
-        Activity a = open(1);
+    public void seriesGiveTheTermAtThePositionAndTheList() {
+        Activity a = openTile(MATHS, 1);
         String arithmetic = series(a, 0, ids(R.id.et_first_number, R.id.et_common_difference, R.id.et_number_obtain), "2", "3", "4");
         assertTrue(arithmetic, arithmetic.contains("position 4 is :  11.0") && arithmetic.contains(": 2, 5, 8, 11 "));
         String geometric = series(a, 1, ids(R.id.et_first_number, R.id.et_common_ratio, R.id.et_number_obtain), "3", "2", "4");
@@ -76,24 +77,24 @@ public class MathsContainerToolsTest {
     }
 
     @Test
-    public void romanWrites1994() throws Exception {
-        Activity a = open(2);
+    public void romanWrites1994() {
+        Activity a = openTile(MATHS, 2);
         type(a, ids(R.id.et_number), "1994");
         click(a, R.id.bt_convert);
         assertEquals("MCMXCIV", text(a, R.id.et_roman_number));
     }
 
     @Test
-    public void ratioSolvesForTheFourthTerm() throws Exception {
-        Activity a = open(3);
+    public void ratioSolvesForTheFourthTerm() {
+        Activity a = openTile(MATHS, 3);
         type(a, ids(R.id.et_InpA, R.id.et_InpB, R.id.et_InpX), "4", "10", "6");
         click(a, R.id.bt_convert);
         assertEquals("15.000", text(a, R.id.tv_result));
     }
 
     @Test
-    public void proportionDirectAndInverse() throws Exception {
-        Activity a = open(4);
+    public void proportionDirectAndInverse() {
+        Activity a = openTile(MATHS, 4);
         type(a, ids(R.id.et_InpA, R.id.et_InpB, R.id.et_InpX), "2", "6", "5");
         click(a, R.id.bt_convert);
         assertEquals("15.000", text(a, R.id.tv_result));
@@ -105,16 +106,16 @@ public class MathsContainerToolsTest {
     }
 
     @Test
-    public void decimalBecomesFractionInLowestTerms() throws Exception {
-        Activity a = open(5);
+    public void decimalBecomesFractionInLowestTerms() {
+        Activity a = openTile(MATHS, 5);
         type(a, ids(R.id.et_decimal), "0.75");
         click(a, R.id.bt_convert);
         assertEquals("3/4", text(a, R.id.et_fraction));
     }
 
     @Test
-    public void randomNumbersStayInRangeAndReversedBoundsWarn() throws Exception {
-        Activity a = open(10);
+    public void randomNumbersStayInRangeAndReversedBoundsWarn() {
+        Activity a = openTile(MATHS, 10);
         assertEquals(a.getString(R.string.random_number_general_text), ((AppCompatActivity) a).getSupportActionBar().getTitle().toString());
         type(a, ids(R.id.et_minimum, R.id.et_maximum), "3", "7");
         click(a, R.id.bt_convert);
@@ -135,8 +136,8 @@ public class MathsContainerToolsTest {
     }
 
     @Test
-    public void gcfAndLcmOf12And18() throws Exception {
-        Activity a = open(11);
+    public void gcfAndLcmOf12And18() {
+        Activity a = openTile(MATHS, 11);
         type(a, ids(R.id.et_first_number, R.id.et_second_number), "12", "18");
         click(a, R.id.bt_convert);
         assertEquals("6", text(a, R.id.tv_gcf_result));
@@ -149,8 +150,8 @@ public class MathsContainerToolsTest {
     }
 
     @Test
-    public void areaOfCircleAndTrapezoid() throws Exception {
-        Activity a = open(12);
+    public void areaOfCircleAndTrapezoid() {
+        Activity a = openTile(MATHS, 12);
         type(a, ids(R.id.et_radius), "2");
         click(a, R.id.bt_calculate);
         assertEquals("12.560", dialogMessage());
@@ -162,8 +163,8 @@ public class MathsContainerToolsTest {
     }
 
     @Test
-    public void volumeOfConeAndBox() throws Exception {
-        Activity a = open(13);
+    public void volumeOfConeAndBox() {
+        Activity a = openTile(MATHS, 13);
         type(a, ids(R.id.et_radius, R.id.et_input_h), "3", "2");
         click(a, R.id.bt_calculate);
         assertEquals("18.850", dialogMessage());

@@ -1,14 +1,13 @@
 package com.torlarex.unitconverter.maths;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.Convoto.Convoto.R;
+import com.torlarex.unitconverter.home.HomeActivity;
 import com.torlarex.unitconverter.maths.equation.QuadraticEqActivity;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +19,9 @@ public class MathsHomeFragmentTest {
 
     @Test
     public void showsTwentyToolsAndATapOpensOne() {
-        Activity home = MathsScreens.host(MathsHomeFragment.class);
-        RecyclerView grid = home.findViewById(R.id.rec_maths_home);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 4000);
-        assertEquals(20, grid.getAdapter().getItemCount());
-
-        grid.findViewHolderForAdapterPosition(7).itemView.performClick();
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(QuadraticEqActivity.class.getName(), opened.getComponent().getClassName());
+        HomeActivity home = AppScreens.home();
+        String opened = AppScreens.tapTile(home, AppScreens.MATHS, 7).getComponent().getClassName();
+        assertEquals(QuadraticEqActivity.class.getName(), opened);
+        assertEquals(20, ((RecyclerView) home.findViewById(R.id.rec_maths_home)).getAdapter().getItemCount());
     }
 }

@@ -4,11 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,40 +12,10 @@ import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Drives the maths screens in tests as a user would: open, type, choose, click, read. */
+/** Drives the maths screens in tests as a user would: type, choose, click, read. */
 public final class MathsScreens {
-
-    /** Shows the fragment named by the "fragment" extra in the shared container layout, as the tab and tool hosts do. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            setContentView(R.layout.form_fragment_container);
-            try {
-                Fragment fragment = (Fragment) Class.forName(getIntent().getStringExtra("fragment")).newInstance();
-                getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment_container, fragment).commit();
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
-
-    /** Opens grid tile {@code tile} from the intent MathsIntentFactory builds for it. */
-    public static Activity open(int tile) throws Exception {
-        Intent intent = MathsIntentFactory.createIntent(RuntimeEnvironment.getApplication(), tile, false);
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    public static Activity host(Class<? extends Fragment> fragment) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Host.class).putExtra("fragment", fragment.getName());
-        return Robolectric.buildActivity(Host.class, intent).setup().get();
-    }
 
     /** Types each value into the field of the same position in {@code ids}. */
     public static void type(Activity a, int[] ids, String... values) {

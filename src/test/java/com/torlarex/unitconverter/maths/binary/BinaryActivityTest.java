@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.Convoto.Convoto.R;
-import com.torlarex.unitconverter.maths.MathsScreens;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 public class BinaryActivityTest {
 
     @Test
-    public void asciiTableListsCodes0To127() throws Exception {
-        Activity a = MathsScreens.open(18);
+    public void asciiTableListsCodes0To127() {
+        Activity a = AppScreens.openTile(AppScreens.MATHS, 18);
         assertEquals(129, ((ViewGroup) a.findViewById(R.id.legacy_table_view)).getChildCount());
         assertEquals("Dec | Hex | Oct | Bin | ASCII", tableRow(a, 0));
         assertEquals("65 | 41 | 101 | 01000001 | A", tableRow(a, 66));

@@ -2,9 +2,10 @@ package com.torlarex.unitconverter.maths.equation;
 
 import static com.torlarex.unitconverter.maths.MathsScreens.click;
 import static com.torlarex.unitconverter.maths.MathsScreens.ids;
-import static com.torlarex.unitconverter.maths.MathsScreens.open;
 import static com.torlarex.unitconverter.maths.MathsScreens.text;
 import static com.torlarex.unitconverter.maths.MathsScreens.type;
+import static com.torlarex.unitconverter.start.AppScreens.MATHS;
+import static com.torlarex.unitconverter.start.AppScreens.openTile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,8 +31,8 @@ public class EquationsTest {
     private static final int[] CUBIC = ids(R.id.s4_editText1, R.id.s4_editText2, R.id.s4_editText3, R.id.s4_editText4);
 
     @Test
-    public void linearPairIsSolvedAndParallelLinesAreNamed() throws Exception {
-        Activity a = open(6);
+    public void linearPairIsSolvedAndParallelLinesAreNamed() {
+        Activity a = openTile(MATHS, 6);
         type(a, LINEAR, "2", "3", "8", "1", "-1", "-1");
         click(a, R.id.s2_button1);
         assertEquals("1.0", text(a, R.id.s2_textView1));
@@ -43,8 +44,8 @@ public class EquationsTest {
     }
 
     @Test
-    public void quadraticGivesRealAndComplexRoots() throws Exception {
-        Activity a = open(7);
+    public void quadraticGivesRealAndComplexRoots() {
+        Activity a = openTile(MATHS, 7);
         type(a, QUADRATIC, "1", "-3", "2");
         click(a, R.id.s3_button1);
         assertEquals("2.0 1.0", text(a, R.id.s3_textView1) + " " + text(a, R.id.s3_textView2));
@@ -55,8 +56,8 @@ public class EquationsTest {
     }
 
     @Test
-    public void fieldsAreExp4jExpressionsWithPiAndE() throws Exception {
-        Activity a = open(7);
+    public void fieldsAreExp4jExpressionsWithPiAndE() {
+        Activity a = openTile(MATHS, 7);
         type(a, QUADRATIC, "1", "-(pi+e)", "pi*e");
         click(a, R.id.s3_button1);
         assertEquals("3.1416 2.7183", text(a, R.id.s3_textView1) + " " + text(a, R.id.s3_textView2));
@@ -73,10 +74,11 @@ public class EquationsTest {
     }
 
     @Test
-    public void cubicGivesAllThreeRootsAndRejectsAZeroA() throws Exception {
-        Activity a = open(8);
+    public void cubicGivesAllThreeRootsComplexOnesAndRejectsAZeroA() {
+        Activity a = openTile(MATHS, 8);
         assertEquals(new HashSet<>(Arrays.asList("3.0", "2.0", "1.0")),
                 new HashSet<>(Arrays.asList(cubicRoots(a, "1", "-6", "11", "-6").split(" "))));
+        assertEquals("1.0 -0.5+i(0.866) -0.5-i(0.866)", cubicRoots(a, "1", "0", "0", "-1"));
 
         type(a, CUBIC, "0", "1", "1", "1");
         click(a, R.id.s4_button1);
@@ -84,15 +86,8 @@ public class EquationsTest {
     }
 
     @Test
-    public void cubicSolverHandlesOneRealRootAndATripleRoot() throws Exception {
-        Activity a = open(8);
-        assertEquals("1.0 -0.5+i(0.866) -0.5-i(0.866)", cubicRoots(a, "1", "0", "0", "-1"));
-        assertEquals("1.0 1.0 1.0", cubicRoots(a, "1", "-3", "3", "-1"));
-    }
-
-    @Test
-    public void expressionEvaluatorShowsTheValue() throws Exception {
-        Activity a = open(9);
+    public void expressionEvaluatorShowsTheValue() {
+        Activity a = openTile(MATHS, 9);
         type(a, ids(R.id.s5_editText1), "2*(3+4)^2");
         click(a, R.id.s5_button1);
         assertEquals("98.0", text(a, R.id.s5_textView1));

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.torlarex.unitconverter.maths.MathsScreens;
+import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 public class NumberActivityTest {
 
     @Test
-    public void numeralTableWritesEachNumberFourWays() throws Exception {
-        Activity a = MathsScreens.open(19);
+    public void numeralTableWritesEachNumberFourWays() {
+        Activity a = AppScreens.openTile(AppScreens.MATHS, 19);
         assertEquals("Hash | Roman | Arabic | Japanese", tableRow(a, 0));
         assertEquals("4 | IV | \u0664 | \u56db", tableRow(a, 4));
         assertEquals("1000 | M | \u0661\u0660\u0660\u0660 | \u5343", tableRow(a, 30));

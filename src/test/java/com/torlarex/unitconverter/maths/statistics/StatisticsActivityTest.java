@@ -3,8 +3,9 @@ package com.torlarex.unitconverter.maths.statistics;
 import static com.torlarex.unitconverter.maths.MathsScreens.click;
 import static com.torlarex.unitconverter.maths.MathsScreens.dialogMessage;
 import static com.torlarex.unitconverter.maths.MathsScreens.ids;
-import static com.torlarex.unitconverter.maths.MathsScreens.open;
 import static com.torlarex.unitconverter.maths.MathsScreens.type;
+import static com.torlarex.unitconverter.start.AppScreens.MATHS;
+import static com.torlarex.unitconverter.start.AppScreens.openTile;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -20,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 public class StatisticsActivityTest {
 
     @Test
-    public void meanVarianceDeviationAndMedianOf124() throws Exception {
-        Activity a = open(16);
+    public void meanVarianceDeviationAndMedianOf124() {
+        Activity a = openTile(MATHS, 16);
         type(a, ids(R.id.et_statistics), "1,2,4");
         click(a, R.id.bt_calculate);
         assertEquals("Mean : 2.33\nVariance : 2.33\nStandard deviation : 1.53\nMedian : 2.00\n", dialogMessage());
