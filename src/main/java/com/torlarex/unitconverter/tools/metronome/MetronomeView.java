@@ -1,5 +1,9 @@
 package com.torlarex.unitconverter.tools.metronome;
 
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,9 +15,10 @@ import android.view.View;
 /**
  * A tempo slider for MetronomeActivity: a track across the view with a knob at the current BPM.
  * A touch or a drag moves the knob, from MIN_BPM at the left edge to MAX_BPM at the right. While
- * the view is attached to a window it runs the beat runnable once per beat at the current tempo.
+ * the view is attached to a window and its activity is started (on screen) it runs the beat
+ * runnable once per beat at the current tempo.
  */
-public class MetronomeView extends View {
+public class MetronomeView extends View implements LifecycleObserver {
 
 	private static final float MIN_BPM = 40;
 	private static final float MAX_BPM = 208;
@@ -97,11 +102,23 @@ public class MetronomeView extends View {
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
+	}
+
+	@OnLifecycleEvent(Lifecycle.Event.ON_START)
+	void startBeat() {
+		removeCallbacks(tick);
 		post(tick);
+	}
+
+	@OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+	void stopBeat() {
+		removeCallbacks(tick);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
+		((LifecycleOwner) getContext()).getLifecycle().removeObserver(this);
 		removeCallbacks(tick);
 		removeCallbacks(hideBeat);
 		super.onDetachedFromWindow();

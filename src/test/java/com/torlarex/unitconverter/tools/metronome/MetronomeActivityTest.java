@@ -55,6 +55,14 @@ public class MetronomeActivityTest {
                 MotionEvent.ACTION_DOWN, 0, 10, 0);
         activity.findViewById(R.id.metronome_view).dispatchTouchEvent(touch);
         assertEquals("40 bpm", bpmText(activity));
+        // No beat while the screen is stopped (Home); it beats again, at 40 bpm, when it is back.
+        first.pause().stop();
+        before = beatsPlayed(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertEquals(0, beatsPlayed(activity) - before);
+        first.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(2, beatsPlayed(activity) - before);
         first.pause().stop().destroy();
 
         assertEquals("40 bpm", bpmText(open().get()));
