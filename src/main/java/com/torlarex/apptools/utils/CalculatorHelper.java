@@ -195,6 +195,8 @@ public class CalculatorHelper {
                 lastResult = result1 + "";
                 return decimalFormat.format(result1);
             }
+            // No operator is left (deleted): the lone number is the result.
+            result1 = Double.parseDouble(expression2);
 
         }catch (Exception e){
             lastResult = "0.0";

@@ -1,6 +1,8 @@
 package com.torlarex.apptools.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class KeyInputHandler {
     public static String buffer = "1";
@@ -13,6 +15,17 @@ public class KeyInputHandler {
         }else{
             return false;
         }
+    }
+
+    /**
+     * The buffer for a value shown through format: the same digits as shown, without grouping and
+     * with plain digits and "." as the decimal point, so the next key edits the number on screen.
+     */
+    public static String bufferFor(DecimalFormat format, double value){
+        DecimalFormat plainFormat = (DecimalFormat) format.clone();
+        plainFormat.setGroupingUsed(false);
+        plainFormat.setDecimalFormatSymbols(DecimalFormatSymbols.getInstance(Locale.US));
+        return plainFormat.format(value);
     }
 
     public static final String handleKey(String text, String key, String key_value, boolean hasComma){

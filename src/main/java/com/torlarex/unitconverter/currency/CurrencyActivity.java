@@ -508,7 +508,7 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
                     double fromValueDecimal = InputUtils.parseDoubleOrZero(result);
                     fromEditText.setText(decimalFormat.format(fromValueDecimal));
                     // The keypad buffer takes the result too, so the next key edits this value.
-                    KeyInputHandler.buffer = result;
+                    KeyInputHandler.buffer = KeyInputHandler.bufferFor(decimalFormat, fromValueDecimal);
                     fromValueHidden.setText(result);
                 }
                 break;

@@ -233,7 +233,7 @@ public class CustomUnitCalculationActivity extends AppCompatActivity implements 
           // fires valueWatcher.
           fromEditText.setText(decimalFormat.format(value));
           // The keypad buffer takes the result too, so the next key edits this value.
-          KeyInputHandler.buffer = calculatorValue;
+          KeyInputHandler.buffer = KeyInputHandler.bufferFor(decimalFormat, value);
           fromValueText.setText(calculatorValue);
         }
         break;

@@ -20,7 +20,7 @@ public class CalculatorActivityTest {
 
     /** The basic calculator (calc_mode_choice 1) from the Length converter's FAB. */
     @Test
-    public void twelvePlusThreeIsAcceptedAsFifteen() {
+    public void twelvePlusThreeIsFifteenAndAfterTwoDeletesTwelveIsAccepted() {
         RuntimeEnvironment.getApplication().getSharedPreferences("appDisplayPrefsFile", 0).edit()
                 .putInt("calc_mode_choice", 1).commit();
         Activity length = AppScreens.openTile(AppScreens.UNITS, 2);
@@ -31,10 +31,15 @@ public class CalculatorActivityTest {
         }
         assertEquals("12+3", ((EditText) activity.findViewById(R.id.et_input)).getText().toString());
         assertEquals("15.00", ((EditText) activity.findViewById(R.id.et_result)).getText().toString());
+        // Deleting the operand and the operator leaves 12, the result Accept returns.
+        activity.findViewById(R.id.rl_back_space).performClick();
+        activity.findViewById(R.id.rl_back_space).performClick();
+        assertEquals("12", ((EditText) activity.findViewById(R.id.et_input)).getText().toString());
+        assertEquals("12.00", ((EditText) activity.findViewById(R.id.et_result)).getText().toString());
 
         ShadowActivity shadow = shadowOf(activity);
         shadow.clickMenuItem(R.id.action_accept);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals("15.0", shadow.getResultIntent().getStringExtra("calculator_result"));
+        assertEquals("12.0", shadow.getResultIntent().getStringExtra("calculator_result"));
     }
 }

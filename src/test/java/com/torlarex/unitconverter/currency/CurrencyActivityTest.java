@@ -158,6 +158,11 @@ public class CurrencyActivityTest {
         keys(activity, R.id.rl_back_space);
         assertEquals("12.34", text(activity, R.id.et_from));
         assertEquals("11.106", text(activity, R.id.et_to));
+        // A whole result shows as 56.000: the next key edits that shown number.
+        shadowOf(activity).receiveResult(calculator, Activity.RESULT_OK, new Intent().putExtra("calculator_result", "56.0"));
+        keys(activity, R.id.rl_two);
+        assertEquals("56.0002", text(activity, R.id.et_from));
+        assertEquals("50.400", text(activity, R.id.et_to));
     }
 
     @Test

@@ -62,6 +62,10 @@ public class CustomUnitCalculationActivityTest {
         shadowOf(calc).receiveResult(toCalculator, Activity.RESULT_OK,
                 new Intent().putExtra("calculator_result", "1.125"));
         assertEquals("2.845", press(calc, R.id.rl_back_space));
+        // A whole result shows as 15.000: the next key edits that shown number (15.0002 inch).
+        shadowOf(calc).receiveResult(toCalculator, Activity.RESULT_OK,
+                new Intent().putExtra("calculator_result", "15.0"));
+        assertEquals("38.101", press(calc, R.id.rl_two));
     }
 
     @Test

@@ -104,6 +104,10 @@ public class UnitConvertActivityTest {
         assertEquals(1, calculator.requestCode);
         shadowOf(length).receiveResult(calculator.intent, Activity.RESULT_OK, new Intent().putExtra("calculator_result", "2.5"));
         assertEquals("2,500.000", text(length, R.id.et_to));
+        // The next key edits the shown number, and that number is converted.
+        press(length, R.id.rl_five);
+        assertEquals("2.5005", text(length, R.id.et_from));
+        assertEquals("2,500.500", text(length, R.id.et_to));
 
         // Settings: two decimals apply when the settings screen returns.
         shadowOf(length).clickMenuItem(R.id.action_settings);
@@ -111,7 +115,7 @@ public class UnitConvertActivityTest {
         assertEquals(SettingsActivity.class.getName(), settings.intent.getComponent().getClassName());
         length.getSharedPreferences("decimalValuePrefsFile", 0).edit().putInt("decimal_places_value", 2).commit();
         shadowOf(length).receiveResult(settings.intent, Activity.RESULT_OK, new Intent());
-        assertEquals("2,500.00", text(length, R.id.et_to));
+        assertEquals("2,500.50", text(length, R.id.et_to));
 
         shadowOf(length).clickMenuItem(R.id.action_quick_units);
         Intent quick = shadowOf(length).getNextStartedActivity();

@@ -121,7 +121,7 @@ public class ToolsCalculatorActivity extends AppCompatActivity implements View.O
             }
         } else {
             // Function keys open a parenthesis, so the label shows as "sin(" like the expression.
-            shownTokens.add(key[1].endsWith("(") ? key[0] + "(" : key[0]);
+            shownTokens.add(key[1].endsWith("(") && !key[0].equals("(") ? key[0] + "(" : key[0]);
             evalTokens.add(key[1]);
         }
         StringBuilder shown = new StringBuilder();

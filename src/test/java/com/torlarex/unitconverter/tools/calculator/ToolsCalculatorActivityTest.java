@@ -47,6 +47,10 @@ public class ToolsCalculatorActivityTest {
         press(activity, "2", "^", "1", "0");
         assertEquals("2^10", text(activity, R.id.tv_calc_expression));
         assertEquals("1024", text(activity, R.id.tv_calc_result));
+        // The "(" key shows once.
+        press(activity, "C", "(", "2", "+", "3", ")", "×", "4", "-", "1", "0");
+        assertEquals("(2+3)×4-10", text(activity, R.id.tv_calc_expression));
+        assertEquals("10", text(activity, R.id.tv_calc_result));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(((Toolbar) activity.findViewById(R.id.tool_bar)).getMenu().findItem(R.id.action_accept));
     }
