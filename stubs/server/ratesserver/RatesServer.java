@@ -1,15 +1,9 @@
 /*
- * STAND-IN for the currency-rates server. The address the app was written for no longer serves,
- * and no machine here reaches the internet, so this small HTTP server (JDK only, not part of the
- * app) serves on 127.0.0.1, at any path, the one-line JSON that CurrencyActivity and
- * ExchangeRateActivity read:
+ * Stand-in for the currency-rates server (its address no longer serves): a small HTTP server, JDK only,
+ * not part of the app, serving on 127.0.0.1 at any path the one-line JSON the currency screens read:
  *   {"LAST_UPDATED": "<time>", "<CODE>": "<rate to code 0>, <rate to code 1>, ...", ...}
- * Each row holds the units of every listed currency per one unit of the row's currency, in the
- * order of CurrencyCallback.CURRENCY_CODES. The rows are built from the table below.
- *
- * Start:  java stubs/server/ratesserver/RatesServer.java 8089
- * Then store "http://127.0.0.1:8089/" under "currency_rates_url" in the app's
- * "dgUnitCurrencyFile2148" preferences. The tests start it themselves (start(0)).
+ * (units of each currency per one unit of the row's, in CurrencyCallback.CURRENCY_CODES order).
+ * Start: java stubs/server/ratesserver/RatesServer.java 8089 (the tests call start(0)).
  */
 package ratesserver;
 

@@ -1,8 +1,8 @@
+/* Stand-in for the cubic-equation solver library (shrunk name b.a.a.a; no registry here serves it). */
 package b.a.a;
 
 /**
- * Stand-in for the cubic-equation solver library that CubicEquationActivity calls under the
- * shrunk name b.a.a.a; no package registry serves it. A small working replacement: a(a, b, c, d)
+ * a(a, b, c, d)
  * solves a*x^3 + b*x^2 + c*x + d = 0 (a not 0) and leaves one real root in field b.
  */
 public class a {

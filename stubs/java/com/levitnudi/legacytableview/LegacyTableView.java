@@ -1,3 +1,4 @@
+/* Stand-in for the LegacyTableView library (no registry here serves it): a small working table view. */
 package com.levitnudi.legacytableview;
 
 import android.content.Context;
@@ -14,8 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the LegacyTableView library (not served by any registry here): a small table
- * view with the members the app calls. The static insert methods collect a title row and
+ * The static insert methods collect a title row and
  * content cells; the read methods hand them over (and empty the buffers); build() lays out the
  * title row and then the content, title-length cells per row, in the chosen theme's colours.
  */
@@ -27,7 +27,6 @@ public class LegacyTableView extends TableLayout {
     public static final int OCEAN = 3;
     public static final int LEVICI = 4;
 
-    public static final int NORMAL = Typeface.NORMAL;
     public static final int BOLD = Typeface.BOLD;
 
     // title background, title text, even row background, odd row background, content text
@@ -47,10 +46,6 @@ public class LegacyTableView extends TableLayout {
     private int tablePadding = 5;
     private int theme = ORIGINAL;
     private int titleFont = BOLD;
-
-    public LegacyTableView(Context context) {
-        super(context);
-    }
 
     public LegacyTableView(Context context, AttributeSet attrs) {
         super(context, attrs);

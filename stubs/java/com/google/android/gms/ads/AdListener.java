@@ -1,8 +1,8 @@
+/* Stand-in for Google mobile ads' AdListener (no registry here serves the ads library). */
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for Google mobile ads' AdListener (the ads library is not served by any registry
- * here). Every callback does nothing unless overridden.
+ * Every callback does nothing unless overridden.
  */
 public abstract class AdListener {
 
@@ -10,8 +10,5 @@ public abstract class AdListener {
     }
 
     public void onAdFailedToLoad(int errorCode) {
-    }
-
-    public void onAdLoaded() {
     }
 }

@@ -1,7 +1,7 @@
+/* Stand-in for Google mobile ads' AdRequest (no registry here serves the ads library). */
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for Google mobile ads' AdRequest (the ads library is not served by any registry here).
  * It carries nothing: no request ever reaches a server.
  */
 public class AdRequest {

@@ -1,25 +1,10 @@
+/* Stand-in for Google mobile ads' AdSize (no registry here serves the ads library). */
 package com.google.android.gms.ads;
 
-/**
- * Stand-in for Google mobile ads' AdSize (the ads library is not served by any registry here).
- */
 public class AdSize {
 
-    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+    private AdSize() {
     }
 }
