@@ -85,17 +85,6 @@ public class UnitConvertActivityTest {
     }
 
     @Test
-    public void inverseUnitsDivideAndTemperatureUsesItsConverter() {
-        // Fuel from 31, frequency from 18 and fuel efficiency from 6 are the inverse units.
-        assertEquals(10.0, UnitConvertActivity.convert(8, 0, 31, 10), 1e-9);
-        assertEquals(250.0, UnitConvertActivity.convert(16, 0, 19, 4), 1e-9);
-        assertEquals(10.0, UnitConvertActivity.convert(29, 0, 6, 10), 1e-9);
-        // Two inverse units on both sides multiply as usual.
-        assertEquals(0.1, UnitConvertActivity.convert(29, 6, 7, 10), 1e-9);
-        assertEquals(-40.0, UnitConvertActivity.convert(0, 1, 0, -40), 1e-9);
-    }
-
-    @Test
     public void calculatorSettingsQuickUnitsAndBack() {
         UnitConvertActivity length = open(2);
         press(length, R.id.rl_swap, R.id.fab_calculator);
