@@ -65,7 +65,7 @@ public class CustomUnitAddActivityTest {
         EditText factor = dialog.findViewById(R.id.et_custom_unit_value);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("This field cannot be empty", snackbarText(dialog));
-        factor.setText("0");
+        factor.setText("."); // unreadable text counts as 0
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("The value cannot be zero", snackbarText(dialog));
         assertTrue(dialog.isShowing());

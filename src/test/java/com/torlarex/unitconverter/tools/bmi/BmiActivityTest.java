@@ -60,6 +60,10 @@ public class BmiActivityTest {
         pick(R.id.spinner_height, 1);
         type(R.id.et_age, "30");
         type(R.id.et_weight, "154");
+        // Blank feet and inches are flagged.
+        activity.findViewById(R.id.rv_calculate).performClick();
+        assertEquals("Please fill in all the fields with valid numbers",
+                ((TextInputLayout) activity.findViewById(R.id.tip_height_inches)).getError().toString());
         type(R.id.et_height_feet, "5");
         type(R.id.et_height_inches, "9");
         assertEquals("22.74 ( Normal weight )", calculate());
