@@ -40,19 +40,19 @@ public class EncryptedPreferencesTest {
     @Test
     public void readsValuesStoredInItsFormat() throws Exception {
         context.getSharedPreferences("secure", 0).edit()
-                .putString(seal("licence", "pass", false), seal("gold", "pass", true))
-                .putString("plain_key", seal("silver", "pass", true))
+                .putString(seal("example_key", "pass", false), seal("example_value", "pass", true))
+                .putString("plain_key", seal("other_value", "pass", true))
                 .commit();
 
         EncryptedPreferences hiddenKeys = new EncryptedPreferences(context, "secure", "pass", true);
-        assertTrue(hiddenKeys.contains("licence"));
-        assertEquals("gold", hiddenKeys.getString("licence"));
+        assertTrue(hiddenKeys.contains("example_key"));
+        assertEquals("example_value", hiddenKeys.getString("example_key"));
         assertFalse(hiddenKeys.contains("plain_key"));
         assertNull(hiddenKeys.getString("missing"));
 
         EncryptedPreferences plainKeys = new EncryptedPreferences(context, "secure", "pass", false);
         assertTrue(plainKeys.contains("plain_key"));
-        assertEquals("silver", plainKeys.getString("plain_key"));
-        assertFalse(plainKeys.contains("licence"));
+        assertEquals("other_value", plainKeys.getString("plain_key"));
+        assertFalse(plainKeys.contains("example_key"));
     }
 }
