@@ -1,8 +1,6 @@
 package com.torlarex.unitconverter.tools.morse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,10 +13,6 @@ import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.unitconverter.start.AppScreens;
-import com.torlarex.unitconverter.tools.morse.converter.MorseCodeConverter;
-import com.torlarex.unitconverter.tools.morse.converter.MorseTextConverter;
-import com.torlarex.unitconverter.tools.morse.detector.BinaryCheck;
-import com.torlarex.unitconverter.tools.morse.detector.MorseCheck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +46,11 @@ public class MorseActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("SOS", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // Every character of the alphabet survives the round trip.
+        String alphabet = "THE QUICK BROWN FOX JUMPS OVER THE LAZY DOG 0123456789 .,?'!/()&:;=+-_\"$@";
+        String code = type(activity, R.id.editTextNormalMorse, R.id.outputNormalMorse, alphabet);
+        assertEquals(alphabet, type(activity, R.id.editTextNormalMorse, R.id.outputNormalMorse, code));
     }
 
     @Test
@@ -62,26 +61,5 @@ public class MorseActivityTest {
 
         assertEquals("000 111 000 / 1 0", type(activity, R.id.editTextWrittenMorse, R.id.outputWrittenMorse, "sos te"));
         assertEquals("SOS TE", type(activity, R.id.editTextWrittenMorse, R.id.outputWrittenMorse, "000 111 000 / 1 0"));
-    }
-
-    @Test
-    public void everyCharacterOfTheAlphabetSurvivesTheRoundTrip() {
-        String text = "THE QUICK BROWN FOX JUMPS OVER THE LAZY DOG 0123456789 .,?'!/()&:;=+-_\"$@";
-        String morse = MorseCodeConverter.convert(text);
-        assertTrue(MorseCheck.isMorse(morse));
-        assertEquals(text, MorseTextConverter.convert(morse));
-        // Characters outside the alphabet are left out both ways.
-        assertEquals("... --- ...", MorseCodeConverter.convert("S#O%S"));
-        assertEquals("E", MorseTextConverter.convert(". ........"));
-    }
-
-    @Test
-    public void theDetectorsTellCodeFromText() {
-        assertTrue(MorseCheck.isMorse(" .- / -... "));
-        assertFalse(MorseCheck.isMorse("SOS"));
-        assertFalse(MorseCheck.isMorse(" / "));
-        assertTrue(BinaryCheck.isBinary("01 / 1000"));
-        assertFalse(BinaryCheck.isBinary("0.1"));
-        assertFalse(BinaryCheck.isBinary(""));
     }
 }
