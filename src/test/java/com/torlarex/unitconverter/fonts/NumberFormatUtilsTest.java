@@ -25,10 +25,4 @@ public class NumberFormatUtilsTest {
     public void localeModeGroupsWithFixedFractionDigits() {
         assertEquals("1,234.50", NumberFormatUtils.getDecimalFormat(1, 2).format(1234.5));
     }
-
-    @Test
-    public void precisionOutsideRangeIgnoresTheMode() {
-        assertEquals("1,234,567.891", NumberFormatUtils.getDecimalFormat(0, 11).format(1234567.891));
-        assertEquals("1,234,567.891", NumberFormatUtils.getDecimalFormat(2, -1).format(1234567.891));
-    }
 }

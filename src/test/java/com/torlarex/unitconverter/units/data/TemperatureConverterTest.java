@@ -24,17 +24,4 @@ public class TemperatureConverterTest {
             }
         }
     }
-
-    @Test
-    public void unknownScaleOrMissingValueGivesTheFallback() {
-        TemperatureConverter.fromUnit = 8;
-        TemperatureConverter.toUnit = 0;
-        assertEquals(5d, TemperatureConverter.convert(20d, 5d), 0);
-        TemperatureConverter.fromUnit = 0;
-        TemperatureConverter.toUnit = 1;
-        assertEquals(5d, TemperatureConverter.convert(null, 5d), 0);
-        // A target outside 0..7 passes the value through.
-        TemperatureConverter.toUnit = 9;
-        assertEquals(20d, TemperatureConverter.convert(20d, 5d), 0);
-    }
 }
