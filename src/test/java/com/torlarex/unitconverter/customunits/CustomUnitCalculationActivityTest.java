@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
@@ -34,6 +37,21 @@ public class CustomUnitCalculationActivityTest {
         return ((TextView) a.findViewById(R.id.et_to)).getText().toString();
     }
 
+    /** Finger taps at the middle of each key, which the window hands to whatever view lies on top there. */
+    static void tap(Activity a, int... keys) {
+        for (int id : keys) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View key = a.findViewById(id);
+            int[] at = new int[2];
+            key.getLocationInWindow(at);
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                        at[0] + key.getWidth() / 2f, at[1] + key.getHeight() / 2f, 0));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void convertsCopiesSharesClearsAndTakesCalculatorResult() throws Exception {
         CustomUnitCalculationActivity calc = openInchToCentimetre();
@@ -50,6 +68,9 @@ public class CustomUnitCalculationActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("2 inch = 5.080 centimetre", share.getStringExtra(Intent.EXTRA_TEXT).split("\n")[0]);
 
+        press(calc, R.id.rl_clear_all);
+        tap(calc, R.id.rl_three, R.id.rl_dot, R.id.rl_five); // the keys near the calculator button take their own taps
+        assertEquals("8.890", press(calc));
         assertEquals("0.000", press(calc, R.id.rl_clear_all));
 
         calc.findViewById(R.id.fab_calculator).performClick();
