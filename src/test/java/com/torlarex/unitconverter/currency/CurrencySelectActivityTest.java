@@ -2,6 +2,7 @@ package com.torlarex.unitconverter.currency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ public class CurrencySelectActivityTest {
 
         SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.tool_bar)).getMenu()
                 .findItem(R.id.action_search).getActionView();
+        assertTrue("the search field is open at once", search.isShown() && !search.isIconified());
         search.setQuery("eur", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());

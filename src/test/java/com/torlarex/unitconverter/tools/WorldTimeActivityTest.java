@@ -31,7 +31,9 @@ public class WorldTimeActivityTest {
         assertEquals(TimeZone.getAvailableIDs().length, list.getAdapter().getItemCount());
 
         Toolbar toolbar = activity.findViewById(R.id.tool_bar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("kolk", false);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        assertTrue("the search field is open at once", search.isShown() && !search.isIconified());
+        search.setQuery("kolk", false);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, list.getAdapter().getItemCount());

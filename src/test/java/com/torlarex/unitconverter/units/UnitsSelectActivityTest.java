@@ -1,6 +1,7 @@
 package com.torlarex.unitconverter.units;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,7 +42,9 @@ public class UnitsSelectActivityTest {
 
     public static void type(Activity activity, String query) {
         Toolbar toolbar = activity.findViewById(R.id.tool_bar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        assertTrue("the search field is open at once", search.isShown() && !search.isIconified());
+        search.setQuery(query, false);
     }
 
     @Test

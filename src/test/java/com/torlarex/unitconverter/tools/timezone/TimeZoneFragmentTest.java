@@ -1,6 +1,7 @@
 package com.torlarex.unitconverter.tools.timezone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,7 +42,9 @@ public class TimeZoneFragmentTest {
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Toolbar toolbar = picker.findViewById(R.id.tool_bar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery(query, false);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+        assertTrue("the search field is open at once", search.isShown() && !search.isIconified());
+        search.setQuery(query, false);
         RecyclerView list = picker.findViewById(R.id.rec_time_zone);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
