@@ -1,10 +1,13 @@
 package com.torlarex.unitconverter.tools.clothing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.graphics.ColorUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,6 +32,10 @@ public class ClothingActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tab_home);
         assertEquals("Men", tabs.getTabAt(0).getText().toString());
         assertEquals("Women", tabs.getTabAt(1).getText().toString());
+        for (int i = 0; i < 2; i++) { // each label, selected or not, reads on the tab background
+            TextView label = (TextView) ((ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(i)).getChildAt(1);
+            assertTrue(ColorUtils.calculateContrast(label.getCurrentTextColor(), ((ColorDrawable) tabs.getBackground()).getColor()) >= 4.5);
+        }
 
         ViewGroup men = activity.findViewById(R.id.table_view_men);
         assertEquals(1 + 8, men.getChildCount());

@@ -8,8 +8,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,6 +72,11 @@ public class CryptographyActivityTest {
 
     @Test
     public void encryptWithAGeneratedKeyThenCopyAndShare() {
+        TabLayout tabs = activity.findViewById(R.id.tab_home);
+        for (int i = 0; i < 2; i++) { // ENCRYPT and DECRYPT read on the tab background
+            TextView label = (TextView) ((ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(i)).getChildAt(1);
+            assertTrue(ColorUtils.calculateContrast(label.getCurrentTextColor(), ((ColorDrawable) tabs.getBackground()).getColor()) >= 4.5);
+        }
         String encrypted = encryptHello();
         assertTrue(encrypted, encrypted.matches("[A-Za-z0-9+/=]+:[A-Za-z0-9+/=]+:[A-Za-z0-9+/=]+"));
 
