@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -44,6 +45,11 @@ public class FinanceContainerActivityTest {
         return activity;
     }
 
+    /** A field that the code reads with getInt takes whole numbers only. */
+    private static void assertWhole(Activity form, int id) {
+        assertEquals(0, ((EditText) form.findViewById(id)).getInputType() & InputType.TYPE_NUMBER_FLAG_DECIMAL);
+    }
+
     private static String dialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(id)).getText().toString();
@@ -67,6 +73,7 @@ public class FinanceContainerActivityTest {
         Activity form = calculate(0, new int[]{R.id.et_principal1, R.id.et_interest, R.id.et_term_year1}, "1000", "0.05", "3");
         assertEquals("Total amount compounded over 3 years :-\n Year 1 : 1050.00\n Year 2 : 1102.50\n Year 3 : 1157.63",
                 dialogText(android.R.id.message));
+        assertWhole(form, R.id.et_term_year1);
         assertEquals("55.13 1157.63", tableRow(form, R.id.finance_action_ci_table, R.id.rec_interest_table, 2, R.id.tvr_interest_amount, R.id.tvr_balance_amount));
     }
 
@@ -81,8 +88,9 @@ public class FinanceContainerActivityTest {
 
     @Test
     public void returnOnInvestment() {
-        calculate(2, new int[]{R.id.et_original_investment, R.id.et_Investment, R.id.et_term_year1, R.id.et_term_month},
+        Activity form = calculate(2, new int[]{R.id.et_original_investment, R.id.et_Investment, R.id.et_term_year1, R.id.et_term_month},
                 "1000", "1500", "2", "6");
+        assertWhole(form, R.id.et_term_year1);
         assertEquals("2 years,6 months", dialogText(R.id.tvr_year_amount));
         assertEquals("500.000 50.000 20.000 17.608", dialogText(R.id.tvr_gain_or_lose_amount) + " " + dialogText(R.id.tvr_investment_amount)
                 + " " + dialogText(R.id.tvr_simple_annual_amount) + " " + dialogText(R.id.tvr_compound_annual_amount));
@@ -136,6 +144,7 @@ public class FinanceContainerActivityTest {
     @Test
     public void loanAndItsAmortizationTable() {
         Activity form = calculate(11, new int[]{R.id.et_loan, R.id.et_interest, R.id.et_loan_term_year}, "1000", "12", "1");
+        assertWhole(form, R.id.et_loan_term_year);
         assertEquals("Monthly payment\n88.849\nTotal payment\n1066.185\nTotal interest\n66.185\n", dialogText(android.R.id.message));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         assertEquals("1 88.85 10.00 78.85 921.15", tableRow(form, R.id.action_loan_table, R.id.rec_amortization_table, 0, R.id.tvr_month_count,
