@@ -120,6 +120,10 @@ public class FinanceContainerActivityTest {
     @Test
     public void serviceTaxAtTheSeekBarRate() {
         Activity form = open(8, new int[]{R.id.et_service_amount}, "200");
+        // Untouched, the bar stands on the code's starting rate: 0.5 %, one step of 0.5.
+        assertEquals(1, ((SeekBar) form.findViewById(R.id.sb_service_tax)).getProgress());
+        form.findViewById(R.id.bt_calculate).performClick();
+        assertEquals("Service tax\n1.000\nTotal payment\n201.000\n", dialogText(android.R.id.message));
         ((SeekBar) form.findViewById(R.id.sb_service_tax)).setProgress(10);
         form.findViewById(R.id.bt_calculate).performClick();
         assertEquals("Service tax\n10.000\nTotal payment\n210.000\n", dialogText(android.R.id.message));
