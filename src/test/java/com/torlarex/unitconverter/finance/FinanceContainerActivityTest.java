@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,12 +22,16 @@ import com.torlarex.unitconverter.start.AppScreens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The tools that FinanceContainerActivity hosts as fragments, and the tables their menus open. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FinanceContainerActivityTest {
 
     private static final String INVALID = "Please fill in all the fields with valid numbers";
@@ -50,6 +56,12 @@ public class FinanceContainerActivityTest {
         assertEquals(0, ((EditText) form.findViewById(id)).getInputType() & InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
 
+    /** Every label and amount of a table screen stands on one line at 360 dp. */
+    private static void assertOneLine(View view) {
+        if (view instanceof TextView) assertTrue(((TextView) view).getText().toString(), ((TextView) view).getLineCount() <= 1);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) assertOneLine(((ViewGroup) view).getChildAt(i));
+    }
+
     private static String dialogText(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(id)).getText().toString();
@@ -60,6 +72,7 @@ public class FinanceContainerActivityTest {
         shadowOf(form).clickMenuItem(menuItem);
         Activity table = AppScreens.open(shadowOf(form).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
+        assertOneLine(table.findViewById(android.R.id.content));
         RecyclerView list = table.findViewById(listId);
         StringBuilder text = new StringBuilder();
         for (int cell : cells) {
