@@ -1,8 +1,10 @@
 package com.torlarex.apptools.snackbar;
 
+import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class SnackbarUtils {
@@ -17,8 +19,9 @@ public class SnackbarUtils {
                 }
             });
             View sbView = snackbar.getView();
-            FrameLayout.LayoutParams params =(FrameLayout.LayoutParams)sbView.getLayoutParams();
-            params.gravity = Gravity.TOP;
+            ViewGroup.LayoutParams params = sbView.getLayoutParams();
+            if (params instanceof CoordinatorLayout.LayoutParams) ((CoordinatorLayout.LayoutParams) params).gravity = Gravity.TOP;
+            else ((FrameLayout.LayoutParams) params).gravity = Gravity.TOP;
             sbView.setLayoutParams(params);
             snackbar.show();
         }else{
@@ -30,8 +33,9 @@ public class SnackbarUtils {
                 }
             });
             View sbView = snackbar.getView();
-            FrameLayout.LayoutParams params =(FrameLayout.LayoutParams)sbView.getLayoutParams();
-            params.gravity = Gravity.TOP;
+            ViewGroup.LayoutParams params = sbView.getLayoutParams();
+            if (params instanceof CoordinatorLayout.LayoutParams) ((CoordinatorLayout.LayoutParams) params).gravity = Gravity.TOP;
+            else ((FrameLayout.LayoutParams) params).gravity = Gravity.TOP;
             sbView.setLayoutParams(params);
             snackbar.show();
         }
