@@ -34,7 +34,8 @@ public class CalculatorHelper {
 
                 if(endsWith(expression,".")){
                     expression = (expression + "0");
-                }else{
+                }
+                {
 
                     if(btnString.equalsIgnoreCase("÷")||btnString.equalsIgnoreCase("×")||btnString.equalsIgnoreCase("-")||btnString.equalsIgnoreCase("+")){
                         if(endsWith(lastString,"÷")||endsWith(lastString,"×")||endsWith(lastString,"-")||endsWith(lastString,"+")){
