@@ -313,9 +313,15 @@ public class ExchangeRateActivity extends AppCompatActivity implements View.OnCl
         try {
             URL url = new URL(currencyPrefs.getString(RATES_URL_KEY, "https://api.myjson.com/bins/10htly"));
             URLConnection connection = url.openConnection();
-            String JSONRates = new BufferedReader(
+            BufferedReader reader = new BufferedReader(
                     new InputStreamReader(
-                            connection.getInputStream())).readLine().trim();
+                            connection.getInputStream()));
+            String JSONRates;
+            try {
+                JSONRates = reader.readLine().trim();
+            } finally {
+                reader.close();
+            }
             // Only the first response line is used. A null line throws on trim() before this check
             // and ends in the catch, which falls back to the cache.
             if (JSONRates != null && !JSONRates.equalsIgnoreCase("")) {
