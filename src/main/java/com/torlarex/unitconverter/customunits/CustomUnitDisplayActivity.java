@@ -282,7 +282,9 @@ public class CustomUnitDisplayActivity extends AppCompatActivity implements View
                         // The id comes back in the result, as the reload reorders the list. The unit's
                         // fields are then read fresh from the store by that id.
                         int id = data.getIntExtra("custom_unit_id", 0);
-                        CustomUnit u = customUnitDatabase.getUnit(id);
+                        CustomUnitStore unitStore = new CustomUnitStore(this);
+                        CustomUnit u = unitStore.getUnit(id);
+                        unitStore.close();
 
                         Bundle b = new Bundle();
                         b.putInt("tool_bar_color", R.color.deep_orange);
@@ -329,9 +331,9 @@ public class CustomUnitDisplayActivity extends AppCompatActivity implements View
         }
 
         protected ArrayList<CustomUnit> loadCustomUnits(String... args) {
-            // This assigns the activity's field, not a local, so showCustomUnits later sees the
-            // same list that is returned here.
-            customUnits = new ArrayList<>();
+            // This fills a local list. The activity's field is set from it on the main thread in
+            // showLoadedUnits.
+            ArrayList<CustomUnit> customUnits = new ArrayList<>();
             customUnits.clear();
             try {
                 customUnits = customUnitDatabase.getAllUnits();
@@ -347,11 +349,12 @@ public class CustomUnitDisplayActivity extends AppCompatActivity implements View
         }
 
         /**
-         * The parameter shadows the field. showCustomUnits uses the field, which loadCustomUnits
-         * already set to this same list.
+         * The parameter shadows the field. The field is set to this list here, before
+         * showCustomUnits reads it.
          */
         protected void showLoadedUnits(ArrayList<CustomUnit> customUnits) {
             super.onPostExecute(customUnits);
+            CustomUnitDisplayActivity.this.customUnits = customUnits;
             showCustomUnits();
         }
     }
