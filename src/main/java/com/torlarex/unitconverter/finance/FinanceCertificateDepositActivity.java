@@ -75,11 +75,13 @@ public class FinanceCertificateDepositActivity extends AppCompatActivity {
      * and t years. Example: P 1000, rate 12, m 12, t 1 gives 1000 * 1.01^12 = 1126.83.
      */
     private void calculateMaturity() {
+        EditText reading = null;
         try {
-            principal = EditTextHelper.getDouble(principalField);
-            ratePercent = EditTextHelper.getDouble(rateField);
-            periodsPerYear = EditTextHelper.getDouble(periodsPerYearField);
-            years = EditTextHelper.getDouble(timeField);
+            principal = EditTextHelper.getDouble(reading = principalField);
+            ratePercent = EditTextHelper.getDouble(reading = rateField);
+            periodsPerYear = EditTextHelper.getDouble(reading = periodsPerYearField);
+            years = EditTextHelper.getDouble(reading = timeField);
+            reading = null;
             // Despite its name, ratePerPeriod holds the annual fraction here; the division by
             // periodsPerYear happens inside the power.
             ratePerPeriod = ratePercent / 100;
@@ -93,6 +95,11 @@ public class FinanceCertificateDepositActivity extends AppCompatActivity {
             startActivity(resultIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            if (reading != null) {
+                reading.setFocusableInTouchMode(true);
+                reading.requestFocus();
+                reading.setError(getResources().getString(R.string.validation_finance_hint));
+            }
         }
     }
 
