@@ -81,8 +81,8 @@ public class FinanceEmiActivity extends AppCompatActivity {
             monthlyRate = (ratePercent / 100) / 12;
             double temp1 = (1 + monthlyRate);
             double temp2 = Math.pow(temp1, (double) months);
-            // A rate of 0 makes both the numerator and temp2 - 1 zero, so the result is NaN.
-            emi = (double) principal * monthlyRate * temp2 / (temp2 - 1);
+            // A rate of 0 makes both the numerator and temp2 - 1 zero, so the principal is split evenly.
+            emi = monthlyRate == 0 ? principal / months : (double) principal * monthlyRate * temp2 / (temp2 - 1);
             Intent resultIntent = new Intent(FinanceEmiActivity.this, FinanceCommonResultActivity.class);
             // Title code 2 selects the EMI monthly heading.
             resultIntent.putExtra("result_title", 2);
