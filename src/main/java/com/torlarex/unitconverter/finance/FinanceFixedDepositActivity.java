@@ -78,11 +78,13 @@ public class FinanceFixedDepositActivity extends AppCompatActivity {
     }
 
     private void calculate() {
+        EditText reading = null;
         try {
-            principal = EditTextHelper.getDouble(principalField);
-            annualRate = EditTextHelper.getDouble(interestRateField);
-            numberPerYear = EditTextHelper.getDouble(numberPerYearField);
-            years = EditTextHelper.getDouble(timeField);
+            principal = EditTextHelper.getDouble(reading = principalField);
+            annualRate = EditTextHelper.getDouble(reading = interestRateField);
+            numberPerYear = EditTextHelper.getDouble(reading = numberPerYearField);
+            years = EditTextHelper.getDouble(reading = timeField);
+            reading = null;
             // ratePerPeriod is the annual rate as a fraction. It is divided by numberPerYear below
             // to get the rate per compounding.
             ratePerPeriod = annualRate / 100;
@@ -97,8 +99,14 @@ public class FinanceFixedDepositActivity extends AppCompatActivity {
             startActivity(intent);
         } catch (Exception e) {
             // Double arithmetic never throws, so only failures from reading the fields or starting
-            // the result screen land here. They are logged and no result screen opens.
+            // the result screen land here. They are logged, a field that could not be read gets an
+            // error, and no result screen opens.
             e.printStackTrace();
+            if (reading != null) {
+                reading.setFocusableInTouchMode(true);
+                reading.requestFocus();
+                reading.setError(getResources().getString(R.string.validation_finance_hint));
+            }
         }
     }
 
