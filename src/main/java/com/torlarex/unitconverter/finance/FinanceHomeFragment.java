@@ -38,7 +38,7 @@ public class FinanceHomeFragment extends Fragment implements FinanceToolData {
      */
     int selectedCategory=0;
     /**
-     * Set true on a tap and false when a tool returns with request code 99. This way a load
+     * Set true on a tap and false when a tool is opened or returns with request code 99. This way a load
      * failure that arrives while no tap is waiting never opens a tool by itself.
      */
     boolean pendingLaunch =false;
@@ -269,6 +269,7 @@ public class FinanceHomeFragment extends Fragment implements FinanceToolData {
      * 0–19.
      */
     private void launchCategory(int selectedCategory){
+        pendingLaunch = false;
         try {
             Intent intent = FinanceIntentFactory.createIntent(context, selectedCategory,false);
             // Flagged before the start, in the same order on every retry.
