@@ -82,9 +82,9 @@ public class FinanceMortgageActivity extends AppCompatActivity {
             // Converts an annual percent to a monthly fraction: 6 becomes 0.005.
             monthlyRate = annualRate / 100 / 12;
             // P*i*(1+i)^n / ((1+i)^n - 1). Example: 100000 at 6% over 360 months gives 1.005^360 ≈
-            // 6.0226, a payment of about 599.55. A 0% rate gives 0/0, so NaN is sent. 0 months
+            // 6.0226, a payment of about 599.55. A 0% rate splits the principal evenly over the months. 0 months
             // with a nonzero rate gives a zero denominator and Infinity. Neither case throws.
-            payment = principal * (monthlyRate * Math.pow((1 + monthlyRate), months) / (Math.pow((1 + monthlyRate), months) - 1));
+            payment = monthlyRate == 0 ? principal / months : principal * (monthlyRate * Math.pow((1 + monthlyRate), months) / (Math.pow((1 + monthlyRate), months) - 1));
             Intent intent = new Intent(FinanceMortgageActivity.this, FinanceCommonResultActivity.class);
             // This calculator sends 1 under this key.
             intent.putExtra("result_title", 1);
