@@ -155,8 +155,8 @@ public class PercentageFragment extends Fragment {
                 String inp5 = input5.getText().toString();
                 String inp6 = input6.getText().toString();
 
-                // A single try covers all three pairs. Text that Double.valueOf rejects, such as
-                // "." alone, ends the pass there and leaves later labels unchanged.
+                // Each pair has its own try. Text that Double.valueOf rejects, such as "." alone,
+                // clears that pair's label and leaves the other pairs unaffected.
                 try {
                     if (!inp1.equals("") && !inp2.equals("")) {
                         // inp1 percent of inp2. For example, 15 and 200 give 0.15 * 200 = 30.00.
@@ -169,6 +169,11 @@ public class PercentageFragment extends Fragment {
                     } else {
                         answerLabel.setText("");
                     }
+                } catch (Exception ex) {
+                    answerLabel.setText("");
+                }
+
+                try {
 
                     if (!inp3.equals("") && !inp4.equals("")) {
                         // inp3 as a percentage of inp4. For example, 30 and 200 give 15.00%. An
@@ -184,6 +189,11 @@ public class PercentageFragment extends Fragment {
                     } else {
                         answer1Label.setText("");
                     }
+                } catch (Exception ex) {
+                    answer1Label.setText("");
+                }
+
+                try {
 
                     if (!inp5.equals("") && !inp6.equals("")) {
                         // Absolute change relative to inp5. For example, 80 and 100 give |(80 -
@@ -201,7 +211,7 @@ public class PercentageFragment extends Fragment {
                         answer2Label.setText("");
                     }
                 } catch (Exception ex) {
-
+                    answer2Label.setText("");
                 }
             }
 
