@@ -114,11 +114,10 @@ public class RetirementFragment extends Fragment {
         }
         if (id == R.id.action_retirement_table) {
             if (inputsValid()) {
-                // Balances from the last Calculate press are reused. A calculation without the
-                // result dialog runs only when none exist yet.
-                if (balances == null) {
-                    calculate(false);
-                }
+                // Balances are recomputed from the current inputs each time, without the result
+                // dialog.
+                balances = null;
+                calculate(false);
                 Bundle b = new Bundle();
                 // YearlyBalanceActivity reads this exact key. If parsing failed, balances is still
                 // null and the table shows nothing.
