@@ -136,11 +136,12 @@ public class RoiFragment extends Fragment {
     }
 
     private boolean isInputValid() {
-        // Every field must be non-empty and non-zero, so a term with 0 years or 0 months is
-        // rejected. Each empty check comes first, so a zero check only reads text that is present.
+        // Every field must be non-empty and the investments non-zero; the term may have 0 years or
+        // 0 months, but not both. Each empty check comes first, so a zero check only reads text
+        // that is present.
         return !isOriginalInvestmentEmpty() && !isOriginalInvestmentZero() && !isInvestmentEmpty()
-                && !isInvestmentZero() && !isYearsEmpty() && !isYearsZero() && !isMonthsEmpty()
-                && !isMonthsZero();
+                && !isInvestmentZero() && !isYearsEmpty() && !isMonthsEmpty()
+                && !(isYearsZero() && isMonthsZero());
     }
 
     private void calculateResults() {
