@@ -158,8 +158,8 @@ public class ServiceTaxFragment extends Fragment implements View.OnClickListener
             }
             double amount = EditTextHelper.getDouble(serviceAmount);
             // The rate is a percentage, so 5% of 200 gives 10 and a total of 210. The rate is
-            // divided as a float and widened to double when multiplied by amount.
-            double serviceTaxAmount = (serviceTaxRate / 100.0f) * amount;
+            // widened to double before it is divided and multiplied by amount.
+            double serviceTaxAmount = (serviceTaxRate / 100.0) * amount;
             double totalServiceAmount = amount + serviceTaxAmount;
             String message = getResources().getString(R.string.service_tax_text) + "\n"
                     + format.format(serviceTaxAmount) + "\n";
