@@ -30,9 +30,9 @@ public class NumberFormatUtils {
         if(switchgVal == 1){
             String localPattern = null;
             try {
-                DecimalFormat df = (DecimalFormat) NumberFormat.getNumberInstance(new Locale(locale.getLanguage(), locale.getDisplayName()));
-                localPattern = df.toLocalizedPattern();
-                desiredFormat = new DecimalFormat(localPattern);
+                DecimalFormat df = (DecimalFormat) NumberFormat.getNumberInstance(new Locale(locale.getLanguage(), locale.getCountry()));
+                localPattern = df.toPattern();
+                desiredFormat = new DecimalFormat(localPattern, df.getDecimalFormatSymbols());
                 desiredFormat.applyPattern(localPattern);
                 desiredFormat.setMinimumFractionDigits(precision);
                 desiredFormat.setMaximumFractionDigits(precision);
