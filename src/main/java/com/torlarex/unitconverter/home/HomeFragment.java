@@ -36,8 +36,8 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
      */
     int pendingUnit = 0;
     /**
-     * True from a tap until a converter returns RESULT_OK, so a load failure opens only a unit the
-     * user asked for.
+     * True from a tap that does not open a unit at once until a converter returns RESULT_OK, so a
+     * load failure opens only a unit the user asked for.
      */
     boolean awaitingAd = false;
 
@@ -272,6 +272,7 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
                 // No interstitial ready to show -> open directly
                 if (interstitialAd == null || !interstitialAd.isLoaded() || !com.torlarex.unitconverter.ads.AdHelper.isAdAllowed(context)) {
                     com.torlarex.unitconverter.ads.AdHelper.setAdShown(context, false);
+                    awaitingAd = false;
                     openUnit(getAdapterPosition());
                     return;
                 }
