@@ -120,6 +120,7 @@ public class HomeCategoryFragment extends Fragment
 
     // retries with the other available contexts if launching fails
     private void openUnitConverter(int section, int position) {
+        adRequested = false;
         // Each fallback overwrites the context field before it tries again. Later calls keep that
         // context even when the attempt fails. If all three attempts throw, only the stack trace
         // is printed and nothing opens. An out-of-range UNIT_IDS index also ends up in these catch
