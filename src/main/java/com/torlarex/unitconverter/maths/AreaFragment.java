@@ -34,9 +34,9 @@ import java.text.DecimalFormat;
  */
 public class AreaFragment extends Fragment {
     /**
-     * Used for the circle area: radius 2 gives 3.14 * 4 = 12.56, shown as "12.560".
+     * Used for the circle area: radius 2 gives Math.PI * 4 = 12.566..., shown as "12.566".
      */
-    private static double PI = 3.14;
+    private static double PI = Math.PI;
     Spinner shapeSpinner;
     ImageView shapeImage;
     TextViewMedium shapeName;

@@ -154,7 +154,7 @@ public class MathsContainerToolsTest {
         Activity a = openTile(MATHS, 12);
         type(a, ids(R.id.et_radius), "2");
         click(a, R.id.bt_calculate);
-        assertEquals("12.560", dialogMessage());
+        assertEquals("12.566", dialogMessage());
 
         choose(a, R.id.spinner_area, 3);
         type(a, ids(R.id.et_input_a, R.id.et_input_b, R.id.et_input_h), "3", "5", "2");
