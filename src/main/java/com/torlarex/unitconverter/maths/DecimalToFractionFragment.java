@@ -18,6 +18,9 @@ import com.torlarex.apptools.edittext.EditTextHelper;
 import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
 /**
  * Turns the typed decimal into a fraction in lowest terms and writes it as "numerator/denominator"
  * into the second field.
@@ -93,29 +96,29 @@ public class DecimalToFractionFragment extends android.support.v4.app.Fragment {
      */
     private void convertToFraction(double inputDecimal) {
         // changing to string
-        String decimal = String.valueOf(inputDecimal);
+        String decimal = BigDecimal.valueOf(inputDecimal).toPlainString();
         // Storing decimal length
         int length = decimal.length();
         // Number of digits after the decimal point
-        int wholeNumberDigitCount = length - 1 - decimal.indexOf('.');
+        int wholeNumberDigitCount = decimal.indexOf('.') < 0 ? 0 : length - 1 - decimal.indexOf('.');
         // denominator starts at 1
-        int denominator = 1;
+        BigInteger denominator = BigInteger.ONE;
         // removing dot to get proper numerator
         for (int j = 0; j < wholeNumberDigitCount; j++) {
             // multiplying by 10
             inputDecimal = inputDecimal * 10;
             // scaling the denominator by 10
-            denominator *= 10;
+            denominator = denominator.multiply(BigInteger.TEN);
         }
-        // Repeated multiplication by 10 need not land exactly on a whole number; rounding, unlike
-        // a plain cast, keeps a value just under 75 at 75.
-        int numerator = (int) Math.round(inputDecimal);
+        // Repeated multiplication by 10 need not land exactly on a whole number, so the numerator
+        // is read from the digits themselves.
+        BigInteger numerator = new BigInteger(decimal.replace(".", ""));
         // Getting GCD
-        int gcd = gcd(numerator, denominator);
+        BigInteger gcd = numerator.gcd(denominator);
 
         // Reducing to lowest possible
-        numerator = numerator / gcd;
-        denominator = denominator / gcd;
+        numerator = numerator.divide(gcd);
+        denominator = denominator.divide(gcd);
 
         // setting values to view
         fractionOutput.setText(String.valueOf(numerator) + "/" + String.valueOf(denominator));
