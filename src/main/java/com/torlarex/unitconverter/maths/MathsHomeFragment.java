@@ -231,6 +231,7 @@ public class MathsHomeFragment extends Fragment implements MathsToolList {
                 // With no loaded ad, or when AdHelper disallows ads, the tool opens at once and
                 // setAdSkipped(false) is recorded.
                 if (interstitialAd == null || !interstitialAd.isLoaded() || !AdHelper.isAdAllowed(context)) {
+                    adRequested = false;
                     AdHelper.setAdShown(context, false);
                     openTool(getAdapterPosition());
                     return;
