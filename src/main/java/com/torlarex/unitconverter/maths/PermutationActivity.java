@@ -59,6 +59,8 @@ public class PermutationActivity extends android.support.v7.app.AppCompatActivit
                     try {
                         double n = EditTextHelper.getDouble(nInput);
                         double r = EditTextHelper.getDouble(rInput);
+                        if (r > n)
+                            throw new IllegalArgumentException("r must not exceed n");
                         // For n = 5, r = 2: 120 / (6 * 2) = 10. Raw doubles are concatenated, so
                         // the text reads "Combination: 10.0" and "Permutation: 20.0".
                         double cmb = factorial(n) / (factorial(n - r) * factorial(r));
@@ -97,7 +99,7 @@ public class PermutationActivity extends android.support.v7.app.AppCompatActivit
     public double factorial(double value) {
         long iterate = 1;
         double result = 1;
-        while (iterate <= value) {
+        while (iterate <= value && !Double.isInfinite(result)) {
             result *= iterate;
             iterate += 1;
         }
