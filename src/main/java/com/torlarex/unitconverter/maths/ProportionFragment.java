@@ -110,8 +110,8 @@ public class ProportionFragment extends Fragment {
 		convertButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Any exception while reading the fields or formatting is swallowed, so the result
-				// view keeps its previous text.
+				// Any exception while reading the fields or formatting clears the result view, so
+				// no earlier answer stays shown.
 				try {
 					valueA = EditTextHelper.getDouble(editTextA);
 					valueB = EditTextHelper.getDouble(editTextB);
@@ -135,6 +135,7 @@ public class ProportionFragment extends Fragment {
 					}
 
 				} catch (Exception ignored) {
+					resultView.setText("");
 				}
 			}
 		});
