@@ -134,6 +134,8 @@ public class RandomFragment extends Fragment {
 						if (isSingle) {
 							rangeResult.setText(generateNumber(minimum, maximum,
 									random));
+						} else if (minimum > maximum) {
+							rangeResult.setText(generateNumber(minimum, maximum, random));
 						} else {
 							String input = "";
 							// Ten numbers, i from 0 to 9, with ", " after all but the last, e.g.
@@ -150,10 +152,10 @@ public class RandomFragment extends Fragment {
 						generateCard.setVisibility(View.VISIBLE);
 					}
 				} catch (Exception ignored) {
-					// Any failure while parsing or generating shows " 0 " and still reveals the
+					// Any failure while parsing or generating shows a toast and hides the
 					// card.
-					rangeResult.setText(" 0 ");
-					generateCard.setVisibility(View.VISIBLE);
+					Toast.makeText(getActivity(), getResources().getString(R.string.not_valid_input_text), Toast.LENGTH_SHORT).show();
+					generateCard.setVisibility(View.GONE);
 				}
 			}
 		});
