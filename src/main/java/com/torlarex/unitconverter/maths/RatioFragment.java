@@ -98,8 +98,8 @@ public class RatioFragment extends Fragment {
 		convertButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Exceptions from reading the fields or formatting are swallowed, leaving the
-				// previous result on screen.
+				// Exceptions from reading the fields or formatting clear the previous result
+				// from the screen.
 				try {
 					valueA = EditTextHelper.getDouble(editTextA);
 					valueB = EditTextHelper.getDouble(editTextB);
@@ -112,6 +112,7 @@ public class RatioFragment extends Fragment {
 
 					resultView.setText(decimalFormat.format(result));
 				} catch (Exception ignored) {
+					resultView.setText("");
 				}
 			}
 		});
