@@ -81,13 +81,16 @@ public class RomanFragment extends Fragment {
 		convertButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Any exception from reading or converting is swallowed, and the Roman field keeps
-				// its old text.
+				// If reading or converting fails, the Roman field is cleared and an error is shown
+				// on the number field.
 				try {
 					String value = toRoman(EditTextHelper.getInt(editNumber));
 
 					editRoman.setText(value);
+					inputLayoutNumber.setError(null);
 				} catch (Exception ignored) {
+					editRoman.setText("");
+					inputLayoutNumber.setError(getResources().getString(R.string.not_valid_input_text));
 				}
 			}
 		});
