@@ -140,7 +140,7 @@ public class SeriesFragment extends Fragment {
                 try {
 
                     // Every input is read on each click, whatever the series. If any read throws,
-                    // the empty catch below ends the click without a dialog.
+                    // the catch below ends the click with an error dialog.
                     firstValue = EditTextHelper.getDouble(firstNumberInput);
                     commonDifferenceValue = EditTextHelper.getDouble(commonDifferenceInput);
                     numberObtainPosition = EditTextHelper.getInt(numberObtainInput);
@@ -294,7 +294,12 @@ public class SeriesFragment extends Fragment {
                     }
 
                 } catch (Exception e) {
-                    // Invalid input is ignored
+                    // Invalid input is reported to the user
+                    e.printStackTrace();
+                    DialogUtils.showMessageDialog(getActivity(),
+                            getResources().getString(R.string.validation_finance_title),
+                            getResources().getString(R.string.validation_finance_hint),
+                            getResources().getString(R.string.common_go_back_text));
                 }
 
             }
