@@ -50,7 +50,7 @@ public class SurfaceAreaActivity extends android.support.v7.app.AppCompatActivit
     double result, edgeValue, sideAValue, sideBValue, sideCValue, sphereRadius,
             cylinderRadius,
             cylinderHeight;
-    private static double PI = 3.14;
+    private static double PI = Math.PI;
 
     /**
      * Always three decimal places, so 24 shows as "24.000"; the separator follows the default
@@ -148,14 +148,14 @@ public class SurfaceAreaActivity extends android.support.v7.app.AppCompatActivit
                         break;
                     case 2:
                         // Sphere: 4 * PI * r squared with PI as declared above, so r = 1 gives
-                        // 12.560.
+                        // 12.566.
                         result = 4 * PI * Math.pow(sphereRadius, 2);
                         DialogUtils.showMessageDialog(SurfaceAreaActivity.this, getResources().getString(R.string.result_text), decimalFormat.format(result),
                                 getResources().getString(R.string.common_go_back_text));
                         break;
                     case 3:
                         // Cylinder: 2 * PI * r squared + 2 * PI * r * h, e.g. r = 1, h = 2 gives
-                        // 6.28 + 12.56 = 18.840.
+                        // 6.283... + 12.566... = 18.849..., shown as 18.850.
                         result = 2 * PI * Math.pow(cylinderRadius, 2) + 2 * PI * cylinderRadius * cylinderHeight;
                         DialogUtils.showMessageDialog(SurfaceAreaActivity.this, getResources().getString(R.string.result_text), decimalFormat.format(result),
                                 getResources().getString(R.string.common_go_back_text));
