@@ -188,9 +188,8 @@ public class LinearEquationActivity extends AppCompatActivity implements OnClick
                 double x = (c2 * b1 - c1 * a2) / (b2 * b1 - c1 * a1);
                 // Unlike the cubic screen, x and y are shown unrounded.
                 xResultText.setText(x + "");
-                // y is recovered from x by dividing by b1. A b1 of zero gives Infinity or NaN
-                // under double arithmetic, not an exception.
-                yResultText.setText(((a2 - a1 * x) / b1) + "");
+                // y is found over the same denominator as x, so a b1 of zero is handled as well.
+                yResultText.setText(((a2 * b2 - a1 * c2) / (b2 * b1 - c1 * a1)) + "");
             } else {
                 // The y field is cleared so that no stale value stays beside this message.
                 xResultText.setText("They are equations of parallel line");
