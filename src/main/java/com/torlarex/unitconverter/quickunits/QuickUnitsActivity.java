@@ -744,6 +744,7 @@ public class QuickUnitsActivity extends AppCompatActivity implements SearchQuery
 				newValue = value * SpeedUnits.conversionMatrix[fromUnitIndex][toUnitIndex];
 				break;
 
+			case 4:
 			case 5:
 				newValue = value * VolumeUnits.conversionMatrix[fromUnitIndex][toUnitIndex];
 				break;
