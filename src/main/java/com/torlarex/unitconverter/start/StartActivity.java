@@ -19,6 +19,7 @@ public class StartActivity extends AppCompatActivity {
 
     TextViewLight tvVersion;
     String versionName = "";
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +31,12 @@ public class StartActivity extends AppCompatActivity {
         applyStatusBarColor();
         showVersion();
         launchHome();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void showVersion() {
@@ -51,7 +58,7 @@ public class StartActivity extends AppCompatActivity {
 
     private void launchHome() {
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
