@@ -95,7 +95,7 @@ public class ToolsContainerActivity extends android.support.v7.app.AppCompatActi
         }
 
         // A category with no matching case leaves the container empty instead of failing.
-        if (currentFragment != null)
+        if (currentFragment != null && getSupportFragmentManager().findFragmentById(R.id.frame_fragment_container) == null)
             getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment_container, currentFragment).commit();
     }
 
