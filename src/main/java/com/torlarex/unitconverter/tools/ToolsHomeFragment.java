@@ -36,8 +36,8 @@ public class ToolsHomeFragment extends android.support.v4.app.Fragment implement
      */
     int pendingToolIndex = 0;
     /**
-     * Set true on every tap and cleared only when a tool returns RESULT_OK for request 99. A
-     * failed ad load launches a tool only while this is true.
+     * Set true on every tap and cleared when a tool is launched or returns RESULT_OK for request
+     * 99. A failed ad load launches a tool only while this is true.
      */
     boolean waitingForAd = false;
     SharedPreferences prefs;
@@ -132,6 +132,7 @@ public class ToolsHomeFragment extends android.support.v4.app.Fragment implement
      * handler. If all three attempts throw, no tool opens.
      */
     private void launchTool(int index) {
+        waitingForAd = false;
         try {
             Intent intent = ToolIntents.getToolIntent(context, index);
             AdHelper.setToolOpened(context, true);
@@ -163,7 +164,8 @@ public class ToolsHomeFragment extends android.support.v4.app.Fragment implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result from a tool started here resets waitingForAd and may fetch a new ad.
+        // An OK result from a tool started here resets waitingForAd; only such a result may fetch
+        // a new ad.
         // It uses the same preference and connection checks as the first load, plus
         // shouldReloadAd.
         if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
