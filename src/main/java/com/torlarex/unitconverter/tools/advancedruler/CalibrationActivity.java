@@ -37,7 +37,13 @@ public class CalibrationActivity extends AppCompatActivity {
                 } else {
                     // Input is taken as millimetres unless the inch button is checked, then
                     // converted at 25.4 mm per inch.
-                    float inputFloat = Float.parseFloat(input);
+                    float inputFloat;
+                    try {
+                        inputFloat = Float.parseFloat(input);
+                    } catch (NumberFormatException e) {
+                        noInputToast.show();
+                        return;
+                    }
                     boolean inchChecked = ((RadioButton) findViewById(R.id.inchRadioButton)).isChecked();
                     float dpmm;
                     if (inchChecked) {
@@ -55,6 +61,7 @@ public class CalibrationActivity extends AppCompatActivity {
                     toast.show();
                     Intent intent = new Intent();
                     intent.setClass(getBaseContext(), RulerActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     CalibrationActivity.this.startActivityForResult(intent, 0);
                 }
             }
