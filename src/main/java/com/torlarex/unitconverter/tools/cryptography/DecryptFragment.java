@@ -64,7 +64,13 @@ public class DecryptFragment extends Fragment {
                 // nothing is decrypted.
                 if (canDecrypt()) {
                     decryptedText = decryptText();
-                    showResultDialog();
+                    if (decryptedText != null) {
+                        showResultDialog();
+                    } else {
+                        Toast.makeText(getActivity(),
+                                getResources().getString(R.string.decryption_hint),
+                                Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     Toast.makeText(getActivity(),
                             getResources().getString(R.string.decryption_hint),
