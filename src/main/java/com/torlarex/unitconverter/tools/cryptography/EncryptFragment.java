@@ -100,7 +100,13 @@ public class EncryptFragment extends Fragment {
                 } else {
                     if (hasKeyInput()) {
                         encryptedText = encryptText(keyInput.getText().toString());
-                        showResultDialog();
+                        if (encryptedText != null) {
+                            showResultDialog();
+                        } else {
+                            Toast.makeText(getActivity(),
+                                    getResources().getString(R.string.existing_key_hint),
+                                    Toast.LENGTH_SHORT).show();
+                        }
                     } else {
                         Toast.makeText(getActivity(),
                                 getResources().getString(R.string.existing_key_hint),
