@@ -315,7 +315,7 @@ public class ThreeBandInductorFragment extends Fragment implements View.OnClickL
         // This test must stay in step with the scaling in computeInductance and with the per-code
         // labels in onClick. A multiplier code added in one place needs the other two.
         String unit = (thirdBandValue == 2 || thirdBandValue == 3 || thirdBandValue == 4) ? "mH, " : "μH, ";
-        // Casting the tolerance to int prints "20%". onClick appends the float as is.
+        // Casting the tolerance to int prints "20%". onClick casts it the same way.
         valueText.setText(decimalFormat.format(inductance) + unit + "\u00B1" + " " + (int) tolerance + '%');
     }
 
@@ -439,28 +439,28 @@ public class ThreeBandInductorFragment extends Fragment implements View.OnClickL
         // also refreshes the readout.
         if (thirdBandValue == 0) {
             this.computeInductance(firstBandValue, secondBandValue, thirdBandValue);
-            valueText.setText(decimalFormat.format(inductance) + "μH, " + "\u00B1" + " " + tolerance + '%');
+            valueText.setText(decimalFormat.format(inductance) + "μH, " + "\u00B1" + " " + (int) tolerance + '%');
         } else if (thirdBandValue == 1) {
             this.computeInductance(firstBandValue, secondBandValue, thirdBandValue);
-            valueText.setText(decimalFormat.format(inductance) + "μH, " + "\u00B1" + " " + tolerance + '%');
+            valueText.setText(decimalFormat.format(inductance) + "μH, " + "\u00B1" + " " + (int) tolerance + '%');
         } else if (thirdBandValue == 2) {
             this.computeInductance(firstBandValue, secondBandValue, thirdBandValue);
             // Codes 2-4 are labelled mH to match the smaller factors applied in computeInductance.
-            valueText.setText(decimalFormat.format(inductance) + "mH, " + "\u00B1" + " " + tolerance + '%');
+            valueText.setText(decimalFormat.format(inductance) + "mH, " + "\u00B1" + " " + (int) tolerance + '%');
         } else if (thirdBandValue == 3) {
             this.computeInductance(firstBandValue, secondBandValue, thirdBandValue);
-            valueText.setText(decimalFormat.format(inductance) + "mH, " + "\u00B1" + " " + tolerance + '%');
+            valueText.setText(decimalFormat.format(inductance) + "mH, " + "\u00B1" + " " + (int) tolerance + '%');
         } else if (thirdBandValue == 4) {
             this.computeInductance(firstBandValue, secondBandValue, thirdBandValue);
-            valueText.setText(decimalFormat.format(inductance) + "mH, " + "\u00B1" + " " + tolerance + '%');
+            valueText.setText(decimalFormat.format(inductance) + "mH, " + "\u00B1" + " " + (int) tolerance + '%');
         } else if (thirdBandValue == 10) {
             this.computeInductance(firstBandValue, secondBandValue, thirdBandValue);
             // Gold and silver shrink the base value but keep the μH label: 47 becomes 4.7 μH and
             // 0.47 μH.
-            valueText.setText(decimalFormat.format(inductance) + "μH, " + "\u00B1" + " " + tolerance + '%');
+            valueText.setText(decimalFormat.format(inductance) + "μH, " + "\u00B1" + " " + (int) tolerance + '%');
         } else if (thirdBandValue == 11) {
             this.computeInductance(firstBandValue, secondBandValue, thirdBandValue);
-            valueText.setText(decimalFormat.format(inductance) + "μH, " + "\u00B1" + " " + tolerance + '%');
+            valueText.setText(decimalFormat.format(inductance) + "μH, " + "\u00B1" + " " + (int) tolerance + '%');
         }
     }
 }

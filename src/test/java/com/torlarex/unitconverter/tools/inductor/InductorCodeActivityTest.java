@@ -45,7 +45,7 @@ public class InductorCodeActivityTest {
     public void eachTabReadsItsBands() {
         Activity activity = open().get();
 
-        assertEquals("4.7mH, ± 20.0%", tap(activity, R.id.tv1, R.id.btn1_Yellow, R.id.btn2_Violet, R.id.btn3_Red));
+        assertEquals("4.7mH, ± 20%", tap(activity, R.id.tv1, R.id.btn1_Yellow, R.id.btn2_Violet, R.id.btn3_Red));
         showTab(activity, 1);
         assertEquals("100μH, ± 10.0%", tap(activity, R.id.tv4,
                 R.id.btn1_four_Brown, R.id.btn2_four_Black, R.id.btn3_four_Brown, R.id.btn4_four_Silver));
