@@ -101,14 +101,14 @@ public class MetronomeCalculator {
 	}
 
 	/**
-	 * The second number of the pair minus the computed difference
+	 * The computed difference
 	 *
 	 * @return A number
 	 */
 	public float getDifference() {
 		recompute();
-		// resultB is secondInt + difference, so this gives back secondInt up to float rounding.
-		return resultB - difference;
+		// resultB is secondInt + difference.
+		return difference;
 	}
 
 	private void markDirty() {
