@@ -5,7 +5,7 @@ import java.text.DecimalFormat;
 // Resistance and tolerance decoded from band codes, formatted in ohms
 public class ResistorValue {
     /**
-     * Holds ohms after setCodes; toString rescales this field in place when it picks a k or M
+     * Holds ohms after setCodes; toString rescales a local copy when it picks a k or M
      * prefix.
      */
     private double value = 0;
@@ -69,6 +69,7 @@ public class ResistorValue {
 
     @Override
     public String toString() {
+        double value = this.value;
         String prefix = " ";
         // get prefix of value
         if (value >= 1000000) {
