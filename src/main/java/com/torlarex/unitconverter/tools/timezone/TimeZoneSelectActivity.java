@@ -46,6 +46,8 @@ public class TimeZoneSelectActivity extends AppCompatActivity implements SearchV
      */
     private List<TimeZoneItem> zones;
     private TimeZoneAdapter adapter;
+    /** Query typed before the adapter exists; applied once loading ends. */
+    private String pendingQuery;
     /**
      * Read on the main thread in initState before the task starts; the task then walks it in
      * order.
@@ -176,8 +178,12 @@ public class TimeZoneSelectActivity extends AppCompatActivity implements SearchV
 
     @Override
     public boolean onQueryTextChange(String s) {
-        // adapter is null until LoadTimeZonesTask finishes, so a query typed earlier throws here
-        // and the method returns false. A null query also ends up in the catch.
+        // adapter is null until LoadTimeZonesTask finishes, so a query typed earlier is kept and
+        // applied once loading ends. A null query ends up in the catch.
+        if (adapter == null) {
+            pendingQuery = s;
+            return true;
+        }
         try {
             List<TimeZoneItem> filteredModelList = filterZones(zones, s);
             adapter.updateItems(filteredModelList);
@@ -410,6 +416,9 @@ public class TimeZoneSelectActivity extends AppCompatActivity implements SearchV
                 // The adapter is created only here, once loading has ended.
                 adapter = new TimeZoneAdapter(TimeZoneSelectActivity.this, zones);
                 recyclerView.setAdapter(adapter);
+                if (pendingQuery != null) {
+                    onQueryTextChange(pendingQuery);
+                }
             }
         }
     }
