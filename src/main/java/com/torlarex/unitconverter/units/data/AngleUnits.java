@@ -54,7 +54,7 @@ public interface AngleUnits {
 
     };
     /**
-     * Symbols are not unique: Degree and Right angle both use "°". A symbol alone cannot identify
+     * Symbols are display labels for the value shown. A symbol alone should not be used to identify
      * a unit.
      */
     String[] symbols = {
@@ -70,7 +70,7 @@ public interface AngleUnits {
             "circle",
             "turn",
             "quadrant",
-            "°",
+            "right angle",
             "sextant",
     };
 }
