@@ -144,13 +144,7 @@ public class UnitsWidgetProviders extends AppWidgetProvider implements SearchQue
                 // Each button gets its own broadcast back to this provider, and onReceive tells
                 // them apart only by the action string. The strings here must match the ones
                 // compared in onReceive.
-                widgetViews.setOnClickPendingIntent(R.id.ll_widget_unit_parent, createActionIntent(context, "ACTION_CLICK_WIDGET_PARENT"));
-                widgetViews.setOnClickPendingIntent(R.id.iv_widget_unit_previous, createActionIntent(context, "ACTION_CLICK_CATEGORY_PREV"));
-                widgetViews.setOnClickPendingIntent(R.id.iv_widget_unit_next, createActionIntent(context, "ACTION_CLICK_CATEGORY_NEXT"));
-                widgetViews.setOnClickPendingIntent(R.id.iv_widget_from_unit_prev, createActionIntent(context, "ACTION_CLICK_UNIT_FROM_PREV"));
-                widgetViews.setOnClickPendingIntent(R.id.iv_widget_from_unit_next, createActionIntent(context, "ACTION_CLICK_UNIT_FROM_NEXT"));
-                widgetViews.setOnClickPendingIntent(R.id.iv_widget_to_unit_prev, createActionIntent(context, "ACTION_CLICK_UNIT_TO_PREV"));
-                widgetViews.setOnClickPendingIntent(R.id.iv_widget_to_unit_next, createActionIntent(context, "ACTION_CLICK_UNIT_TO_NEXT"));
+                setClickActions(context);
 
                 // Tell the AppWidgetManager to perform an update on the current app widget
                 appWidgetManager.updateAppWidget(appWidgetId, widgetViews);
@@ -169,10 +163,12 @@ public class UnitsWidgetProviders extends AppWidgetProvider implements SearchQue
 
         try {
             // Each broadcast gets a new receiver instance, so for the click actions the instance
-            // fields start null. A bare layout is inflated, and only the parts changed by the
-            // matching action below are filled in before it is pushed.
+            // fields start null. A new layout is inflated and fully drawn from the saved selection
+            // with all click actions, then the matching action below changes its parts.
+            boolean freshViews = false;
             if(widgetViews == null){
                 widgetViews = new RemoteViews(context.getPackageName(), R.layout.widget_units);
+                freshViews = true;
             }
 
             if (preferences == null) {
@@ -185,6 +181,12 @@ public class UnitsWidgetProviders extends AppWidgetProvider implements SearchQue
             selectedCategory = preferences.getInt("selected_unit_category_position", 0);
             selectedFromUnit = preferences.getInt("selected_unit_from_position", 0);
             selectedToUnit = preferences.getInt("selected_unit_to_position", 0);
+
+            if (freshViews) {
+                updateCategoryViews(selectedCategory, context);
+                updateUnitViews(selectedFromUnit, selectedToUnit, context);
+                setClickActions(context);
+            }
 
             // These are independent ifs, but the action strings are all distinct, so at most one
             // branch runs per broadcast. A broadcast with none of these actions still reaches the
@@ -270,6 +272,17 @@ public class UnitsWidgetProviders extends AppWidgetProvider implements SearchQue
             // broadcast completes and the widget keeps its last pushed state.
             e.printStackTrace();
         }
+    }
+
+    /** Gives each button of widgetViews its own broadcast back to this provider. */
+    private void setClickActions(Context context) {
+        widgetViews.setOnClickPendingIntent(R.id.ll_widget_unit_parent, createActionIntent(context, "ACTION_CLICK_WIDGET_PARENT"));
+        widgetViews.setOnClickPendingIntent(R.id.iv_widget_unit_previous, createActionIntent(context, "ACTION_CLICK_CATEGORY_PREV"));
+        widgetViews.setOnClickPendingIntent(R.id.iv_widget_unit_next, createActionIntent(context, "ACTION_CLICK_CATEGORY_NEXT"));
+        widgetViews.setOnClickPendingIntent(R.id.iv_widget_from_unit_prev, createActionIntent(context, "ACTION_CLICK_UNIT_FROM_PREV"));
+        widgetViews.setOnClickPendingIntent(R.id.iv_widget_from_unit_next, createActionIntent(context, "ACTION_CLICK_UNIT_FROM_NEXT"));
+        widgetViews.setOnClickPendingIntent(R.id.iv_widget_to_unit_prev, createActionIntent(context, "ACTION_CLICK_UNIT_TO_PREV"));
+        widgetViews.setOnClickPendingIntent(R.id.iv_widget_to_unit_next, createActionIntent(context, "ACTION_CLICK_UNIT_TO_NEXT"));
     }
 
     /**
