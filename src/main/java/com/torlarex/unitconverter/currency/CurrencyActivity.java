@@ -463,7 +463,12 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
             // Only the first line of the response is kept, so the JSON must arrive on a single
             // line. A missing body makes trim throw, which lands in the catch and reloads whatever
             // is already stored.
-            String jsonData = in.readLine().trim();
+            String jsonData;
+            try {
+                jsonData = in.readLine().trim();
+            } finally {
+                in.close();
+            }
             if (jsonData != null && !jsonData.equalsIgnoreCase("")) {
                 SharedPreferences.Editor edit = currencyPrefs.edit();
                 edit.putString("currency_json_data_key", jsonData);
