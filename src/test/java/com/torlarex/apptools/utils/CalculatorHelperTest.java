@@ -53,6 +53,13 @@ public class CalculatorHelperTest {
     }
 
     @Test
+    public void aDigitAfterAPointAndAnOperatorCounts() {
+        press("5", ".", "+", "2");
+        assertEquals("5.+2", input.getText().toString());
+        assertEquals("7.00", result.getText().toString());
+    }
+
+    @Test
     public void divisionByZeroGivesZero() {
         press("8", "÷", "0");
         assertEquals("0.0", result.getText().toString());
