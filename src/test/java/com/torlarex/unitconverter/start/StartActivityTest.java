@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -31,5 +32,14 @@ public class StartActivityTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNoHome() {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
