@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
@@ -73,6 +74,16 @@ public class UnitsWidgetProvidersTest {
         UnitConvertActivity converter = AppScreens.open(open);
         assertEquals("kg", UnitConvertActivityTest.text(converter, R.id.tv_from_unit_symbol));
         assertEquals("g", UnitConvertActivityTest.text(converter, R.id.tv_to_unit_symbol));
+    }
+
+    @Test
+    public void anArrowTapPushesTheWholeWidget() {
+        UnitsWidgetProviders receiver = new UnitsWidgetProviders();
+        receiver.onReceive(app, new Intent("ACTION_CLICK_UNIT_FROM_NEXT").setClass(app, UnitsWidgetProviders.class));
+        View widget = receiver.widgetViews.apply(app, new FrameLayout(app));
+        assertEquals("Temperature", text(widget, R.id.tv_widget_category_name));
+        click(widget, R.id.iv_widget_unit_next);
+        assertEquals(1, prefs().getInt("selected_unit_category_position", -1));
     }
 
     @Test
