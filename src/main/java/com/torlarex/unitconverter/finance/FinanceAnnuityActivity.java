@@ -81,10 +81,10 @@ public class FinanceAnnuityActivity extends AppCompatActivity {
             presentValue = EditTextHelper.getDouble(presentValueField);
             ratePercent = EditTextHelper.getDouble(rateField);
             periods = EditTextHelper.getDouble(periodsField);
-            // A rate of 0 makes both numerator and denominator 0, so the result is NaN.
+            // A rate of 0 makes both numerator and denominator 0, so the present value is split evenly.
             ratePerPeriod = ratePercent / 100;
             double temp = Math.pow(1 + ratePerPeriod, -periods);
-            annuityValue = presentValue * (ratePerPeriod / (1 - temp));
+            annuityValue = ratePerPeriod == 0 ? presentValue / periods : presentValue * (ratePerPeriod / (1 - temp));
             Intent resultIntent = new Intent(FinanceAnnuityActivity.this, FinanceCommonResultActivity.class);
             // Title code 5 selects the annuity heading in FinanceCommonResultActivity.
             resultIntent.putExtra("result_title", 5);
