@@ -77,10 +77,12 @@ public class FinanceAnnuityActivity extends AppCompatActivity {
      * 576.19.
      */
     private void calculateAnnuity() {
+        EditText reading = null;
         try {
-            presentValue = EditTextHelper.getDouble(presentValueField);
-            ratePercent = EditTextHelper.getDouble(rateField);
-            periods = EditTextHelper.getDouble(periodsField);
+            presentValue = EditTextHelper.getDouble(reading = presentValueField);
+            ratePercent = EditTextHelper.getDouble(reading = rateField);
+            periods = EditTextHelper.getDouble(reading = periodsField);
+            reading = null;
             // A rate of 0 makes both numerator and denominator 0, so the present value is split evenly.
             ratePerPeriod = ratePercent / 100;
             double temp = Math.pow(1 + ratePerPeriod, -periods);
@@ -92,6 +94,11 @@ public class FinanceAnnuityActivity extends AppCompatActivity {
             startActivity(resultIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            if (reading != null) {
+                reading.setFocusableInTouchMode(true);
+                reading.requestFocus();
+                reading.setError(getResources().getString(R.string.validation_finance_hint));
+            }
         }
     }
 
