@@ -73,10 +73,12 @@ public class FinanceEmiActivity extends AppCompatActivity {
      * 0.1268 = 8884.88.
      */
     private void calculateEmi() {
+        EditText reading = null;
         try {
-            principal = EditTextHelper.getDouble(principalField);
-            ratePercent = EditTextHelper.getDouble(rateField);
-            months = EditTextHelper.getDouble(monthsField);
+            principal = EditTextHelper.getDouble(reading = principalField);
+            ratePercent = EditTextHelper.getDouble(reading = rateField);
+            months = EditTextHelper.getDouble(reading = monthsField);
+            reading = null;
             // The annual percentage becomes a monthly fraction: 12 gives 0.12 / 12 = 0.01.
             monthlyRate = (ratePercent / 100) / 12;
             double temp1 = (1 + monthlyRate);
@@ -90,6 +92,11 @@ public class FinanceEmiActivity extends AppCompatActivity {
             startActivity(resultIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            if (reading != null) {
+                reading.setFocusableInTouchMode(true);
+                reading.requestFocus();
+                reading.setError(getResources().getString(R.string.validation_finance_hint));
+            }
         }
     }
 
