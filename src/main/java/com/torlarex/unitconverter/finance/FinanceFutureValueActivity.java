@@ -75,10 +75,12 @@ public class FinanceFutureValueActivity extends AppCompatActivity {
     }
 
     private void calculate() {
+        EditText reading = null;
         try {
-            presentValue = EditTextHelper.getDouble(presentValueField);
-            rate = EditTextHelper.getDouble(interestRateField);
-            years = EditTextHelper.getDouble(numberOfYearsField);
+            presentValue = EditTextHelper.getDouble(reading = presentValueField);
+            rate = EditTextHelper.getDouble(reading = interestRateField);
+            years = EditTextHelper.getDouble(reading = numberOfYearsField);
+            reading = null;
             ratePerPeriod = rate / 100;
             // PV * (1 + r)^n, compounded yearly. Example: 1000 at 5% for 10 years is 1000 *
             // 1.05^10 ≈ 1628.89. Fractional years are allowed. A rate below -100% combined with
@@ -91,8 +93,13 @@ public class FinanceFutureValueActivity extends AppCompatActivity {
             startActivity(intent);
         } catch (Exception e) {
             // Only failures from reading the fields or starting the result screen reach here. They
-            // are logged and nothing opens.
+            // are logged, a field that could not be read gets an error, and nothing opens.
             e.printStackTrace();
+            if (reading != null) {
+                reading.setFocusableInTouchMode(true);
+                reading.requestFocus();
+                reading.setError(getResources().getString(R.string.validation_finance_hint));
+            }
         }
     }
 
