@@ -75,10 +75,12 @@ public class FinanceMortgageActivity extends AppCompatActivity {
     }
 
     private void calculate() {
+        EditText reading = null;
         try {
-            principal = EditTextHelper.getDouble(principalField);
-            annualRate = EditTextHelper.getDouble(interestRateField);
-            months = EditTextHelper.getDouble(numberOfMonthsField);
+            principal = EditTextHelper.getDouble(reading = principalField);
+            annualRate = EditTextHelper.getDouble(reading = interestRateField);
+            months = EditTextHelper.getDouble(reading = numberOfMonthsField);
+            reading = null;
             // Converts an annual percent to a monthly fraction: 6 becomes 0.005.
             monthlyRate = annualRate / 100 / 12;
             // P*i*(1+i)^n / ((1+i)^n - 1). Example: 100000 at 6% over 360 months gives 1.005^360 ≈
@@ -92,8 +94,13 @@ public class FinanceMortgageActivity extends AppCompatActivity {
             startActivity(intent);
         } catch (Exception e) {
             // Only failures from reading the fields or starting the result screen land here. They
-            // are logged and nothing opens.
+            // are logged, a field that could not be read gets an error, and nothing opens.
             e.printStackTrace();
+            if (reading != null) {
+                reading.setFocusableInTouchMode(true);
+                reading.requestFocus();
+                reading.setError(getResources().getString(R.string.validation_finance_hint));
+            }
         }
     }
 
