@@ -75,10 +75,12 @@ public class FinancePresentValueActivity extends AppCompatActivity {
     }
 
     private void calculate() {
+        EditText reading = null;
         try {
-            futureValue = EditTextHelper.getDouble(futureValueField);
-            rate = EditTextHelper.getDouble(interestRateField);
-            years = EditTextHelper.getDouble(numberOfYearsField);
+            futureValue = EditTextHelper.getDouble(reading = futureValueField);
+            rate = EditTextHelper.getDouble(reading = interestRateField);
+            years = EditTextHelper.getDouble(reading = numberOfYearsField);
+            reading = null;
             ratePerPeriod = rate / 100;
             // FV / (1 + r)^n. Example: 1000 due in 10 years at 5% is 1000 / 1.05^10 ≈ 613.91. A
             // rate of -100% with positive years makes the divisor 0, giving Infinity without
@@ -91,8 +93,13 @@ public class FinancePresentValueActivity extends AppCompatActivity {
             startActivity(intent);
         } catch (Exception e) {
             // Only failures from reading the fields or starting the result screen land here. They
-            // are logged and nothing opens.
+            // are logged, a field that could not be read gets an error, and nothing opens.
             e.printStackTrace();
+            if (reading != null) {
+                reading.setFocusableInTouchMode(true);
+                reading.requestFocus();
+                reading.setError(getResources().getString(R.string.validation_finance_hint));
+            }
         }
     }
 
