@@ -1,12 +1,16 @@
 package com.torlarex.unitconverter.finance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.os.Looper;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,5 +51,21 @@ public class FinanceHomeFragmentTest implements FinanceToolData {
             assertEquals(new PorterDuffColorFilter(ContextCompat.getColor(home, colorResIds[i]), PorterDuff.Mode.SRC_ATOP),
                     icon.getColorFilter());
         }
+    }
+
+    @Test
+    public void aTapBeforeTheAdFailsOpensTheToolOnce() {
+        HomeActivity home = AppScreens.home();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(AppScreens.FINANCE, false);
+        RecyclerView grid = home.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + AppScreens.FINANCE)
+                .getView().findViewById(R.id.rec_maths_home);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 2000);
+        grid.getChildAt(0).findViewById(R.id.rl_finance).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
