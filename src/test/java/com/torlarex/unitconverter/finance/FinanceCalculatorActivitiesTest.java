@@ -96,4 +96,22 @@ public class FinanceCalculatorActivitiesTest {
         assertEquals(activity.getString(R.string.validation_finance_hint), rate.getError().toString());
         assertTrue(rate.hasFocus());
     }
+
+    @Test
+    public void aZeroRateSplitsThePrincipalEvenly() {
+        assertStarts("Monthly repayment 100.0", result(6, LOAN, "1200", "0", "12"));
+        assertStarts("EMI (monthly) 100.0", result(7, LOAN, "1200", "0", "12"));
+        assertStarts("Annuity 250.0", result(16,
+                new int[]{R.id.et_present_value, R.id.et_interest_rate, R.id.et_number_period}, "1000", "0", "4"));
+    }
+
+    @Test
+    public void aFieldThatIsNoNumberIsMarkedAndNothingOpens() {
+        for (int tool : new int[]{18, 19}) {
+            Activity activity = calculate(tool, DEPOSIT, "1000", ".", "4", "2");
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            EditText rate = activity.findViewById(R.id.et_interest_rate);
+            assertEquals(activity.getString(R.string.validation_finance_hint), rate.getError().toString());
+        }
+    }
 }
