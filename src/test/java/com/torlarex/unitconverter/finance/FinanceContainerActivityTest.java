@@ -205,4 +205,33 @@ public class FinanceContainerActivityTest {
         assertNull(shadowOf(loan).getNextStartedActivity());
         assertNull(shadowOf(interest).getNextStartedActivity());
     }
+
+    @Test
+    public void percentageAnswersTheOtherPairsWhileOneIsNoNumber() {
+        Activity form = open(1, new int[]{R.id.et_Inp1, R.id.et_Inp2, R.id.et_Inp3, R.id.et_Inp4}, ".", "200", "30", "200");
+        assertEquals("30 out of 200 = 15.00%", ((TextView) form.findViewById(R.id.tvm_answer1)).getText().toString());
+    }
+
+    @Test
+    public void returnOnInvestmentOverWholeYears() {
+        calculate(2, new int[]{R.id.et_original_investment, R.id.et_Investment, R.id.et_term_year1, R.id.et_term_month},
+                "1000", "1500", "2", "0");
+        assertEquals("2 years,0 months", dialogText(R.id.tvr_year_amount));
+    }
+
+    @Test
+    public void retirementTableFollowsEditedInputs() {
+        Activity form = calculate(4, new int[]{R.id.et_current_saving, R.id.et_monthly_salary, R.id.et_hike, R.id.et_contribution,
+                R.id.et_return_rate, R.id.et_year_retire}, "1000", "500", "10", "10", "5", "2");
+        ((EditText) form.findViewById(R.id.et_current_saving)).setText("2000");
+        assertEquals("1 2152.500", tableRow(form, R.id.action_retirement_table, R.id.rec_yearly_balance, 0, R.id.tvr_yearly, R.id.tvr_amount));
+    }
+
+    @Test
+    public void serviceTaxOnAMillion() {
+        Activity form = open(8, new int[]{R.id.et_service_amount}, "1000000");
+        ((SeekBar) form.findViewById(R.id.sb_service_tax)).setProgress(10);
+        form.findViewById(R.id.bt_calculate).performClick();
+        assertEquals("Service tax\n50000.000\nTotal payment\n1050000.000\n", dialogText(android.R.id.message));
+    }
 }
