@@ -29,10 +29,9 @@ import java.text.DecimalFormat;
  */
 public class PerimeterActivity extends android.support.v7.app.AppCompatActivity {
     /**
-     * Circle results use this two-decimal value, not Math.PI, so radius 1 gives 6.280 rather than
-     * 6.283.
+     * Circle results use Math.PI, so radius 1 gives 6.283.
      */
-    private static double piApprox = 3.14;
+    private static double piApprox = Math.PI;
     double squareValue, side1Value, side2Value, side3Value,
             radiusValue, diameterValue,
             lengthValue, widthValue, result, triangle1Value, triangle2Value;
@@ -172,7 +171,7 @@ public class PerimeterActivity extends android.support.v7.app.AppCompatActivity 
                         break;
 
                     case 4:
-                        // Circumference from radius, e.g. radius 5 gives 2 * 3.14 * 5 = 31.400.
+                        // Circumference from radius, e.g. radius 5 gives 2 * PI * 5 = 31.416.
                         result = 2 * piApprox * radiusValue;
                         DialogUtils.showMessageDialog(
                                 PerimeterActivity.this,
@@ -181,7 +180,7 @@ public class PerimeterActivity extends android.support.v7.app.AppCompatActivity 
                                 getResources().getString(R.string.common_go_back_text));
                         break;
                     case 5:
-                        // Circumference from diameter; diameter 10 gives the same 31.400 as radius
+                        // Circumference from diameter; diameter 10 gives the same 31.416 as radius
                         // 5.
                         result = piApprox * diameterValue;
                         DialogUtils.showMessageDialog(

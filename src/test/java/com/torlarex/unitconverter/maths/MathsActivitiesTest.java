@@ -40,7 +40,7 @@ public class MathsActivitiesTest {
         choose(a, R.id.spinner_perimeter, 4);
         type(a, ids(R.id.et_radius), "5");
         click(a, R.id.bt_calculate);
-        assertEquals("31.400", dialogMessage());
+        assertEquals("31.416", dialogMessage());
     }
 
     @Test
