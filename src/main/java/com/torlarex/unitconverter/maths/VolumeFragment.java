@@ -32,12 +32,12 @@ import java.text.DecimalFormat;
  * all six inputs and applies the formula for selectedShape, then shows the result in a dialog.
  */
 public class VolumeFragment extends Fragment {
-    private static double PI = 3.14;
+    private static double PI = Math.PI;
     /**
-     * Pi divided by 3 to four decimals, used by case 0. Radius 3 and height 2 give 9 * 1.0472 * 2
-     * = 18.8496, shown as "18.850".
+     * Pi divided by 3, used by case 0. Radius 3 and height 2 give 9 * PI / 3 * 2 = 18.8495...,
+     * shown as "18.850".
      */
-    private static double PI_OVER_3 = 1.0472;
+    private static double PI_OVER_3 = Math.PI / 3;
     Spinner shapeSpinner;
     ImageView shapeImage;
     TextViewMedium shapeName;
@@ -182,7 +182,7 @@ public class VolumeFragment extends Fragment {
                                     ));
                             break;
                         case 1:
-                            // Radius 2 and height 5 give 4 * 3.14 * 5 = 62.8, shown as "62.800".
+                            // Radius 2 and height 5 give 4 * PI * 5 = 62.83..., shown as "62.832".
                             volume = radius * radius * PI * h;
                             DialogUtils.showMessageDialog(getActivity(),
                                     getResources().getString(R.string
@@ -195,7 +195,7 @@ public class VolumeFragment extends Fragment {
                                     ));
                             break;
                         case 2:
-                            // h 2 and l 5 give (4 * 3.14 / 2) * 5 = 31.4, shown as "31.400".
+                            // h 2 and l 5 give (4 * PI / 2) * 5 = 31.41..., shown as "31.416".
                             volume = ((h * h * PI) / 2) * l;
                             DialogUtils.showMessageDialog(getActivity(),
                                     getResources().getString(R.string
