@@ -38,6 +38,10 @@ public class EquationsTest {
         assertEquals("1.0", text(a, R.id.s2_textView1));
         assertEquals("2.0", text(a, R.id.s2_textView2));
 
+        type(a, LINEAR, "2", "0", "4", "1", "1", "5");
+        click(a, R.id.s2_button1);
+        assertEquals("2.0 3.0", text(a, R.id.s2_textView1) + " " + text(a, R.id.s2_textView2));
+
         type(a, LINEAR, "1", "1", "2", "2", "2", "5");
         click(a, R.id.s2_button1);
         assertEquals("They are equations of parallel line", text(a, R.id.s2_textView1));
