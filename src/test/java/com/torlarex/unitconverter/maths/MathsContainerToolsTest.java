@@ -133,6 +133,12 @@ public class MathsContainerToolsTest {
         type(a, ids(R.id.et_minimum, R.id.et_maximum), "9", "2");
         click(a, R.id.bt_convert);
         assertEquals(a.getString(R.string.max_min_validation), ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(a, R.id.tv_range_result));
+
+        type(a, ids(R.id.et_minimum, R.id.et_maximum), "1", "99999999999");
+        click(a, R.id.bt_convert);
+        assertEquals(a.getString(R.string.not_valid_input_text), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.cv_generate).getVisibility());
     }
 
     @Test
