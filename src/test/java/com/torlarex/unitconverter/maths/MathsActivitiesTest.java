@@ -50,6 +50,10 @@ public class MathsActivitiesTest {
         click(a, R.id.bt_calculate);
         assertEquals("Combination: 10.0\nPermutation: 20.0", dialogMessage());
 
+        type(a, ids(R.id.et_r), "7");
+        click(a, R.id.bt_calculate);
+        assertEquals(a.getString(R.string.validation_finance_hint), dialogMessage());
+
         type(a, ids(R.id.et_r), "");
         click(a, R.id.bt_calculate);
         assertEquals(a.getString(R.string.validation_finance_hint), dialogMessage());
