@@ -92,7 +92,7 @@ public class MathsContainerActivity extends android.support.v7.app.AppCompatActi
                 fragment = null;
                 break;
         }
-        if (null != fragment)
+        if (null != fragment && getSupportFragmentManager().findFragmentById(R.id.frame_fragment_container) == null)
             getSupportFragmentManager()
                     .beginTransaction()
                     .add(R.id.frame_fragment_container,
