@@ -110,7 +110,7 @@ public class FinanceContainerActivity extends AppCompatActivity implements Finan
                 fragment = new CarLoanFragment();
                 break;
         }
-        if (fragment != null) {
+        if (fragment != null && getSupportFragmentManager().findFragmentById(R.id.frame_fragment_container) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment_container, fragment).commit();
         }
     }
