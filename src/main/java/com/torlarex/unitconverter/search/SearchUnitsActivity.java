@@ -63,6 +63,8 @@ public class SearchUnitsActivity extends AppCompatActivity implements
 
     RecyclerView recyclerView;
     private SearchAdapter adapter;
+    /** Query typed before the adapter exists; applied once loading ends. */
+    private String pendingQuery;
 
     InterstitialAd interstitialAd;
     /**
@@ -184,13 +186,16 @@ public class SearchUnitsActivity extends AppCompatActivity implements
 
             try {
                 // The adapter exists only after this point; text typed before the load completes
-                // hits the catch in b and returns false.
+                // is kept and applied here.
                 if (searchItems != null && searchItems.size() != 0) {
 
                     recyclerView.setLayoutManager(new LinearLayoutManager(SearchUnitsActivity.this));
                     adapter = new SearchAdapter(SearchUnitsActivity.this, searchItems);
                     recyclerView.setAdapter(adapter);
                     recyclerView.setVisibility(View.VISIBLE);
+                    if (pendingQuery != null) {
+                        onQueryTextChange(pendingQuery);
+                    }
                 } else
                     finish();
             } catch (Exception e) {
@@ -289,6 +294,10 @@ public class SearchUnitsActivity extends AppCompatActivity implements
 
     @Override
     public boolean onQueryTextChange(String newText) {
+        if (adapter == null) {
+            pendingQuery = newText;
+            return true;
+        }
         try {
             // Always filters the full searchItems list, so deleting characters brings earlier
             // matches back.
