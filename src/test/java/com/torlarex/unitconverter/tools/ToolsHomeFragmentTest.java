@@ -1,9 +1,13 @@
 package com.torlarex.unitconverter.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.Convoto.Convoto.R;
@@ -28,5 +32,19 @@ public class ToolsHomeFragmentTest {
 
         Intent awg = AppScreens.tapTile(home, AppScreens.TOOLS, 29);
         assertEquals("com.torlarex.unitconverter.tools.awg.AwgActivity", awg.getComponent().getClassName());
+    }
+
+    @Test
+    public void aToolOpenedAtOnceIsNotOpenedAgainWhenTheTabComesBack() {
+        HomeActivity home = AppScreens.home();
+        Intent awg = AppScreens.tapTile(home, AppScreens.TOOLS, 29);
+        shadowOf(home).receiveResult(awg, Activity.RESULT_CANCELED, null);
+
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        pager.setCurrentItem(AppScreens.FINANCE, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(AppScreens.TOOLS, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
