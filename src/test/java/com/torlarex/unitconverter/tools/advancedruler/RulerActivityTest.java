@@ -111,6 +111,15 @@ public class RulerActivityTest {
     }
 
     @Test
+    public void aLoneDecimalPointIsRefused() {
+        CalibrationActivity calibration = menu(openRuler(), R.id.action_calibration);
+        ((EditText) calibration.findViewById(R.id.input)).setText(".");
+        calibration.findViewById(R.id.confirmButton).performClick();
+        assertEquals("Enter the length you measured", ShadowToast.getTextOfLatestToast());
+        assertEquals(-1f, prefs.getFloat("dpmm", -1), 0);
+    }
+
+    @Test
     public void resetStoresTheDensityScaleAndOpensAFreshRuler() {
         prefs.edit().putFloat("dpmm", 15f).commit();
         RulerActivity ruler = openRuler();
