@@ -109,6 +109,24 @@ public class CryptographyActivityTest {
     }
 
     @Test
+    public void decryptWithAnotherKeyShowsTheHint() {
+        String encrypted = encryptHello();
+        activity.findViewById(R.id.bt_generate_key).performClick();
+        ((EditText) activity.findViewById(R.id.et_paste_encrypt)).setText(encrypted);
+        ((EditText) activity.findViewById(R.id.et_decryption_key)).setText(text(R.id.et_existing_key));
+        activity.findViewById(R.id.bt_decryption_text).performClick();
+        assertEquals("Enter the encrypted text and its key", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTypedKeyThatIsNoKeyShowsTheHint() {
+        ((EditText) activity.findViewById(R.id.et_encrypt)).setText("hello");
+        ((EditText) activity.findViewById(R.id.et_existing_key)).setText("my secret");
+        activity.findViewById(R.id.bt_encrypt_text).performClick();
+        assertEquals("Generate a key or enter an existing key", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aTypedKeyIsNeededWhenNoneWasGenerated() {
         ((EditText) activity.findViewById(R.id.et_encrypt)).setText("hello");
         activity.findViewById(R.id.bt_encrypt_text).performClick();
