@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -22,7 +23,9 @@ import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +46,14 @@ public class ToolCategoryFragmentsTest {
         ((EditText) activity.findViewById(R.id.et_value)).setText("1");
         activity.findViewById(R.id.bt_convert).performClick();
         assertEquals("1.000 cup (US) = 236.588 mL", text(activity, R.id.tv_result));
+    }
+
+    @Test
+    public void turningTheDeviceKeepsOneCopyOfTheTool() {
+        Intent cooking = AppScreens.tapTile(AppScreens.home(), AppScreens.TOOLS, 14);
+        ActivityController<ToolsContainerActivity> controller =
+                Robolectric.buildActivity(ToolsContainerActivity.class, cooking).setup().recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test
