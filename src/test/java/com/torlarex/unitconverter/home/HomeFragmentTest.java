@@ -2,9 +2,14 @@ package com.torlarex.unitconverter.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
@@ -16,6 +21,7 @@ import com.torlarex.unitconverter.units.data.LengthUnits;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -35,5 +41,30 @@ public class HomeFragmentTest {
 
         Intent currency = AppScreens.tapTile(home, AppScreens.UNITS, 4);
         assertEquals(CurrencyActivity.class.getName(), currency.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTapWhileTheAdLoadsOpensTheConverterOnce() {
+        HomeActivity home = AppScreens.home();
+        tapWhileTheAdLoads(home, R.id.rec_home_all_units, 2);
+        assertNotNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /**
+     * Brings the units tab back, so its page loads a new ad, and taps tile `tile` of grid `gridId`
+     * before that load reports; then lets the load fail.
+     */
+    public static void tapWhileTheAdLoads(HomeActivity home, int gridId, int tile) {
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        pager.setCurrentItem(AppScreens.FINANCE, false);
+        ShadowLooper.idleMainLooper();
+        pager.setCurrentItem(AppScreens.UNITS, false);
+        RecyclerView grid = home.findViewById(gridId);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 1280);
+        grid.findViewHolderForAdapterPosition(tile).itemView.performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -1,6 +1,9 @@
 package com.torlarex.unitconverter.home.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -8,6 +11,7 @@ import android.widget.TextView;
 
 import com.Convoto.Convoto.R;
 import com.torlarex.unitconverter.home.HomeActivity;
+import com.torlarex.unitconverter.home.HomeFragmentTest;
 import com.torlarex.unitconverter.start.AppScreens;
 import com.torlarex.unitconverter.units.UnitConvertActivity;
 
@@ -44,5 +48,15 @@ public class HomeCategoryFragmentTest {
         assertEquals(UnitConvertActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, intent.getIntExtra("unit_position", -1));
         assertEquals(R.string.temperature_text, intent.getIntExtra("toolbar_title", 0));
+    }
+
+    @Test
+    public void aTapWhileTheAdLoadsOpensTheConverterOnce() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("appDisplayPrefsFile", 0).edit()
+                .putBoolean("should_display_category_units", true).commit();
+        HomeActivity home = AppScreens.home();
+        HomeFragmentTest.tapWhileTheAdLoads(home, R.id.rec_home_category_units, 5);
+        assertNotNull(shadowOf(home).getNextStartedActivity());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
