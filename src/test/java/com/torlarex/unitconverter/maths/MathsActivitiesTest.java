@@ -40,7 +40,7 @@ public class MathsActivitiesTest {
         choose(a, R.id.spinner_perimeter, 4);
         type(a, ids(R.id.et_radius), "5");
         click(a, R.id.bt_calculate);
-        assertEquals("31.400", dialogMessage());
+        assertEquals("31.416", dialogMessage());
     }
 
     @Test
@@ -49,6 +49,10 @@ public class MathsActivitiesTest {
         type(a, ids(R.id.et_n, R.id.et_r), "5", "2");
         click(a, R.id.bt_calculate);
         assertEquals("Combination: 10.0\nPermutation: 20.0", dialogMessage());
+
+        type(a, ids(R.id.et_r), "7");
+        click(a, R.id.bt_calculate);
+        assertEquals(a.getString(R.string.validation_finance_hint), dialogMessage());
 
         type(a, ids(R.id.et_r), "");
         click(a, R.id.bt_calculate);
