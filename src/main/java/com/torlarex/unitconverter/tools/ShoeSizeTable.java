@@ -1,7 +1,7 @@
 package com.torlarex.unitconverter.tools;
 
 /**
- * Men's shoe sizes for ToolCategory18Fragment. As in HatSizeTable, the arrays are parallel: index
+ * Men's shoe sizes for ShoeSizeFragment. As in HatSizeTable, the arrays are parallel: index
  * i across all of them is one row (US 9 reads UK 8.5, EU 42.5, 27 cm), so an entry must be added
  * or removed at the same index in every array. Each holds 15 entries.
  */

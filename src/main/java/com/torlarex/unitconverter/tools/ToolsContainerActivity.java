@@ -66,31 +66,31 @@ public class ToolsContainerActivity extends android.support.v7.app.AppCompatActi
                 currentFragment = new ResistorCodeFragment();
                 break;
             case 14:
-                currentFragment = new ToolCategory14Fragment();
+                currentFragment = new CookingFragment();
                 break;
             case 18:
-                currentFragment = new ToolCategory18Fragment();
+                currentFragment = new ShoeSizeFragment();
                 break;
             case 13:
                 currentFragment = new TimeZoneFragment();
                 break;
             case 22:
-                currentFragment = new ToolCategory22Fragment();
+                currentFragment = new StopwatchFragment();
                 break;
             case 10:
                 currentFragment = new RulerFragment();
                 break;
             case 23:
-                currentFragment = new ToolCategory23Fragment();
+                currentFragment = new CounterFragment();
                 break;
             case 17:
                 currentFragment = new SquareFootageFragment();
                 break;
             case 25:
-                currentFragment = new ToolCategory25Fragment();
+                currentFragment = new DateCalculatorFragment();
                 break;
             case 27:
-                currentFragment = new ToolCategory27Fragment();
+                currentFragment = new CalendarFragment();
                 break;
         }
 

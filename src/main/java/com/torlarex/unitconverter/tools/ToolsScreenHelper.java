@@ -15,7 +15,7 @@ import com.torlarex.unitconverter.ads.AdHelper;
 import com.torlarex.unitconverter.fonts.FontUtils;
 
 /**
- * What the tools written for issue 12 share with their siblings: the toolbar set up as HatActivity
+ * What several tools share with their siblings: the toolbar set up as HatActivity
  * does it, and the banner loaded into ll_banner_ad unless the elite flag is stored as true.
  */
 public final class ToolsScreenHelper {

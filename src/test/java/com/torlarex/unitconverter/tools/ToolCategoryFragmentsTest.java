@@ -32,7 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Calendar;
 
-/** The tools of issue 12 that ToolsContainerActivity hosts (categories 14, 18, 22, 23, 25, 27). */
+/**
+ * The cooking, shoe size, stopwatch, counter, date and calendar tools that ToolsContainerActivity hosts
+ * (categories 14, 18, 22, 23, 25, 27).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ToolCategoryFragmentsTest {
 

@@ -19,7 +19,7 @@ import java.util.Locale;
  * Stopwatch (tools category 22): start, stop and reset, the elapsed time shown as mm:ss.SS. The
  * time runs on SystemClock.elapsedRealtime; while running, the display is refreshed every 10 ms.
  */
-public class ToolCategory22Fragment extends Fragment implements View.OnClickListener {
+public class StopwatchFragment extends Fragment implements View.OnClickListener {
     private static final long TICK_MS = 10;
 
     private final Handler handler = new Handler();

@@ -23,7 +23,7 @@ import java.text.DecimalFormat;
  * Cooking measurements (tools category 14): a value in one CookingUnits unit converted to another
  * through CookingUnits.conversionMatrix, for example 1 cup (US) to 236.588 mL.
  */
-public class ToolCategory14Fragment extends Fragment implements CookingUnits, View.OnClickListener {
+public class CookingFragment extends Fragment implements CookingUnits, View.OnClickListener {
     DecimalFormat resultFormat = new DecimalFormat("0.000");
     EditText valueEditText;
     Spinner fromSpinner, toSpinner;

@@ -17,7 +17,7 @@ import java.util.Calendar;
  * Calendar (tools category 27): the platform CalendarView; the picked day is written out below
  * it, for example "Thursday, January 15, 2026". Today is shown at first.
  */
-public class ToolCategory27Fragment extends Fragment {
+public class CalendarFragment extends Fragment {
     CalendarView calendarView;
     TextView selectedDateText;
 

@@ -13,7 +13,7 @@ import com.levitnudi.legacytableview.LegacyTableView;
  * Shoe sizes (tools category 18): the US / UK / EU / cm chart of ShoeSizeTable in a
  * LegacyTableView, built as HatActivity builds the hat chart.
  */
-public class ToolCategory18Fragment extends Fragment implements ShoeSizeTable {
+public class ShoeSizeFragment extends Fragment implements ShoeSizeTable {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

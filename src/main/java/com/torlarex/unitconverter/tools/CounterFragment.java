@@ -17,7 +17,7 @@ import com.torlarex.unitconverter.fonts.FontUtils;
  * Counter (tools category 23): plus, minus and reset. Every change is saved, so the count is the
  * same when the screen is opened again.
  */
-public class ToolCategory23Fragment extends Fragment implements View.OnClickListener {
+public class CounterFragment extends Fragment implements View.OnClickListener {
     SharedPreferences counterPrefs;
     TextView countText;
     int count;

@@ -20,7 +20,7 @@ import java.util.Calendar;
  * Date calculator (tools category 25): two dates picked with date pickers, and the number of days
  * between them. Both start at today.
  */
-public class ToolCategory25Fragment extends Fragment implements View.OnClickListener {
+public class DateCalculatorFragment extends Fragment implements View.OnClickListener {
     private static final double DAY_MS = 24 * 60 * 60 * 1000;
 
     final Calendar fromDate = today();
