@@ -105,8 +105,6 @@ public class DecimalToFractionFragment extends android.support.v4.app.Fragment {
         BigInteger denominator = BigInteger.ONE;
         // removing dot to get proper numerator
         for (int j = 0; j < wholeNumberDigitCount; j++) {
-            // multiplying by 10
-            inputDecimal = inputDecimal * 10;
             // scaling the denominator by 10
             denominator = denominator.multiply(BigInteger.TEN);
         }

@@ -31,7 +31,7 @@ public class PerimeterActivity extends android.support.v7.app.AppCompatActivity 
     /**
      * Circle results use Math.PI, so radius 1 gives 6.283.
      */
-    private static double piApprox = Math.PI;
+    private static double PI = Math.PI;
     double squareValue, side1Value, side2Value, side3Value,
             radiusValue, diameterValue,
             lengthValue, widthValue, result, triangle1Value, triangle2Value;
@@ -172,7 +172,7 @@ public class PerimeterActivity extends android.support.v7.app.AppCompatActivity 
 
                     case 4:
                         // Circumference from radius, e.g. radius 5 gives 2 * PI * 5 = 31.416.
-                        result = 2 * piApprox * radiusValue;
+                        result = 2 * PI * radiusValue;
                         DialogUtils.showMessageDialog(
                                 PerimeterActivity.this,
                                 getResources().getString(R.string.result_text),
@@ -182,7 +182,7 @@ public class PerimeterActivity extends android.support.v7.app.AppCompatActivity 
                     case 5:
                         // Circumference from diameter; diameter 10 gives the same 31.416 as radius
                         // 5.
-                        result = piApprox * diameterValue;
+                        result = PI * diameterValue;
                         DialogUtils.showMessageDialog(
                                 PerimeterActivity.this,
                                 getResources().getString(R.string.result_text),
