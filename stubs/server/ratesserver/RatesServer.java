@@ -2,7 +2,7 @@
  * Stand-in for the currency-rates server (its address no longer serves): a small HTTP server, JDK only,
  * not part of the app, serving on 127.0.0.1 at any path the one-line JSON the currency screens read:
  *   {"LAST_UPDATED": "<time>", "<CODE>": "<rate to code 0>, <rate to code 1>, ...", ...}
- * (units of each currency per one unit of the row's, in CurrencyCallback.CURRENCY_CODES order).
+ * (units of each currency per one unit of the row's, in CurrencyData.CURRENCY_CODES order).
  * Start: java stubs/server/ratesserver/RatesServer.java 8089 (the tests call start(0)).
  */
 package ratesserver;

@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * Converter screen driven by its own keypad. The amount typed is held in fromValueHidden, and
  * every change to it reconverts into toEditText.
  */
-public class CurrencyActivity extends AppCompatActivity implements View.OnClickListener, CurrencyCallback {
+public class CurrencyActivity extends AppCompatActivity implements View.OnClickListener, CurrencyData {
 
 
     /**
@@ -448,7 +448,7 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
     // has been stored.
     private void loadDefaultRates() {
         try {
-            exchangeRates = CurrencyCallback.readDefaultRates(this);
+            exchangeRates = CurrencyData.readDefaultRates(this);
             lastUpdateTime = DateUtils.parseTimestamp((String) exchangeRates.get("LAST_UPDATED"));
         } catch (Exception e) {
             e.printStackTrace();

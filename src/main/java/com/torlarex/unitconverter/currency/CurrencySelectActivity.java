@@ -32,7 +32,7 @@ import java.util.List;
  * Lists every currency, filters the list as the search text changes, and returns the picked code
  * to the caller with RESULT_OK.
  */
-public class CurrencySelectActivity extends AppCompatActivity implements android.support.v7.widget.SearchView.OnQueryTextListener, CurrencyCallback {
+public class CurrencySelectActivity extends AppCompatActivity implements android.support.v7.widget.SearchView.OnQueryTextListener, CurrencyData {
 
     private List<CurrencyItem> allCurrencies;
     String[] codes, symbols, englishNames;

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 /**
  * Shows the exchange rates of all currencies against a selectable base currency.
  */
-public class ExchangeRateActivity extends AppCompatActivity implements View.OnClickListener, CurrencyCallback {
+public class ExchangeRateActivity extends AppCompatActivity implements View.OnClickListener, CurrencyData {
 
     // base currency
     String baseCurrency = "USD";
@@ -302,7 +302,7 @@ public class ExchangeRateActivity extends AppCompatActivity implements View.OnCl
     // has been stored.
     private void loadDefaultRates() {
         try {
-            rateJson = CurrencyCallback.readDefaultRates(this);
+            rateJson = CurrencyData.readDefaultRates(this);
             lastUpdateMillis = DateUtils.parseTimestamp((String) rateJson.get("LAST_UPDATED"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -393,7 +393,7 @@ public class ExchangeRateActivity extends AppCompatActivity implements View.OnCl
             try {
                 // flagResIds is indexed by the same position as currencyCodes, so both arrays must
                 // have the same length and order.
-                holder.flagImage.setImageResource(CurrencyCallback.CURRENCY_FLAG_RES_IDS[position]);
+                holder.flagImage.setImageResource(CurrencyData.CURRENCY_FLAG_RES_IDS[position]);
                 holder.codeText.setText(currencyCodes[position]);
                 holder.nameText.setText(currencyNames[position]);
                 // The value under the base code is a comma-separated list whose entry at each

@@ -55,7 +55,7 @@ public class CurrencyActivityTest {
     /** The rates stand-in on a free port of 127.0.0.1, with the rates address setting pointing at it. */
     private void serverOnline() throws Exception {
         server = RatesServer.start(0);
-        rates().edit().putString(CurrencyCallback.RATES_URL_KEY, "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+        rates().edit().putString(CurrencyData.RATES_URL_KEY, "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
         // The rates task then runs its download while the screen opens.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }

@@ -31,7 +31,7 @@ public class CurrencySelectActivityTest {
         Activity activity = AppScreens.open(shadowOf(currency).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.rec_currency);
-        assertEquals(CurrencyCallback.CURRENCY_CODES.length, list.getAdapter().getItemCount());
+        assertEquals(CurrencyData.CURRENCY_CODES.length, list.getAdapter().getItemCount());
 
         SearchView search = (SearchView) ((Toolbar) activity.findViewById(R.id.tool_bar)).getMenu()
                 .findItem(R.id.action_search).getActionView();

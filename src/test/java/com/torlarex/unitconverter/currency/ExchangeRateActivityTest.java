@@ -66,7 +66,7 @@ public class ExchangeRateActivityTest {
         HttpServer server = RatesServer.start(0);
         try {
             CurrencyActivityTest.rates().edit()
-                    .putString(CurrencyCallback.RATES_URL_KEY, "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+                    .putString(CurrencyData.RATES_URL_KEY, "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
             ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
             Activity currency = CurrencyActivityTest.open();
             CurrencyActivityTest.rates().edit().putLong("currency_shared_pref_data_last_update", 0).commit();

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
-import com.torlarex.unitconverter.currency.CurrencyCallback;
+import com.torlarex.unitconverter.currency.CurrencyData;
 import com.torlarex.unitconverter.home.HomeActivity;
 
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class AppStart {
     public void start() throws Exception {
         HttpServer rates = RatesServer.start(0);
         RuntimeEnvironment.getApplication().getSharedPreferences("dgUnitCurrencyFile2148", 0).edit()
-                .putString(CurrencyCallback.RATES_URL_KEY, "http://127.0.0.1:" + rates.getAddress().getPort() + "/")
+                .putString(CurrencyData.RATES_URL_KEY, "http://127.0.0.1:" + rates.getAddress().getPort() + "/")
                 .commit();
         StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
         save(splash.getWindow().getDecorView(), "1-start.png");

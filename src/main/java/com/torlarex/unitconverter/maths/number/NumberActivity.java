@@ -21,7 +21,7 @@ import com.levitnudi.legacytableview.LegacyTableView;
 /**
  * Shows a fixed four-column numeral table; nothing is read from the user on this screen.
  */
-public class NumberActivity extends AppCompatActivity implements NumberCallback{
+public class NumberActivity extends AppCompatActivity implements NumeralTable{
 
     private Toolbar toolbar;
     SharedPreferences preferences;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * position of the currency's rate in every row of the rates feed ("USD": "1, 0.9, ..."), so each
  * array keeps the feed's order. USD and EUR are the screens' default pair.
  */
-public interface CurrencyCallback {
+public interface CurrencyData {
 
     /**
      * The rates address read when no other is stored under "currency_rates_url" in the

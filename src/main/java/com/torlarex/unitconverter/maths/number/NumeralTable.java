@@ -6,7 +6,7 @@ package com.torlarex.unitconverter.maths.number;
  * ways, so an entry must be added or removed at the same index in every array. Each holds 30
  * entries: 1 to 20, the tens to 100, then 500 and 1000; index 3 reads 4, IV, ٤, 四.
  */
-public interface NumberCallback {
+public interface NumeralTable {
 
     /**
      * The number in Western digits.
