@@ -125,8 +125,7 @@ public class CITableActivity extends AppCompatActivity {
             // still gives the row its layout params.
             View cell = inflater.inflate(R.layout.row_finance_ci_interest_table,
                     parent, false);
-            InterestRowHolder holder = new InterestRowHolder(cell);
-            return holder;
+            return new InterestRowHolder(cell);
         }
 
         public void bindRow(InterestRowHolder holder, int position) {
@@ -140,8 +139,7 @@ public class CITableActivity extends AppCompatActivity {
         @Override
         public int getItemCount() {
             // One list item per map, so an empty list shows no rows.
-            int result = interestRows.size();
-            return result;
+            return interestRows.size();
         }
 
         /**

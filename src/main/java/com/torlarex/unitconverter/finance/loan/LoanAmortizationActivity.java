@@ -184,8 +184,7 @@ public class LoanAmortizationActivity extends AppCompatActivity {
 
         public AmortizationAdapter.RowHolder createRow(ViewGroup parent, int viewType) {
             View rowView = inflater.inflate(R.layout.row_finance_amortization, parent, false);
-            AmortizationAdapter.RowHolder rowHolder = new AmortizationAdapter.RowHolder(rowView);
-            return rowHolder;
+            return new AmortizationAdapter.RowHolder(rowView);
         }
 
         public void bindRow(AmortizationAdapter.RowHolder rowHolder, int position) {

@@ -42,8 +42,7 @@ public class RetirementFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.form_finance_retirement, container, false);
-        return view;
+        return inflater.inflate(R.layout.form_finance_retirement, container, false);
     }
 
     @Override

@@ -121,8 +121,7 @@ public class YearlyBalanceActivity extends AppCompatActivity {
 
         public YearlyBalanceHolder createHolder(ViewGroup parent, int position) {
             View view = inflater.inflate(R.layout.row_finance_yearly_balance, parent, false);
-            YearlyBalanceHolder holder = new YearlyBalanceHolder(view);
-            return holder;
+            return new YearlyBalanceHolder(view);
 
         }
 

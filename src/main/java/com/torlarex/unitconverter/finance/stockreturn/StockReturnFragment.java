@@ -56,8 +56,7 @@ public class StockReturnFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.form_finance_stock_return, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.form_finance_stock_return, container, false);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class TipCalculatorFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.form_finance_tip_calculator, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.form_finance_tip_calculator, container, false);
     }
 
     @Override
