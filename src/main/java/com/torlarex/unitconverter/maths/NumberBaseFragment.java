@@ -62,8 +62,7 @@ public class NumberBaseFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.form_maths_num_conversion, container, false);
-        return root;
+        return inflater.inflate(R.layout.form_maths_num_conversion, container, false);
     }
 
     @Override

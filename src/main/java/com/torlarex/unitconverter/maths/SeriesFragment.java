@@ -80,8 +80,7 @@ public class SeriesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.form_maths_num_series, container, false);
-        return root;
+        return inflater.inflate(R.layout.form_maths_num_series, container, false);
     }
 
     @Override
