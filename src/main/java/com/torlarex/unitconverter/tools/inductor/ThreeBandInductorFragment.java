@@ -64,8 +64,7 @@ public class ThreeBandInductorFragment extends Fragment implements View.OnClickL
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.form_inductor_code_3_band, container, false);
-        return view;
+        return inflater.inflate(R.layout.form_inductor_code_3_band, container, false);
     }
 
     @Override
