@@ -204,8 +204,7 @@ public class HomeFragment extends Fragment implements SearchQueryListener {
 
         public UnitHolder createHolder(ViewGroup parent, int type) {
             View view = inflater.inflate(R.layout.row_home_all_units, parent, false);
-            UnitHolder holder = new UnitHolder(view);
-            return holder;
+            return new UnitHolder(view);
         }
 
 
