@@ -82,9 +82,9 @@ public class FinanceEmiActivity extends AppCompatActivity {
             // The annual percentage becomes a monthly fraction: 12 gives 0.12 / 12 = 0.01.
             monthlyRate = (ratePercent / 100) / 12;
             double temp1 = (1 + monthlyRate);
-            double temp2 = Math.pow(temp1, (double) months);
+            double temp2 = Math.pow(temp1, months);
             // A rate of 0 makes both the numerator and temp2 - 1 zero, so the principal is split evenly.
-            emi = monthlyRate == 0 ? principal / months : (double) principal * monthlyRate * temp2 / (temp2 - 1);
+            emi = monthlyRate == 0 ? principal / months : principal * monthlyRate * temp2 / (temp2 - 1);
             Intent resultIntent = new Intent(FinanceEmiActivity.this, FinanceCommonResultActivity.class);
             // Title code 2 selects the EMI monthly heading.
             resultIntent.putExtra("result_title", 2);

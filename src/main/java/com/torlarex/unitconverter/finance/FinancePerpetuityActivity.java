@@ -86,7 +86,7 @@ public class FinancePerpetuityActivity extends AppCompatActivity {
         double result = 0;
         // Sum of the dividends discounted over each period
         for (int i = 1; i <= periods; i++) {
-            ratePerPeriod = annualRate / (double) 100;
+            ratePerPeriod = annualRate / 100;
             // Example: a dividend of 100 at 10% for 3 periods gives 90.91 + 82.64 + 75.13 ≈
             // 248.69.
             payment = dividend / Math.pow((1 + ratePerPeriod), i);
