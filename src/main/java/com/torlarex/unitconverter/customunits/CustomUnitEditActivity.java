@@ -70,7 +70,7 @@ public class CustomUnitEditActivity extends AppCompatActivity {
         toUnitSymbolEdit.setText(extras.getString("custom_to_unit_symbol"));
         notesEdit.setText(extras.getString("custom_to_unit_notes"));
         // A missing value falls back to 0.0, and a missing id or position falls back to 0.
-        currentValue = (double) extras.getDouble("custom_unit_value");
+        currentValue = extras.getDouble("custom_unit_value");
         // This id identifies the stored row for both update and delete.
         customUnitId = extras.getInt("custom_unit_id");
         selectedPosition = extras.getInt("current_selected_position");
@@ -252,7 +252,7 @@ public class CustomUnitEditActivity extends AppCompatActivity {
         customUnit.setValue(value);
 
         // Empty notes are stored as "" rather than as the field's raw text.
-        if (EditTextUtils.isEmpty2((EditText) notesEdit)) {
+        if (EditTextUtils.isEmpty2(notesEdit)) {
             customUnit.setNotes("");
         } else {
             customUnit.setNotes(notesEdit.getText().toString().trim());
