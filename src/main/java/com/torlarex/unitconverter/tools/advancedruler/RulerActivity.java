@@ -71,7 +71,7 @@ public class RulerActivity extends AppCompatActivity {
         float dpmm = preferences.getFloat("dpmm", (float) defaultValue);
         // The second argument is pixels per 1/32 inch. For example, 10 dpmm gives 25.4 * 10 / 32 =
         // 7.9375.
-        RulerView rulerView = new RulerView(getBaseContext(), dpmm, 25.4 * ((double) dpmm) / 32.0,
+        RulerView rulerView = new RulerView(getBaseContext(), dpmm, 25.4 * dpmm / 32.0,
                 PreferenceManager.getDefaultSharedPreferences(getBaseContext()));
         mainView.addView(rulerView);
         overridePendingTransition(0, 0);
@@ -97,7 +97,7 @@ public class RulerActivity extends AppCompatActivity {
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // Reset stores the same density-based default used when no calibration exists, rather
             // than removing the key.
-            preferences.edit().putFloat("dpmm", (float) (((double) metrics.ydpi) / 25.4)).commit();
+            preferences.edit().putFloat("dpmm", (float) (metrics.ydpi / 25.4)).commit();
             Toast.makeText(getApplicationContext(),
                     getResources().getString(R.string.action_resetcalibration), Toast.LENGTH_SHORT).show();
             // Starts a new ruler so the view is rebuilt with the reset scale; the current instance
