@@ -177,7 +177,7 @@ public class RandomFragment extends Fragment {
 			long range = (long) max - (long) min + 1;
 			// Compute a fraction of the range, 0 <= frac < range
 			long fraction = (long) (range * random.nextDouble());
-			long randomNumber = fraction + (long) min;
+			long randomNumber = fraction + min;
 
 			return Integer.toString((int) (randomNumber));
 		}
