@@ -48,19 +48,19 @@ public class TemperatureConverter {
         // Every from method ends in an else that returns d, so a toUnit outside 0..7 passes the
         // value through unconverted instead of failing.
         if (toUnit == 0)
-            return (Double) (100.0 - d / 1.5);
+            return 100.0 - d / 1.5;
         else if (toUnit == 1)
-            return (Double) (212.0 - d * 1.2);
+            return 212.0 - d * 1.2;
         else if (toUnit == 2)
-            return (Double) (373.15 - d / 1.5);
+            return 373.15 - d / 1.5;
         else if (toUnit == 3)
-            return (Double) (671.67 - d * 1.2);
+            return 671.67 - d * 1.2;
         else if (toUnit == 4)
-            return (Double) (33.0 - d * 0.22);
+            return 33.0 - d * 0.22;
         else if (toUnit == 5)
-            return (Double) (80.0 - d * 0.53333);
+            return 80.0 - d * 0.53333;
         else if (toUnit == 6)
-            return (Double) (60.0 - d * 0.35);
+            return 60.0 - d * 0.35;
         else //toUnit is Delisle
             return d;
     }
@@ -70,38 +70,38 @@ public class TemperatureConverter {
      */
     private static Double fromRomer(Double d) {
         if (toUnit == 0)
-            return (Double) ((d - 7.5) / 0.525);
+            return (d - 7.5) / 0.525;
         else if (toUnit == 1)
-            return (Double) ((d - 7.5) * 3.4286 + 32.0);
+            return (d - 7.5) * 3.4286 + 32.0;
         else if (toUnit == 2)
-            return (Double) ((d - 7.5) / 0.525 + 273.15);
+            return (d - 7.5) / 0.525 + 273.15;
         else if (toUnit == 3)
-            return (Double) ((d - 7.5) * 3.4286 + 491.67);
+            return (d - 7.5) * 3.4286 + 491.67;
         else if (toUnit == 4)
-            return (Double) ((d - 7.5) * 0.62857);
+            return (d - 7.5) * 0.62857;
         else if (toUnit == 5)
-            return (Double) ((d - 7.5) * 1.5238);
+            return (d - 7.5) * 1.5238;
         else if (toUnit == 7)
-            return (Double) (150.0 - (d - 7.5) * 2.8571);
+            return 150.0 - (d - 7.5) * 2.8571;
         else //toUnit is Romer
             return d;
     }
 
     private static Double fromReaumur(Double d) {
         if (toUnit == 0)
-            return (Double) (d / 0.8);
+            return d / 0.8;
         else if (toUnit == 1)
-            return (Double) (d * 2.25 + 32.0);
+            return d * 2.25 + 32.0;
         else if (toUnit == 2)
-            return (Double) (d / 0.8 + 273.15);
+            return d / 0.8 + 273.15;
         else if (toUnit == 3)
-            return (Double) (d * 2.25 + 491.67);
+            return d * 2.25 + 491.67;
         else if (toUnit == 4)
-            return (Double) (d * 0.4125);
+            return d * 0.4125;
         else if (toUnit == 6)
-            return (Double) (d * 0.65625 + 7.5);
+            return d * 0.65625 + 7.5;
         else if (toUnit == 7)
-            return (Double) (150.0 - d * 1.875);
+            return 150.0 - d * 1.875;
         else //toUnit is Reaumur
             return d;
     }
@@ -113,38 +113,38 @@ public class TemperatureConverter {
      */
     private static Double fromNewton(Double d) {
         if (toUnit == 0)
-            return (Double) (d / 0.33);
+            return d / 0.33;
         else if (toUnit == 1)
-            return (Double) (d * 5.4545 + 32.0);
+            return d * 5.4545 + 32.0;
         else if (toUnit == 2)
-            return (Double) (d / 0.33 + 273.15);
+            return d / 0.33 + 273.15;
         else if (toUnit == 3)
-            return (Double) (d * 5.4545 + 491.67);
+            return d * 5.4545 + 491.67;
         else if (toUnit == 5)
-            return (Double) (d * 2.4242);
+            return d * 2.4242;
         else if (toUnit == 6)
-            return (Double) (d * 1.5909 + 7.5);
+            return d * 1.5909 + 7.5;
         else if (toUnit == 7)
-            return (Double) (150.0 - d * 4.5455);
+            return 150.0 - d * 4.5455;
         else //toUnit is Newton
             return d;
     }
 
     private static Double fromRankine(Double d) {
         if (toUnit == 0)
-            return (Double) ((d - 491.67) / 1.8);
+            return (d - 491.67) / 1.8;
         else if (toUnit == 1)
-            return (Double) (d - 491.67 + 32.0);
+            return d - 491.67 + 32.0;
         else if (toUnit == 2)
-            return (Double) ((d - 491.67) / 1.8 + 273.15);
+            return (d - 491.67) / 1.8 + 273.15;
         else if (toUnit == 4)
-            return (Double) ((d - 491.67) * 0.18333);
+            return (d - 491.67) * 0.18333;
         else if (toUnit == 5)
-            return (Double) ((d - 491.67) * 0.44444);
+            return (d - 491.67) * 0.44444;
         else if (toUnit == 6)
-            return (Double) ((d - 491.67) * 0.29167 + 7.5);
+            return (d - 491.67) * 0.29167 + 7.5;
         else if (toUnit == 7)
-            return (Double) (150.0 - (d - 491.67) * 0.83333);
+            return 150.0 - (d - 491.67) * 0.83333;
         else //toUnit is Rankine
             return d;
     }
@@ -157,17 +157,17 @@ public class TemperatureConverter {
         if (toUnit == 0)
             return d - 273.15;
         else if (toUnit == 1)
-            return (Double) ((d - 273.15) * 1.8 + 32.0);
+            return (d - 273.15) * 1.8 + 32.0;
         else if (toUnit == 3)
-            return (Double) ((d - 273.15) * 1.8 + 491.67);
+            return (d - 273.15) * 1.8 + 491.67;
         else if (toUnit == 4)
-            return (Double) ((d - 273.15) * 0.33);
+            return (d - 273.15) * 0.33;
         else if (toUnit == 5)
-            return (Double) ((d - 273.15) * 0.8);
+            return (d - 273.15) * 0.8;
         else if (toUnit == 6)
-            return (Double) ((d - 273.15) * 0.525 + 7.5);
+            return (d - 273.15) * 0.525 + 7.5;
         else if (toUnit == 7)
-            return (Double) (150.0 - (d - 273.15) * 1.5);
+            return 150.0 - (d - 273.15) * 1.5;
         else //toUnit is Kelvin
             return d;
     }
@@ -177,38 +177,38 @@ public class TemperatureConverter {
      */
     private static Double fromFahrenheit(Double d) {
         if (toUnit == 0)
-            return (Double) ((d - 32.0) / 1.8);
+            return (d - 32.0) / 1.8;
         else if (toUnit == 2)
-            return (Double) ((d - 32.0) / 1.8 + 273.15);
+            return (d - 32.0) / 1.8 + 273.15;
         else if (toUnit == 3)
             return d - 32.0 + 491.67;
         else if (toUnit == 4)
-            return (Double) ((d - 32.0) * 0.18333);
+            return (d - 32.0) * 0.18333;
         else if (toUnit == 5)
-            return (Double) ((d - 32.0) * 0.44444);
+            return (d - 32.0) * 0.44444;
         else if (toUnit == 6)
-            return (Double) ((d - 32.0) * 0.29167 + 7.5);
+            return (d - 32.0) * 0.29167 + 7.5;
         else if (toUnit == 7)
-            return (Double) (150.0 - (d - 32.0) * 0.83333);
+            return 150.0 - (d - 32.0) * 0.83333;
         else //toUnit is Fahrenheit
             return d;
     }
 
     private static Double fromCelsius(Double d) {
         if (toUnit == 1)
-            return (Double) (d * 1.8 + 32.0);
+            return d * 1.8 + 32.0;
         else if (toUnit == 2)
             return d + 273.15;
         else if (toUnit == 3)
-            return (Double) (d * 1.8 + 491.67);
+            return d * 1.8 + 491.67;
         else if (toUnit == 4)
             return d * 0.33;
         else if (toUnit == 5)
             return d * 0.8;
         else if (toUnit == 6)
-            return (Double) (d * 0.525 + 7.5);
+            return d * 0.525 + 7.5;
         else if (toUnit == 7)
-            return (Double) ((100.0 - d) * 1.5);
+            return (100.0 - d) * 1.5;
         else //toUnit is Celsius
             return d;
     }
