@@ -36,12 +36,7 @@ public class FinanceHomeFragmentTest implements FinanceToolData {
         assertEquals(11, intent.getIntExtra("finance_category", -1));
         assertEquals(R.string.loan_calculation_text, intent.getIntExtra("tool_bar_title", -1));
 
-        RecyclerView grid = home.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + AppScreens.FINANCE)
-                .getView().findViewById(R.id.rec_maths_home);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 20000);
+        RecyclerView grid = laidOutGrid(home);
         assertEquals(20, grid.getChildCount());
         for (int i = 0; i < 20; i++) {
             View tile = grid.getChildAt(i);
@@ -57,15 +52,21 @@ public class FinanceHomeFragmentTest implements FinanceToolData {
     public void aTapBeforeTheAdFailsOpensTheToolOnce() {
         HomeActivity home = AppScreens.home();
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(AppScreens.FINANCE, false);
-        RecyclerView grid = home.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + AppScreens.FINANCE)
-                .getView().findViewById(R.id.rec_maths_home);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 720, 2000);
+        RecyclerView grid = laidOutGrid(home);
         grid.getChildAt(0).findViewById(R.id.rl_finance).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shadowOf(home).getNextStartedActivity());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** The Finance tab's grid, laid out tall enough to hold every tile. */
+    private static RecyclerView laidOutGrid(HomeActivity home) {
+        RecyclerView grid = home.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + AppScreens.FINANCE)
+                .getView().findViewById(R.id.rec_maths_home);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 720, 20000);
+        return grid;
     }
 }
