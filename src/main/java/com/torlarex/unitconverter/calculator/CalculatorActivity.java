@@ -357,9 +357,11 @@ public class CalculatorActivity extends AppCompatActivity implements View.OnClic
         super.onDestroy();
         // CalculatorHelper keeps this state in static fields, which would carry into the next
         // opening of the screen. Resetting them to "0" here comes after returnResult has already
-        // placed lastResult in the intent.
-        CalculatorHelper.expression = "0";
-        CalculatorHelper.currentInput = "0";
-        CalculatorHelper.lastResult = "0";
+        // placed lastResult in the intent; a screen recreated by a rotation keeps them.
+        if (isFinishing()) {
+            CalculatorHelper.expression = "0";
+            CalculatorHelper.currentInput = "0";
+            CalculatorHelper.lastResult = "0";
+        }
     }
 }

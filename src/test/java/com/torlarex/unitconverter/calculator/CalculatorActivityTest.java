@@ -11,8 +11,10 @@ import com.torlarex.unitconverter.start.AppScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +27,9 @@ public class CalculatorActivityTest {
                 .putInt("calc_mode_choice", 1).commit();
         Activity length = AppScreens.openTile(AppScreens.UNITS, 2);
         length.findViewById(R.id.fab_calculator).performClick();
-        Activity activity = AppScreens.open(shadowOf(length).getNextStartedActivity());
+        ActivityController<CalculatorActivity> screen = Robolectric.buildActivity(
+                CalculatorActivity.class, shadowOf(length).getNextStartedActivity()).setup();
+        Activity activity = screen.get();
         for (int key : new int[]{R.id.rl_one, R.id.rl_two, R.id.rl_plus, R.id.rl_three}) {
             activity.findViewById(key).performClick();
         }
@@ -35,6 +39,9 @@ public class CalculatorActivityTest {
         activity.findViewById(R.id.rl_back_space).performClick();
         activity.findViewById(R.id.rl_back_space).performClick();
         assertEquals("12", ((EditText) activity.findViewById(R.id.et_input)).getText().toString());
+        assertEquals("12.00", ((EditText) activity.findViewById(R.id.et_result)).getText().toString());
+        // A rotation keeps the result that Accept hands back.
+        activity = screen.recreate().get();
         assertEquals("12.00", ((EditText) activity.findViewById(R.id.et_result)).getText().toString());
 
         ShadowActivity shadow = shadowOf(activity);
