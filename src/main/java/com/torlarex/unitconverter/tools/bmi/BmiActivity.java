@@ -64,13 +64,13 @@ public class BmiActivity extends AppCompatActivity {
 
     /**
      * These defaults must match spinner position 0, because the first selection callback is
-     * ignored and never sets them.
+     * ignored at that position and never sets them.
      */
     boolean isMetricWeight = true;
     boolean isMetricHeight = true;
     /**
      * The spinner sends one onItemSelected for its initial selection before any user action. These
-     * counters let the listeners skip that call.
+     * counters let the listeners skip that call, unless a rotation restored another position.
      */
     int weightSelectionCount = 0;
     int heightSelectionCount = 0;
@@ -251,9 +251,9 @@ public class BmiActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 heightSelectionCount++;
 
-                // Only callbacks after the initial one switch units and swap the visible input
-                // group.
-                if (heightSelectionCount > 1) {
+                // Only callbacks after the initial one, or an initial one at a restored position,
+                // switch units and swap the visible input group.
+                if (heightSelectionCount > 1 || i != 0) {
                     switch (i) {
                         case 0:
                             isMetricHeight = true;
@@ -299,9 +299,9 @@ public class BmiActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 weightSelectionCount = weightSelectionCount + 1;
 
-                // Only a selection made by the user changes the unit and moves focus to the weight
-                // field.
-                if (weightSelectionCount > 1) {
+                // Only a selection made by the user, or one restored after a rotation, changes the
+                // unit and moves focus to the weight field.
+                if (weightSelectionCount > 1 || i != 0) {
                     switch (i) {
                         case 0:
                             isMetricWeight = true;
