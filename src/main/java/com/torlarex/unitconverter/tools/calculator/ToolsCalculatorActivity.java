@@ -100,8 +100,9 @@ public class ToolsCalculatorActivity extends AppCompatActivity implements View.O
             key.setTag(i);
             key.setOnClickListener(this);
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
-            params.width = 0;
             if (Build.VERSION.SDK_INT >= 21) {
+                // Below 21 there is no column weight, so keys keep their own width.
+                params.width = 0;
                 params.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1f);
             }
             keyGrid.addView(key, params);
